@@ -1,0 +1,8 @@
+package app.auth.prefs
+
+import app.storage.SessionStore
+
+/**
+ * This only exposes the SessionStore, which Koin injects into LoginViewModel.
+ */
+internal class PreferenceHolder(val preferenceManager: SessionStore)

@@ -1,0 +1,24 @@
+package app.brasaria
+
+import dk.ixnefen.scanner.presentation.model.state.ScanState
+
+class SearchByRegNoTask(
+        private val viewModel: BrasaRiaViewModel,
+        private val searchQuery: String
+) {
+
+    suspend fun execute() {
+        viewModel.brasaRiaUseCase.searchProductsRepository.searchByRegNo(searchQuery)
+            .let {
+                // Unlike the barcode search, lastRegNo is left unchanged here, and hits go to
+                // showProductList, not showSearchResults.
+                if (it.isEmpty()) {
+                    viewModel.scanState.value = ScanState.NOT_FOUND_REG_NO
+                    viewModel.scannedRegNos.add(searchQuery)
+                } else {
+                    viewModel.showProductList(it)
+                }
+            }
+    }
+
+}

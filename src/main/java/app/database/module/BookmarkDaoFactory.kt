@@ -1,0 +1,14 @@
+package app.database.module
+
+import app.data.products2.SelectedFarmDao
+import dk.ixnefen.persistence.db.KemitjekDataBase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BookmarkDaoFactory {
+    /**
+     * Returns stocksWithProductsDao() from the shared database single as the SelectedFarmDao.
+     */
+    fun create(scope: Scope, parameters: DefinitionParameters): SelectedFarmDao =
+        scope.get<KemitjekDataBase>().stocksWithProductsDao()
+}

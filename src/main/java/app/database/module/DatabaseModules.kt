@@ -1,0 +1,30 @@
+package app.database.module
+
+import app.storage.SessionStore
+import app.data.products2.PesticideStockDao
+import app.data.products2.ProductScanDao
+import app.data.products2.SelectedFarmDao
+import app.farm.FarmSelection
+import dk.ixnefen.persistence.db.KemitjekDataBase
+import org.koin.dsl.module
+
+/**
+ * Each DAO below is taken from the one KemitjekDataBase single, so databaseModule must be loaded
+ * for any DAO to resolve.
+ */
+object DatabaseModules {
+    val gsonStoreModule = module {
+        single<SessionStore> { GsonStoreFactory.create(this, it) }
+    }
+    val cacheServiceModule = module {
+        single<FarmSelection> { CacheServiceFactory.create(this, it) }
+    }
+    val databaseModule = module {
+        single<KemitjekDataBase> { DatabaseBuilder.create(this, it) }
+        single<ProductScanDao> { PageDaoFactory.create(this, it) }
+
+        single<SelectedFarmDao> { BookmarkDaoFactory.create(this, it) }
+
+        single<PesticideStockDao> { SettingsDaoFactory.create(this, it) }
+    }
+}

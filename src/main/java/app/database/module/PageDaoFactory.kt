@@ -1,0 +1,14 @@
+package app.database.module
+
+import app.data.products2.ProductScanDao
+import dk.ixnefen.persistence.db.KemitjekDataBase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object PageDaoFactory {
+    /**
+     * Asks the scope for the database single rather than building another instance.
+     */
+    fun create(scope: Scope, parameters: DefinitionParameters): ProductScanDao =
+        scope.get<KemitjekDataBase>().productDao()
+}

@@ -1,0 +1,14 @@
+package app.database.module
+
+import app.data.products2.PesticideStockDao
+import dk.ixnefen.persistence.db.KemitjekDataBase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SettingsDaoFactory {
+    /**
+     * Resolves the database single from scope; fails if databaseModule is not loaded.
+     */
+    fun create(scope: Scope, parameters: DefinitionParameters): PesticideStockDao =
+        scope.get<KemitjekDataBase>().pesticideStockDao()
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a coordinator root and a recycler list. The subclass supplies both views from its
+ * bindings array.
+ */
+public abstract class BarcodeSearchBinding extends ViewDataBinding {
+    public final CoordinatorLayout coordinatorLayout;
+    public final RecyclerView recyclerView;
+
+    public BarcodeSearchBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout2, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.coordinatorLayout = coordinatorLayout2;
+        this.recyclerView = recyclerView2;
+    }
+}

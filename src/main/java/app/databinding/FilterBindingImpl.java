@@ -1,0 +1,200 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.firebase.R;
+
+import dk.ixnefen.scanner.presentation.model.ProductFilter;
+
+import java.util.Objects;
+
+import app.data.CoroutineExtensions;
+import app.productlist.ui.ProductListFragment;
+import app.productlist.viewmodel.ProductListViewModel;
+import app.ui.click.ItemClickHandler;
+
+/**
+ * Dirty bits: 1 means filterModel was replaced, 2 means stockModel was replaced, 4 means
+ * productFilter changed and 8 means a full rebind.
+ */
+public class FilterBindingImpl extends FilterBinding implements ItemClickHandler.BindingContract {
+    public final View.OnClickListener mCallback1;
+    public l.k.g checkedListener;
+    public long mDirtyFlags = -1;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Indices 2 to 6 follow the root at 0 and filterGroup at 1.
+        sparseIntArray.put(R.id.title, 2);
+        sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkDate, 3);
+        sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkColor, 4);
+        sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkAlphabet, 5);
+        sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkProductGroup, 6);
+    }
+
+    public FilterBindingImpl(l.k.e bindingComponent, View root) {
+        // 7 is the bindings array size: the root, filterGroup and the five views with ids.
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FilterBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+        // Arguments are passed in the order 5, 4, 3, 6, so allButton is bindings[3], the chkDate
+        // view.
+        super(bindingComponent, root, 1, (CoordinatorLayout) bindings[0], (MaterialRadioButton) bindings[5], (MaterialRadioButton) bindings[4], (MaterialRadioButton) bindings[3], (MaterialRadioButton) bindings[6], (RadioGroup) bindings[1], (TextView) bindings[2]);
+        // Pushes the checked radio button back to the view model as a filter
+        this.checkedListener = new l.k.g() {
+            @Override
+            public void a() {
+                int checkedButtonId = FilterBindingImpl.this.filterGroup.getCheckedRadioButtonId();
+                ProductListViewModel filterModel = FilterBindingImpl.this.mFilterModel;
+                // Until a filter model is set, user changes to the checked button are not stored
+                // anywhere.
+                if (filterModel != null) {
+                    CoroutineExtensions.toProductFilter(checkedButtonId);
+                    filterModel.setFilter(CoroutineExtensions.toProductFilter(checkedButtonId));
+                }
+            }
+        };
+        this.coordinatorLayout.setTag(null);
+        this.filterGroup.setTag(null);
+        root.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
+        this.mCallback1 = new ItemClickHandler(this, 1);
+        l();
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        ProductListFragment stockModel = this.mStockModel;
+        if (stockModel != null) {
+            Objects.requireNonNull(stockModel);
+        }
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags;
+        int stockModelFilterMRadioMAllMProductListMProductFil = 0;
+        synchronized (this) {
+            // Flags are read and cleared under the lock. Changes that arrive during binding set
+            // bits for the next pass instead of being lost.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ProductListViewModel filterModel = this.mFilterModel;
+        ProductFilter filterModelProductFilter = null;
+        // 13 = 8 | 4 | 1, so the checked button is recomputed on a full rebind or when the model
+        // or its filter changes. Bit 2 (stockModel) is left out.
+        long j = dirtyFlags & 13;
+        if (j != 0) {
+            if (filterModel != null) {
+                filterModelProductFilter = filterModel.productFilter;
+            }
+            if (filterModelProductFilter != null) {
+                int ordinal = filterModelProductFilter.ordinal();
+                // Ordinal 0 maps to chkDate, 1 to chkColor and 3 to chkProductGroup. Ordinal 2,
+                // other values and a null filter map to chkAlphabet. Reordering ProductFilter
+                // changes this mapping.
+                if (ordinal == 0) {
+                    stockModelFilterMRadioMAllMProductListMProductFil = dk.ixnefen.kemitjekapp.R.id.chkDate;
+                } else if (ordinal == 1) {
+                    stockModelFilterMRadioMAllMProductListMProductFil = dk.ixnefen.kemitjekapp.R.id.chkColor;
+                } else if (ordinal == 3) {
+                    stockModelFilterMRadioMAllMProductListMProductFil = dk.ixnefen.kemitjekapp.R.id.chkProductGroup;
+                } else {
+                    stockModelFilterMRadioMAllMProductListMProductFil = dk.ixnefen.kemitjekapp.R.id.chkAlphabet;
+                }
+            } else {
+                stockModelFilterMRadioMAllMProductListMProductFil = dk.ixnefen.kemitjekapp.R.id.chkAlphabet;
+            }
+        }
+        // Bit 8 is set only by l(), so listeners are wired once per full rebind rather than on
+        // every model change.
+        if ((dirtyFlags & 8) != 0) {
+            this.coordinatorLayout.setOnClickListener(this.mCallback1);
+            l.k.g listener = this.checkedListener;
+            if (listener == null) {
+                this.filterGroup.setOnCheckedChangeListener(null);
+            } else {
+                this.filterGroup.setOnCheckedChangeListener(new l.k.l.b_2(null, listener));
+            }
+        }
+        // check() fires the checked-change listener, which writes the filter back to the model.
+        // Skipping an unchanged id keeps that loop from repeating.
+        if (j != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
+            this.filterGroup.check(stockModelFilterMRadioMAllMProductListMProductFil);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // l() replaces all bits with 8, forcing listener wiring and a recompute of the checked
+            // button.
+            this.mDirtyFlags = 8;
+        }
+        s();
+    }
+
+    @Override
+    public boolean p(int localFieldId, Object variable, int fieldId) {
+        // Only local id 0, the filter model registered in setFilterModel, is observed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        ProductListViewModel variable2 = (ProductListViewModel) variable;
+        // Field 0 sets bit 1 and field 5 sets bit 4; other fields return false and cause no
+        // rebind.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId != 5) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void setStockModel(ProductListFragment stockModel) {
+        this.mStockModel = stockModel;
+        synchronized (this) {
+            // Bit 2 is outside mask 13, so changing stockModel never touches the checked button.
+            this.mDirtyFlags |= 2;
+        }
+        e(1);
+        s();
+    }
+
+    @Override
+    public void setFilterModel(ProductListViewModel filterModel) {
+        // Registers the model under local id 0, the only id p() accepts.
+        v(0, filterModel);
+        this.mFilterModel = filterModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        e(10);
+        s();
+    }
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a product card with seven view references, all fixed at construction, and no bound
+ * variables.
+ */
+public abstract class ProductCardBaseBinding extends ViewDataBinding  {
+
+  public static final int DEFAULT_TYPE = 0;
+
+  public final CardView card;
+  public final TextView nameText;
+  public final TextView amountText;
+  public final TextView statusText;
+  public final ConstraintLayout layout;
+  public final View separator;
+  public final TextView priceText;
+
+  /**
+   * Arguments are stored in order, and subclasses choose which mapped slot fills each.
+   */
+  public ProductCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView card, TextView nameText, TextView amountText, TextView statusText,
+      ConstraintLayout layout, View separator, TextView priceText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.card = card;
+    this.nameText = nameText;
+    this.amountText = amountText;
+    this.statusText = statusText;
+    this.layout = layout;
+    this.separator = separator;
+    this.priceText = priceText;
+  }
+
+}

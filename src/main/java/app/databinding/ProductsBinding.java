@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.scan.manual.ManualSearchFragment;
+import app.brasaria.BrasaRiaViewModel;
+
+/**
+ * Binding for the manual search screen, with the product list, search field, submit button and
+ * status texts.
+ */
+public abstract class ProductsBinding extends ViewDataBinding {
+    public final TextView countView;
+    public final TextView emptyView;
+    public final LinearLayout footerLayout;
+    public final TextView hintView;
+    public final CoordinatorLayout coordinatorLayout;
+    public final RecyclerView productList;
+    public final EditText searchField;
+    /**
+     * Both models are set only through the abstract setters. Despite their names, they hold
+     * BrasaRiaViewModel and ManualSearchFragment.
+     */
+    public BrasaRiaViewModel mFilterModel;
+    public ManualSearchFragment mStockModel;
+    public final MaterialButton submitButton;
+    public final TextView titleView;
+
+    public abstract void setFilterModel(BrasaRiaViewModel brasaRiaViewModel);
+
+    public abstract void setStockModel(ManualSearchFragment manualSearchFragment);
+
+    /**
+     * Field declarations follow a different order from the constructor. Callers must pass views in
+     * constructor order: title, count, empty, footer, coordinator, list, button, field, hint.
+     */
+    public ProductsBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout linearLayout, CoordinatorLayout coordinatorLayout2, RecyclerView recyclerView, MaterialButton materialButton, EditText editText, TextView textView4) {
+        super(obj, view, i);
+        this.titleView = textView;
+        this.countView = textView2;
+        this.emptyView = textView3;
+        this.footerLayout = linearLayout;
+        this.coordinatorLayout = coordinatorLayout2;
+        this.productList = recyclerView;
+        this.submitButton = materialButton;
+        this.searchField = editText;
+        this.hintView = textView4;
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.product.send.SendProductViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import dk.ixnefen.scanner.presentation.products.send.SendProductFragment;
+
+/**
+ * Base for the send-product screen. Six views are fixed at construction. Fragment and viewModel
+ * are not constructor arguments and stay null until their setters run.
+ */
+public abstract class SendProductBaseBinding extends ViewDataBinding  {
+
+  public final RecyclerView recyclerView;
+  public final TextInputEditText inputField;
+  public SendProductFragment fragment;
+  public SendProductViewModel viewModel;
+  public final TextView title;
+  public final ProgressBar progressBar;
+  public final ScrollView scrollView;
+  public final MaterialButton submitButton;
+
+  /**
+   * Subclasses must pass mapped views in exactly this parameter order.
+   */
+  public SendProductBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, TextInputEditText inputField, TextView title,
+      ProgressBar progressBar, ScrollView scrollView, MaterialButton submitButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.inputField = inputField;
+    this.title = title;
+    this.progressBar = progressBar;
+    this.scrollView = scrollView;
+    this.submitButton = submitButton;
+  }
+
+  public abstract void setFragment(SendProductFragment fragment);
+  public abstract void setViewModel(SendProductViewModel viewModel);
+
+}

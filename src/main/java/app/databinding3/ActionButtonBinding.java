@@ -1,0 +1,90 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.base.ActionCallback;
+import app.ui.click2.ButtonClickListener;
+
+import dk.ixnefen.kemitjekapp.R;
+
+/**
+ * Binds the button's click listener once and reads the handler only when a click happens.
+ */
+public class ActionButtonBinding extends BaseActionBinding implements ButtonClickListener.ClickHandler {
+  /**
+   * It starts with all bits set, until l() sets it to 2 during construction.
+   */
+  public long dirtyFlags = -1L;
+  public final View.OnClickListener clickListener;
+
+  public ActionButtonBinding(l.k.e bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+  }
+
+  // Receives the views mapped once from the layout.
+  private ActionButtonBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    // bindings[0] is the container and bindings[1] is the button; the casts depend on that layout
+    // order.
+    super(bindingComponent, root, 0,
+        (LinearLayout) bindings[0],
+        (AppCompatButton) bindings[1]);
+    container.setTag((Object) null);
+    actionButton.setTag((Object) null);
+    // Lets the binding be found again from its root view.
+    root.setTag(R.id.dataBinding, this);
+    clickListener = new ButtonClickListener(this, 1);
+    l();
+  }
+
+  @Override
+  public void setHandler(ActionCallback callback) {
+    this.clickHandler = callback;
+    synchronized(this) {
+      // Bit 1 marks a handler change. g() ignores it, because clicks read clickHandler directly.
+      dirtyFlags |= (long) 1;
+    }
+
+    e(7);
+    s();
+  }
+
+  @Override
+  public boolean p(int localVar0, Object localVar1, int localVar2) {
+    return false;
+  }
+
+  @Override
+  public void g() {
+    long localVar0;
+    synchronized(this) {
+      // Copy and reset under the lock, so flags set during binding stay for the next pass.
+      localVar0 = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+
+    // Bit 2, set by l(), attaches the listener on the first binding pass.
+    if ((localVar0 & (long) 2) != 0) {
+      actionButton.setOnClickListener(clickListener);
+    }
+
+  }
+
+  @Override
+  public boolean j() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      dirtyFlags = 2;
+    }
+    s();
+  }
+}

@@ -1,0 +1,8 @@
+package app.farms.sync
+
+import app.profile.repository.UserProfileRepository
+
+/**
+ * Wraps the profile repository and declares no members of its own.
+ */
+class ProfileHolder(private val profileRepository: UserProfileRepository)

@@ -1,0 +1,30 @@
+package app.info;
+
+import app.navigation.ActivityNavigator;
+import app.ui.base.ConsumableEvent;
+
+import dk.ixnefen.info.presentation.info.InfoFragment;
+
+import l.p.u;
+
+/**
+ * Navigates onward from the info fragment's activity when an observed event carries true.
+ */
+public final class InfoNavigationObserver<T> implements u {
+
+    public final InfoFragment fragment;
+
+    public InfoNavigationObserver(final InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final Object event) {
+        final Boolean hasClicked = (Boolean)((ConsumableEvent) event).getContentIfNotHandled();
+        // Null and false both skip navigation; only a true payload navigates.
+        final boolean hasNotHandledClick = hasClicked != null && hasClicked;
+        if (hasNotHandledClick) {
+            ((ActivityNavigator) fragment.lazyDependency.getValue()).navigate(fragment.getActivity());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.info
+
+import app.ui.base.ConsumableEvent
+
+suspend fun LogOutViewModel.runLogOut() {
+    logOutUseCase.repository.logOut()
+
+    // Reached only if logOut returns; a throw skips this success event.
+    logOutResult.value = ConsumableEvent(true)
+}

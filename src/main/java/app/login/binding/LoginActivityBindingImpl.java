@@ -1,0 +1,74 @@
+package app.login.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class LoginActivityBindingImpl extends LoginActivityBinding {
+
+  public static final android.util.SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    // Slot 1 of the bindings array holds the nav host; slot 0 is the root.
+    sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.nav_host_fragment, 1);
+  }
+  // views
+  public final android.widget.FrameLayout rootLayout;
+  // variables
+  public long mDirtyFlags = -1L;
+
+  public LoginActivityBindingImpl(l.k.e bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 2, null, sViewsWithIds));
+  }
+
+  /**
+   * bindings[0] is the FrameLayout root and bindings[1] the nav host container.
+   */
+  private LoginActivityBindingImpl(l.k.e bindingComponent, View view, Object[] bindings) {
+    super(bindingComponent, view, 0, (androidx.fragment.app.FragmentContainerView) bindings[1]);
+    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    view.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
+    l();
+  }
+
+  @Override
+  public boolean p(int variableId, Object variable, int oldValue) {
+
+    return false;
+  }
+
+  @Override
+  public void setActivity(dk.ixnefen.login.presentation.LoginActivity activity) {
+
+  }
+
+  @Override
+  public void g() {
+    synchronized(this) {
+      // Nothing is applied to views here, so g() only clears the flags.
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean j() {
+    synchronized(this) {
+      // Any nonzero flag counts as pending changes.
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public void l() {
+    synchronized(this) {
+      mDirtyFlags = 2L;
+    }
+    s();
+  }
+}

@@ -1,0 +1,24 @@
+package app.login.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding3.BaseActionBinding;
+
+/**
+ * Holds the terms web view and the included no-internet layout, which has its own binding.
+ */
+public abstract class TermsLayoutBinding extends ViewDataBinding {
+
+  public final BaseActionBinding noInternetLayout;
+
+  public final WebView termsWebView;
+
+  public TermsLayoutBinding(Object bindingComponent, View root, int localFieldCount, BaseActionBinding noInternetLayout, WebView termsWebView) {
+    super(bindingComponent, root, localFieldCount);
+    this.noInternetLayout = noInternetLayout;
+    this.termsWebView = termsWebView;
+  }
+}

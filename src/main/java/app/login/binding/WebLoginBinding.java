@@ -1,0 +1,44 @@
+package app.login.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding3.BaseActionBinding;
+import app.login.state.LoginState;
+
+import dk.ixnefen.login.presentation.view.LoginWebView;
+
+/**
+ * Binding for the web login screen, holding its views and the included no-internet layout.
+ */
+public abstract class WebLoginBinding extends ViewDataBinding {
+
+  public final ImageView logo;
+
+  public final BaseActionBinding noInternet;
+
+  public final TextView titleText;
+
+  public final TextView footerText;
+
+  public final LoginWebView webView;
+
+  /**
+   * Typed as LoginState despite its name; set through setTermsViewModel.
+   */
+  public LoginState termsViewModel;
+
+  public WebLoginBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, LoginWebView webView, ImageView logo, BaseActionBinding noInternet, TextView footerText) {
+    super(bindingComponent, root, localFieldCount);
+    this.logo = logo;
+    this.noInternet = noInternet;
+    this.titleText = titleText;
+    this.footerText = footerText;
+    this.webView = webView;
+  }
+
+  public abstract void setTermsViewModel(LoginState termsViewModel);
+}

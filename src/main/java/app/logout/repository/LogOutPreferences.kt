@@ -1,0 +1,8 @@
+package app.logout.repository
+
+/**
+ * Its only state is the Refresher passed to the constructor.
+ */
+class LogOutPreferences(
+    private val logOutRepository: Refresher
+)

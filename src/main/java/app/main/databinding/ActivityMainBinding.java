@@ -1,0 +1,79 @@
+package app.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dk.ixnefen.kemitjekapp.R;
+
+public class ActivityMainBinding extends MainBottomNavBinding {
+
+  /**
+   * Slot numbers here must match the bindings[] indices read in the constructor: 1 is the nav host
+   * container and 2 is the bottom nav.
+   */
+  public static final SparseIntArray sViewsWithIds =
+    new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.navHostContainer, 1);
+    sViewsWithIds.put(R.id.bottomNav, 2);
+  }
+
+  // views
+  public final LinearLayout rootLayout;
+
+  // runtime
+  public long mDirtyFlags = -1;
+
+  public ActivityMainBinding(l.k.e bindingComponent, View root) {
+    // Three slots: 0 is the root LinearLayout, followed by the two views mapped by id.
+    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private ActivityMainBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+      (BottomNavigationView) bindings[2],
+      (FragmentContainerView) bindings[1]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    l();
+  }
+
+  @Override
+  public void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean j() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+          return true;
+      }
+    }
+      return false;
+  }
+
+  @Override
+  public void l() {
+    synchronized(this) {
+        // 0x1 is the only bit this binding uses. It keeps j() true until g() clears it.
+        mDirtyFlags = 0x1L;
+    }
+    s();
+  }
+
+  @Override
+  public boolean p(int localFieldId, Object variable, int fieldId) {
+    return false ;
+  }
+}

@@ -1,0 +1,10 @@
+package app.product.filter
+
+/**
+ * The repository is private here, so subclasses keep their own reference.
+ */
+abstract class ProductListBase(
+   private val productListRepository: ProductListRepository
+) {
+
+}

@@ -1,0 +1,22 @@
+package app.productdetails.stock
+
+import dk.ixnefen.scanner.domain.products.details.models.CreateStockEvent
+
+class CreateStockAction(
+    private val viewModel: ProductDetailsViewModel,
+    private val event: CreateStockEvent
+) {
+    suspend operator fun invoke() {
+        // InProgress is posted before the request starts. The request's result then replaces it as
+        // the next state.
+        viewModel.postInProgress()
+        val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
+        val networkActionState = useCase.createStock(
+            event.stockName,
+            event.productId,
+            event.quantity,
+            event.unitTypeCode
+        )
+        viewModel.postState(networkActionState)
+    }
+}

@@ -1,0 +1,62 @@
+package app.productdetails.stock
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.melnero.MelneRoUseCase
+import app.ui.base.ConsumableEvent
+import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
+import dk.ixnefen.scanner.presentation.model.state.NetworkActionState
+
+class ProductDetailsViewModel(
+    val paidProductDetailsUseCase: MelneRoUseCase,
+) : app.productdetails.ProductDetailsViewModel(paidProductDetailsUseCase) {
+
+    private val stateLiveData = MutableLiveData<ConsumableEvent<NetworkActionState>>()
+    val state: LiveData<ConsumableEvent<NetworkActionState>> = stateLiveData
+    /**
+     * Stays 0 until showProductInfo copies the shown product's stock id. getLayoutResId matches
+     * paid items against this id.
+     */
+    var stockId = 0
+
+    override fun showProductInfo(productInfo: ShortProductInfo) {
+        stockId = productInfo.stockId
+    }
+
+    override fun getLayoutResId(): Int {
+        // Index among the paid items of the one whose stock matches the shown product, -1 if none.
+        val loadedAddress = productDetailsItems.value
+            ?.filterIsInstance<ProductDetailsItem.PaidProductDetailsItem>()
+            ?.indexOfFirst { it.paidProductDetails.stockId == stockId } ?: return -1
+
+        return loadedAddress
+    }
+
+    /**
+     * When offline, this returns false and posts ActionNoInternet, so callers can skip the network
+     * action.
+     */
+    fun checkInternet(): Boolean =
+        if (paidProductDetailsUseCase.connectionChecker.isConnected()) true
+        else {
+            stateLiveData.value = ConsumableEvent(NetworkActionState.ActionNoInternet)
+            false
+        }
+
+    override fun showProductDetails(singleProductDetails: List<ProductDetailsItem>) {
+        productDetailsItems.value = singleProductDetails
+    }
+
+    /**
+     * Sets the value directly, so it must be called on the main thread. Each call replaces the
+     * previous state event.
+     */
+    fun postState(state: NetworkActionState) {
+        stateLiveData.value = ConsumableEvent(state)
+    }
+
+    fun postInProgress() {
+        stateLiveData.value = ConsumableEvent(NetworkActionState.InProgress)
+    }
+}

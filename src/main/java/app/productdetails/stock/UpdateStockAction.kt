@@ -1,0 +1,18 @@
+package app.productdetails.stock
+
+import dk.ixnefen.scanner.domain.products.details.models.UpdateStockEvent
+
+class UpdateStockAction(
+    private val viewModel: ProductDetailsViewModel,
+    private val event: UpdateStockEvent
+) {
+    /**
+     * Must run on the main thread, since both posts set the LiveData value directly.
+     */
+    suspend operator fun invoke() {
+        viewModel.postInProgress()
+        val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
+        val networkActionState = useCase.updateStock(event.stockId, event.quantity)
+        viewModel.postState(networkActionState)
+    }
+}

@@ -1,0 +1,21 @@
+package app.qualerix
+
+import dk.ixnefen.scanner.presentation.model.ProductFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+class LoadMelneRoTask(
+        private val scope: CoroutineScope,
+        private val productFilter: ProductFilter,
+        private val viewModel: QualeRixViewModel
+) {
+
+    /**
+     * Skips the fetch and state update if the launching job was cancelled before this ran.
+     */
+    suspend fun execute() {
+        if (scope.isActive)
+            viewModel.productListStateLive.value = viewModel.qualeRixUseCase.fetchProductListState(productFilter)
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.qualerix
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.dialog.util.cancelIfActive
+import app.product.list.usecase.ProductListUseCase
+import app.productlist.viewmodel.ProductListViewModel
+import app.ui.base.ConsumableEvent
+import dk.ixnefen.scanner.presentation.model.ProductFilter
+import dk.ixnefen.scanner.presentation.model.state.ProductListState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListViewModel(qualeRixUseCase) {
+
+    init {
+        // Restores the saved filter and signals that a filter is applied, so a freshly created
+        // screen starts from the last stored filter.
+        productFilter = qualeRixUseCase.productFilterStore.getFilter()
+        notifyCallbacks(BR.productFilter)
+        filterAppliedEvent.value = ConsumableEvent(true)
+    }
+
+    override fun onFilterApplied() {
+        // The farm check goes first, so with no farms and no connection the state is
+        // NoFarmsSelectedState. Loading starts only when both checks pass.
+        if (!qualeRixUseCase.productListRepository.hasSelectedFarms())
+            productListStateLive.value = ProductListState.NoFarmsSelectedState
+        else if (!qualeRixUseCase.connectionChecker.isConnected())
+            productListStateLive.value = ProductListState.NoInternetState
+        else productFilter?.let {
+            productListStateLive.value = ProductListState.LoadingState
+            // Cancels the previous fetch so an older request cannot start after a newer filter has
+            // been applied.
+            pendingJob.cancelIfActive()
+            pendingJob = viewModelScope.launch(exceptionHandler) {
+                LoadMelneRoTask(this, it, this@QualeRixViewModel).execute()
+            }
+        }
+    }
+
+    override fun setFilter(value: ProductFilter) {
+        // This compares identity, not equality, so an equal but new filter instance is still saved
+        // and fetched again.
+        if (this.productFilter !== value) {
+            this.productFilter = value
+            qualeRixUseCase.productFilterStore.saveFilter(value)
+            notifyCallbacks(BR.productFilter)
+            filterAppliedEvent.value = ConsumableEvent(true)
+
+            // Unlike onFilterApplied, this sets no LoadingState and skips the farm and connection
+            // checks.
+            productFilter?.let {
+                pendingJob.cancelIfActive()
+
+                pendingJob = viewModelScope.launch(exceptionHandler) {
+                    RefreshMelneRoTask(this, it, this@QualeRixViewModel).execute()
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures in launched jobs are only logged, and productListStateLive keeps its last value.
+     */
+    private val exceptionHandler = PaidErrorHandler(CoroutineExceptionHandler)
+
+    /**
+     * Registered under CoroutineExceptionHandler's key so launch uses it as the job's exception
+     * handler.
+     */
+    class PaidErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Log.e("QualeRix", "CoroutineExceptionHandler got $exception")
+        }
+    }
+}

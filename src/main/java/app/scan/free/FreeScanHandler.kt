@@ -1,0 +1,53 @@
+package app.scan.free
+
+import androidx.lifecycle.viewModelScope
+import app.imagecapture.InAppReviewManager
+import app.brasaria.BrasaRiaViewModel
+import app.search.cached.CachedSearchProductsUseCase
+import app.ui.base.ConsumableEvent
+import dk.ixnefen.scanner.presentation.model.details.ProductDetails
+import dk.ixnefen.scanner.presentation.model.state.ScanState
+import kotlinx.coroutines.launch
+
+class FreeScanHandler(brasaRiaUseCase: CachedSearchProductsUseCase, inAppReviewManager: InAppReviewManager) :
+    BrasaRiaViewModel(brasaRiaUseCase, inAppReviewManager) {
+    /**
+     * Kept as a field so launchDetails can reach its searchRepository.
+     */
+    private val scanUseCase = brasaRiaUseCase
+
+    override fun showSearchResults(products: MutableList<ProductDetails>) {
+        scanState.i(ScanState.FOUND)
+        // A single match skips the list and goes straight to details; an empty list also takes the
+        // else branch.
+        if (products.size == 1) {
+            launchDetails(products.first())
+        } else {
+            productDetailsLiveData.i(ConsumableEvent(products))
+        }
+    }
+
+    override fun showProductList(products: MutableList<ProductDetails>) {
+        scanState.i(ScanState.FOUND)
+        if (products.size == 1) {
+            launchDetails(products.first())
+        } else {
+            productListLiveData.i(products)
+        }
+    }
+
+    /**
+     * The product is saved before its short info is posted, in order within one coroutine. A
+     * failure goes to exceptionHandler and skips the post.
+     */
+    private fun launchDetails(product: ProductDetails) {
+        viewModelScope.launch(exceptionHandler) {
+            scanUseCase.searchRepository.saveProduct(product)
+            postShortProductInfo(product)
+        }
+    }
+
+    override fun showProductDetails(product: ProductDetails) {
+        launchDetails(product)
+    }
+}

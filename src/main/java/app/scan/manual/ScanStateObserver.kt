@@ -1,0 +1,35 @@
+package app.scan.manual
+
+import androidx.lifecycle.Observer
+import app.dialog.util.showAnimated
+import dk.ixnefen.kemitjekapp.R
+import dk.ixnefen.scanner.presentation.model.state.ScanState
+
+class ScanStateObserver(
+    private val host: ManualSearchFragment
+) : Observer<ScanState> {
+
+    override fun onChanged(scanState: ScanState) {
+        // Every state other than SEARCHING and LOOKING_UP clears the busy flag, including both
+        // error states.
+        var barcodeBusy = false
+        when (scanState) {
+            ScanState.NONE,
+            ScanState.LOOKED_UP -> barcodeBusy = false
+            ScanState.SEARCHING,
+            ScanState.LOOKING_UP -> barcodeBusy = true
+            ScanState.NOT_FOUND -> {
+                host.barcodeSearchAdapter.items = emptyList()
+                host.errorViewController.showError(R.string.product_not_found, unnamed.NewProductAction(0))
+            }
+            ScanState.NO_INTERNET -> {
+                host.manualSearchAdapter.items = emptyList()
+                host.errorBottomSheetController.showError(R.string.product_not_found, unnamed.NewProductAction(1))
+
+                host.binding.manualSearchBottomSheet.description.showAnimated()
+            }
+        }
+        // This is written on each change, so the flag always matches the latest state.
+        host.isBarcodeBusy = barcodeBusy
+    }
+}

@@ -1,0 +1,11 @@
+package app.search.base
+
+import app.product.lookup.ProductLookupRepository
+
+/**
+ * Subclasses pass their repository here; this class adds no members.
+ */
+open class BaseSearchProductsUseCase(
+    private val searchProductsRepository: ProductLookupRepository,
+) {
+}

@@ -1,0 +1,9 @@
+package app.storage;
+
+/**
+ * Exposes a single count as an int.
+ */
+public interface Countable {
+
+  int getCount();
+}

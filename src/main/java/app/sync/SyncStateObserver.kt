@@ -1,0 +1,32 @@
+package app.sync
+
+import androidx.lifecycle.Observer
+import app.MainViewModel
+import app.dialog.util.fadeIn
+import app.dialog.util.fadeOut
+import app.dialog.util.isOnline
+import dk.ixnefen.scanner.presentation.model.state.SyncState
+import dk.ixnefen.scanner.presentation.sync.InitialSyncFragment
+
+class SyncStateObserver<T> (private val fragment : InitialSyncFragment) : Observer<SyncState> {
+
+    override fun onChanged(t: SyncState) {
+        when (t) {
+            SyncState.ERROR -> {
+                // A null context counts as offline, so NO_CONNECTION is shown. The retry layout is
+                // visible only in that case.
+                if (fragment.context?.isOnline() == true)
+                    fragment.binding.setSyncState(SyncState.ERROR)
+                        .also { fragment.binding.retryLayout.container.fadeOut(false) }
+                else fragment.binding.setSyncState(SyncState.NO_CONNECTION).also {
+                    fragment.binding.retryLayout.container.fadeIn(false)
+                }
+            }
+            // SUCCESS navigates instead of updating the binding. The cast throws if the view model
+            // is not a MainViewModel.
+            SyncState.SUCCESS ->
+                (fragment.viewModelLazy.value as MainViewModel).navToScanner()
+            else -> fragment.binding.setSyncState(t)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.base;
+
+/**
+ * A parameterless action that ButtonClickListener runs on each click.
+ */
+public interface ActionCallback {
+
+  void onAction();
+}

@@ -1,0 +1,109 @@
+package dk.ixnefen.kemitjekapp
+
+import android.app.Application
+import android.content.Context
+import androidx.multidex.MultiDex
+import app.core.data.dataModule
+import app.core.data.domainModule
+import app.core.data.networkModule
+import app.core.domain.CoreModules
+import app.di5.AppModule
+import app.di6.DataModules
+import app.core.remote.di.AppModules
+import app.di.FeatureModules
+import app.di.NetworkModule
+import app.core.repository.repositoryModule
+import app.storage.SessionStore
+import app.core.storage.cacheServiceModule
+import app.core.storage.databaseModule
+import app.core.storage.gsonStoreModule
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+
+class App : Application() {
+
+    /**
+     * Resolved lazily on first access, which comes only after startKoin below has registered the
+     * modules. Reading it before that point would fail.
+     */
+    private val preferences: SessionStore by inject()
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            printLogger(Level.DEBUG)
+            androidContext(this@App)
+            val active = mutableListOf<org.koin.core.module.Module>()
+
+            active.addAll(
+                listOf(
+                    gsonStoreModule,
+                    cacheServiceModule,
+                    databaseModule
+                )
+            )
+            active.addAll(
+                listOf(
+                    dataModule,
+                    domainModule,
+                    networkModule
+                )
+            )
+            active.addAll(
+                listOf(NetworkModule.module)
+            )
+            active.addAll(
+                listOf(FeatureModules.instance)
+            )
+            active.addAll(
+                listOf(
+                    CoreModules.enumerationModule,
+                    CoreModules.farmLandNumberModule,
+                    CoreModules.farmNumberModule,
+                    CoreModules.farmerModule,
+                    CoreModules.remoteSyncModule,
+                    CoreModules.messagesModule,
+                    CoreModules.configurationModule,
+                    CoreModules.settingModule,
+                    CoreModules.syncModule
+                )
+            )
+            active.addAll(
+                listOf(
+                    AppModules.sharedModule,
+                    AppModules.gatewayModule,
+                    AppModules.serviceModule
+                )
+            )
+            active.addAll(
+                listOf(
+                    app.core.info.AppModules.syncFeatureModule,
+                    app.core.info.AppModules.newVersionModule,
+                    app.core.info.AppModules.farmSelectionModule,
+                    app.core.info.AppModules.appModule
+                )
+            )
+
+            active.add(repositoryModule)
+            active.add(AppModule.appModule)
+            active.add(DataModules.appModule)
+
+            modules(active)
+        }
+
+        // Counts app starts for the in-app review
+        val inAppReview = preferences.getInt("in_app_review_runs_before", 0)
+        val next = inAppReview + 1
+
+        preferences.putInt("in_app_review_runs_before", next)
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Called in attachBaseContext so secondary dex files are installed before onCreate loads
+        // any class that lives outside the primary dex.
+        MultiDex.install(this)
+    }
+}

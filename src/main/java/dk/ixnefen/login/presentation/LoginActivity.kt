@@ -1,0 +1,27 @@
+package dk.ixnefen.login.presentation
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import dk.ixnefen.base.presentation.BaseActivity
+import dk.ixnefen.kemitjekapp.R
+import app.di4.AppModules
+import dk.ixnefen.login.databinding.ActivityLoginBinding
+
+internal class LoginActivity : BaseActivity() {
+
+    private val binding: ActivityLoginBinding by lazy {
+        DataBindingUtil.setContentView(this,
+            R.layout.activity_login) as ActivityLoginBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first read of binding runs the lazy setContentView, so the layout is inflated here,
+        // after super.onCreate.
+        binding.activity = this
+        AppModules.loadAllModules()
+    }
+
+    override fun updateTitle(title: String) {
+    }
+}

@@ -1,0 +1,51 @@
+package dk.ixnefen.persistence;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.k.d;
+import l.k.e;
+
+public class DataBinderMapperImpl extends d {
+  /**
+   * No entries are added in this class, so get() yields 0 for every layout id and the tag checks
+   * never throw.
+   */
+  public static final SparseIntArray tagRequiredIds= new SparseIntArray(0);
+
+  @Override
+  public List<d> a() {
+    // Capacity 2 matches the two mappers added.
+    final ArrayList<d> result = new ArrayList<d>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new dk.ixnefen.data.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding b(e bindingComponent, View view,
+      int layoutId) {
+    if (0 < tagRequiredIds.get(layoutId) && view.getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding c(e bindingComponent, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before views[0] is read.
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    if (0 < tagRequiredIds.get(layoutId) && views[0].getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+}

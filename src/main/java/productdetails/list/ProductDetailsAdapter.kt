@@ -1,0 +1,43 @@
+package productdetails.list
+
+import app.domain.details.ProductDetailsRepository2
+import app.productdetails.ProductDetailsViewModel
+import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
+
+class ProductDetailsAdapter(
+    val productDetailsUseCase: ProductDetailsRepository2,
+) :
+    ProductDetailsViewModel(productDetailsUseCase) {
+
+    /**
+     * Tracks the hash of the selected product.
+     */
+    var selectedProductHash = 0
+
+    /**
+     * Returns the selected item's index among free product items only, not among all items. It is
+     * -1 when nothing matches or the list is null.
+     */
+    override fun getLayoutResId(): Int {
+        return productDetailsItems.value?.filterIsInstance<ProductDetailsItem.FreeProductDetailsItem>()
+            ?.indexOfFirst {
+                selectedProductHash == it.productDetails.productHashCode
+            }
+            ?: -1
+    }
+
+    /**
+     * Replaces the whole list with the given items.
+     */
+    override fun showProductDetails(singleProductDetails: List<ProductDetailsItem>) {
+        productDetailsItems.value = singleProductDetails
+    }
+
+    /**
+     * Only stores the hash; it is matched against productHashCode in getLayoutResId.
+     */
+    override fun showProductInfo(productInfo: ShortProductInfo) {
+        selectedProductHash = productInfo.productHash
+    }
+}

@@ -1,0 +1,6 @@
+package ui.manualsync
+
+suspend fun ManualSyncViewModel.loadLastSync() {
+    // A throw here leaves the previous value in lastSync.
+    lastSync.set(manualSyncUseCase.repository.getLastSync())
+}

@@ -1,0 +1,12 @@
+package ui.manualsync
+
+import app.ui.base.ConsumableEvent
+
+suspend fun ManualSyncViewModel.startSync() {
+    isSyncing.set(true)
+
+    syncResult.value = ConsumableEvent(manualSyncUseCase.runSync())
+
+    // Skipped when runSync throws; exceptionHandler then clears the flag.
+    isSyncing.set(false)
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import productdetails.holder.PaidProductViewHolder
+import kotlin.math.roundToInt
+
+// direction 0 adds one package size to the amount, 1 subtracts one (never below zero)
+internal class AmountStepListener(private val direction: Int, val target: PaidProductViewHolder) : View.OnClickListener {
+    override fun onClick(v: View) {
+
+        if (direction == 0) {
+            val incrementAmount = target.getPaidProductDetails().packageSize
+            // Re-read on every click so typed edits count; blank or non-numeric text throws
+            // NumberFormatException.
+            target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
+            target.lastAmount += incrementAmount.toDouble()
+            // The field shows a rounded value while lastAmount keeps the exact one. For example,
+            // 2.5 plus 1 gives 3.5, displayed as 4.
+            target.binding.amountEdt.setText(target.lastAmount.roundToInt().toString())
+
+        } else if (direction == 1) {
+            val decrementAmount = target.getPaidProductDetails().packageSize
+            target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
+            target.lastAmount -= decrementAmount.toDouble()
+            // Clamped before display, so the field never shows a negative amount.
+            if (target.lastAmount < 0) {
+                target.lastAmount = 0.0
+            }
+            target.binding.amountEdt.setText(target.lastAmount.roundToInt().toString())
+        } else {
+            throw NullPointerException()
+        }
+    }
+}

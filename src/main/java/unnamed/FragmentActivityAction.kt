@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import app.scan.manual.ManualSearchFragment
+import app.dialog.util.f
+
+internal class FragmentActivityAction(val kind: Int, val activity: FragmentActivity, val presenter: ManualSearchFragment) : Function1<f, Unit> {
+    override fun invoke(it: f) {
+
+        // Kind 0 asks for a review from this activity and kind 1 skips it. The f argument is
+        // ignored.
+        when (kind) {
+            0 -> {
+                presenter.viewModel.reviewPrompt.askReview(activity)
+            }
+            1 -> {
+                presenter.viewModel.reviewPrompt.skipReview()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
