@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ActionCallback;
@@ -16,17 +17,17 @@ import dk.ixnefen.kemitjekapp.R;
  */
 public class ActionButtonBinding extends BaseActionBinding implements ButtonClickListener.ClickHandler {
   /**
-   * It starts with all bits set, until l() sets it to 2 during construction.
+   * It starts with all bits set, until invalidateAll() sets it to 2 during construction.
    */
   public long dirtyFlags = -1L;
   public final View.OnClickListener clickListener;
 
-  public ActionButtonBinding(l.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+  public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   // Receives the views mapped once from the layout.
-  private ActionButtonBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is the container and bindings[1] is the button; the casts depend on that layout
     // order.
     super(bindingComponent, root, 0,
@@ -37,28 +38,38 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     clickListener = new ButtonClickListener(this, 1);
-    l();
+    invalidateAll();
   }
 
   @Override
   public void setHandler(ActionCallback callback) {
     this.clickHandler = callback;
     synchronized(this) {
-      // Bit 1 marks a handler change. g() ignores it, because clicks read clickHandler directly.
+      // Bit 1 marks a handler change. executeBindings() ignores it, because clicks read clickHandler directly.
       dirtyFlags |= (long) 1;
     }
 
-    e(7);
-    s();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localVar0, Object localVar1, int localVar2) {
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the handler's variable id, as setHandler notifies it.
+    if (7 == variableId) {
+      setHandler((ActionCallback) variable);
+      return true;
+    }
     return false;
   }
 
   @Override
-  public void g() {
+  protected boolean onFieldChange(int localVar0, Object localVar1, int localVar2) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long localVar0;
     synchronized(this) {
       // Copy and reset under the lock, so flags set during binding stay for the next pass.
@@ -66,7 +77,7 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
       dirtyFlags = 0L;
     }
 
-    // Bit 2, set by l(), attaches the listener on the first binding pass.
+    // Bit 2, set by invalidateAll(), attaches the listener on the first binding pass.
     if ((localVar0 & (long) 2) != 0) {
       actionButton.setOnClickListener(clickListener);
     }
@@ -74,17 +85,17 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2;
     }
-    s();
+    requestRebind();
   }
 }
