@@ -14,7 +14,7 @@ rm -rf "$target/build-src"
 mkdir -p "$target/build-src"
 cp -r src/main/java/. "$target/build-src/"
 if [ -f build-exclude.txt ]; then
-  grep -v '^\s*\(#\|$\)' build-exclude.txt | while read -r f; do
+  { grep -v '^\s*\(#\|$\)' build-exclude.txt || true; } | while read -r f; do
     rm -rf "$target/build-src/$f"
   done
 fi
