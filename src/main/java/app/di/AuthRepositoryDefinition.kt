@@ -8,9 +8,9 @@ import org.koin.core.definition.Definition
 /**
  * Koin fails when this resolves unless TokenStore and TokenDataSource are also defined.
  */
-public val AuthRepositoryDefinition: Definition<AuthInterceptor> = {
+internal val AuthRepositoryDefinition: Definition<AuthInterceptor> = {
     AuthInterceptor(
-        tokenCacheDataSource = get<TokenStore>(),
+        tokenDataSource = get<TokenStore>(),
         tokenRemoteDataSource = get<TokenDataSource>(),
     )
 }

@@ -18,7 +18,7 @@ public val NetworkModuleBody: ModuleDeclaration = {
     /**
      * Gson.
      */
-    factory<Gson> { Gson() }
+    factory<Gson>(definition = GsonFactory.instance)
 
     /**
      * Gson (http) converter

@@ -1,5 +1,6 @@
 package app.di
 
+import app.common.ServerAddress
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
@@ -14,7 +15,7 @@ public val RetrofitDefinition: Definition<Retrofit> = {
     val gsonFactory = get<GsonConverterFactory>()
     val httpClient = get<OkHttpClient>(named("KemitjekHttpClient"))
     Retrofit.Builder()
-        .baseUrl("https://backend.example/api/")
+        .baseUrl(ServerAddress.of("https://backend.example/api/"))
         .client(httpClient)
         .addConverterFactory(gsonFactory)
         .build()

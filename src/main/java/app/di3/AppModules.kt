@@ -1,6 +1,6 @@
 package app.di3
 
-import app.coroutines.createModule
+import org.koin.dsl.module
 import app.di3.ModuleBuilder.dataBindings
 import app.di3.ModuleBuilder.domainBindings
 import app.di3.ModuleBuilder.networkBindings
@@ -9,7 +9,7 @@ object AppModules {
     /**
      * Definitions in each module resolve types bound in the other two, so load all three together.
      */
-    val dataModule = createModule { dataBindings() }
-    val domainModule = createModule { domainBindings() }
-    val networkModule = createModule { networkBindings() }
+    val dataModule = module { dataBindings() }
+    val domainModule = module { domainBindings() }
+    val networkModule = module { networkBindings() }
 }

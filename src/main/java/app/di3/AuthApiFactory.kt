@@ -1,17 +1,17 @@
 package app.di3
 
 import dk.ixnefen.api.network.auth.AuthApi
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import app.coroutines.qualifier
+import org.koin.core.qualifier.named
 
 object AuthApiFactory {
     /**
      * Must use the "AuthRetrofit" qualifier that networkBindings uses to register the Retrofit.
      */
     val instance: Scope.(DefinitionParameters) -> AuthApi = {
-        get<Retrofit>(qualifier = qualifier("AuthRetrofit"))
+        get<Retrofit>(qualifier = named("AuthRetrofit"))
             .create(AuthApi::class.java)
     }
 }

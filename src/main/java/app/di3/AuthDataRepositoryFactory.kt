@@ -1,8 +1,8 @@
 package app.di3
 
 import app.auth.repository.AuthRepositoryImpl
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object AuthDataRepositoryFactory {
     /**
@@ -10,8 +10,8 @@ object AuthDataRepositoryFactory {
      */
     val instance: Scope.(DefinitionParameters) -> AuthRepositoryImpl = {
         AuthRepositoryImpl(
-            authLocalDataSource = get(),
-            currentUserSource = get()
+            tokenRepository = get(),
+            userRepository = get()
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di3
 
 import app.auth.datasource.remote.AuthRemoteDataSource
 import app.data.remote.TokenDataSource
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object AuthRepositoryFactory {
     /**
@@ -12,7 +12,7 @@ object AuthRepositoryFactory {
     val instance: Scope.(DefinitionParameters) -> TokenDataSource = {
         AuthRemoteDataSource(
             authApi = get(),
-            preferenceHolder = get()
+            pkceUtil = get()
         )
     }
 }

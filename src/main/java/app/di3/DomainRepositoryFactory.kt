@@ -1,17 +1,18 @@
 package app.di3
 
 import app.auth.repository.TokenRepositoryImpl
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object DomainRepositoryFactory {
     /**
-     * Bound as AuthLocalDataSource. Its tokenStore and tokenDataSource come from domainBindings.
+     * Bound as AuthLocalDataSource. Its tokenCacheDataSource and tokenRemoteDataSource come from
+     * domainBindings.
      */
     val instance: Scope.(DefinitionParameters) -> TokenRepositoryImpl = {
         TokenRepositoryImpl(
-            tokenStore = get(),
-            tokenDataSource = get()
+            tokenCacheDataSource = get(),
+            tokenRemoteDataSource = get()
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.di3
 
 import java.util.concurrent.TimeUnit
-import m.OkHttpClient
-import m.n0.HttpLoggingInterceptor
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object HttpClientFactory {
     /**

@@ -1,17 +1,18 @@
 package app.di3
 
 import app.auth.repository.UserRepositoryImpl
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object KemitjekDomainFactory {
     /**
-     * Bound as CurrentUserSource. Its userPersister and userDataSource come from domainBindings.
+     * Bound as CurrentUserSource. Its userCacheDataSource and userRemoteDataSource come from
+     * domainBindings.
      */
     val instance: Scope.(DefinitionParameters) -> UserRepositoryImpl = {
         UserRepositoryImpl(
-            userPersister = get(),
-            userDataSource = get()
+            userCacheDataSource = get(),
+            userRemoteDataSource = get()
         )
     }
 }

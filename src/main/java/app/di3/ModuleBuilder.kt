@@ -1,6 +1,6 @@
 package app.di3
 
-import app.coroutines.qualifier
+import org.koin.core.qualifier.named
 import app.data.auth.AuthRepository
 import app.data.auth.local.AuthLocalDataSource
 import app.data.remote.TokenDataSource
@@ -8,7 +8,7 @@ import app.data.remote.UserDataSource
 import app.data.user.CurrentUserSource
 import app.storage.TokenStore
 import app.storage.UserPersister
-import o.a.c.j.Module
+import org.koin.core.module.Module
 
 object ModuleBuilder {
 
@@ -28,8 +28,8 @@ object ModuleBuilder {
      * those used in RetrofitFactory and AuthApiFactory.
      */
     val networkBindings: Module.() -> Unit = {
-        factory(qualifier = qualifier("AuthHttpClient"), definition = HttpClientFactory.instance)
-        single(qualifier = qualifier("AuthRetrofit"), definition = RetrofitFactory.instance)
+        factory(qualifier = named("AuthHttpClient"), definition = HttpClientFactory.instance)
+        single(qualifier = named("AuthRetrofit"), definition = RetrofitFactory.instance)
         single(definition = AuthApiFactory.instance)
         single(definition = PreferencesStoreFactory.instance)
     }

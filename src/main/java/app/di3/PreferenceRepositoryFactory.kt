@@ -2,8 +2,8 @@ package app.di3
 
 import app.auth.datasource.local.PreferenceUserCache
 import app.storage.UserPersister
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object PreferenceRepositoryFactory {
     /**

@@ -2,8 +2,8 @@ package app.di3
 
 import app.auth.datasource.local.PreferenceTokenCache
 import app.storage.TokenStore
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object PreferenceStoreFactory {
     /**

@@ -1,8 +1,9 @@
 package app.di3
 
-import app.coroutines.qualifier
-import o.a.c.k.DefinitionParameters
-import o.a.c.n.Scope
+import app.common.ServerAddress
+import org.koin.core.qualifier.named
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -14,8 +15,8 @@ object RetrofitFactory {
     val instance: Scope.(DefinitionParameters) -> Retrofit = {
         val gsonConverterFactory = get<GsonConverterFactory>()
         Retrofit.Builder()
-            .baseUrl("https://login.identity.example/connect/")
-            .client(get(qualifier = qualifier("AuthHttpClient")))
+            .baseUrl(ServerAddress.of("https://login.identity.example/connect/"))
+            .client(get(qualifier = named("AuthHttpClient")))
             .addConverterFactory(gsonConverterFactory)
             .build()
     }

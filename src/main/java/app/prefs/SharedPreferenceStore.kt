@@ -26,25 +26,22 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
 
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    override fun putBoolean2(key: String, value: Boolean)  {
+    override fun putBoolean(key: String, value: Boolean)  {
         preferences.edit().putBoolean(key, value).apply()
     }
 
-    override fun putInt2(key: String, value: Int)  {
+    override fun putInt(key: String, value: Int)  {
         preferences.edit().putInt(key, value).apply()
     }
 
-    override val accessToken: String
-        get() = getStringOrDefault(profilePhoneKey, "")
+    override fun getAccessToken(): String = getStringOrDefault(profilePhoneKey, "")
 
-    override val refreshToken: String
-        get() = getStringOrDefault(profileEmailKey, "")
+    override fun getRefreshToken(): String = getStringOrDefault(profileEmailKey, "")
 
-    override val userId: String
-        get() = getStringOrDefault(possibilitiesVersionShownKey, "0")
+    override fun featureInfoVersionNumber(): String =
+        getStringOrDefault(possibilitiesVersionShownKey, "0")
 
-    override val countryCode: String
-        get() = getStringOrDefault(productFilterKey, "")
+    override fun getCountryCode(): String = getStringOrDefault(productFilterKey, "")
 
     fun getStringOrDefault(key: String, defaultValue: String): String {
         return preferences.getString(key, defaultValue) ?: ""
@@ -54,17 +51,13 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
         preferences.edit().putString(key, value).apply()
     }
 
-    override val email: String
-        get() = queryString(refreshTokenKey)
+    override fun getEmail(): String = queryString(refreshTokenKey)
 
-    override val phone: String
-        get() = queryString(authTokenKey)
+    override fun getPhone(): String = queryString(authTokenKey)
 
-    override val expiryTime: Long
-        get() = preferences.getLong(expirationDateKey, 0)
+    override fun getExpiryTime(): Long = preferences.getLong(expirationDateKey, 0)
 
-    override val language: String
-        get() = queryString(verifierKey)
+    override fun getLanguage(): String = queryString(verifierKey)
 
     override fun saveUser(user: User) {
         putString2(userKey, gson.toJson(user))
@@ -99,15 +92,14 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     }
 
     override fun setLastSync(lastLogin: Long) {
-        putLong2(expirationDateKey, lastLogin)
+        putLong(expirationDateKey, lastLogin)
     }
 
     override fun setLastLogin(it: Long) {
-        putLong2(lastUpdateDateKey, it)
+        putLong(lastUpdateDateKey, it)
     }
 
-    override val version: Int
-        get() = getUser()?.typeId ?: -1
+    override fun getVersion(): Int = getUser()?.typeId ?: -1
 
     override fun setDeviceToken(authToken: String) {
         putString2(authTokenKey, authToken)
@@ -121,7 +113,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
         putString2(refreshTokenKey, refreshToken)
     }
 
-    override fun putLong2(key: String, value: Long) {
+    override fun putLong(key: String, value: Long) {
         preferences.edit().putLong(key, value).apply()
     }
 
@@ -141,15 +133,13 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
         putString2(this.filterKey, filter)
     }
 
-    override val sessionId: String
-        get() = getStringOrDefault(profileNameKey, "")
+    override fun getSessionId(): String = getStringOrDefault(profileNameKey, "")
 
     override fun clearSession() {
         preferences.edit().clear().apply()
     }
 
-    override val lastSync: Long
-        get() = getLong(lastUpdateDateKey, 0L)
+    override fun getLastSync(): Long = getLong(lastUpdateDateKey, 0L)
 
     override fun setUsername(filter: String) {
         putString2(productFilterKey, filter)

@@ -17,11 +17,7 @@ public interface SessionStore {
 
   public String getSessionId();
 
-  public String getDeviceToken();
-
-  public String getDeviceId();
-
-  public String getUserId();
+  public String featureInfoVersionNumber();
 
   /**
    * Expiry, last sync and keyed longs have to use one unit across all writers and readers.
@@ -47,23 +43,17 @@ public interface SessionStore {
 
   public boolean getBoolean(String key, boolean defaultValue);
 
-  public void setExpiryTime(long time);
-
   public void setLastSync(long lastSync);
 
   public int getVersion();
 
   public void setSessionId(String sessionId);
 
-  public String getUsername();
-
   public void setDeviceToken(String deviceToken);
 
   public void putLong(String key, long value);
 
   public void setDeviceId(String deviceId);
-
-  public void setUserId(String userId);
 
   public void setLanguage(String language);
 
@@ -76,5 +66,15 @@ public interface SessionStore {
   public long getLastSync();
 
   public void removeKey(String key);
+
+  public String getEmail();
+
+  public String getPhone();
+
+  public String getCountryCode();
+
+  public void setLastLogin(long time);
+
+  public void clearValue(String name);
 
 }

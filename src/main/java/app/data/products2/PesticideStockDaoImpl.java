@@ -1,5 +1,13 @@
 package app.data.products2;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 
 import app.persistence.converters.DateConverters;
@@ -15,88 +23,88 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l.u.j;
-import l.u.l_2;
-import l.u.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PesticideStockDaoImpl implements PesticideStockDao {
-  public final j __db;
+  public final RoomDatabase __db;
 
   // This is used only when reading cachedProduct dates. A nullable stored long is passed to
   // fromTimestamp, including when the column is NULL.
   public final DateConverters dateConverter = new DateConverters();
 
-  public final l.u.f<CachedPesticideStock> __insertionAdapterOfCachedPesticideStock;
+  public final EntityInsertionAdapter<CachedPesticideStock> __insertionAdapterOfCachedPesticideStock;
 
-  public final n_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final n_2 __preparedStmtOfDeleteByStockId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByStockId;
 
-  public PesticideStockDaoImpl(final j __db) {
+  public PesticideStockDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCachedPesticideStock = new l.u.f(__db) {
+    this.__insertionAdapterOfCachedPesticideStock = new EntityInsertionAdapter<CachedPesticideStock>(__db) {
       @Override
-      public String b() {
-        // The column order fixes the bind indexes in d below, from 1 for id to 7 for unitText.
+      public String createQuery() {
+        // The column order fixes the bind indexes in bind below, from 1 for id to 7 for unitText.
         // nullif(?, 0) binds an id of 0 as NULL rather than 0. OR REPLACE makes a conflicting row
         // get replaced instead of failing the whole batch.
         return "INSERT OR REPLACE INTO `cachedPesticideStock` (`id`,`stockId`,`name`,`quantity`,`pesticideDbProductId`,`unitTypeCode`,`unitText`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final l.w.a.f.f f, final Object value) {
+      public void bind(final SupportSQLiteStatement f, final CachedPesticideStock value) {
         final CachedPesticideStock pesticideStock = (CachedPesticideStock) value;
         final long _tmp;
         // The id is bound as is, and the nullif in the SQL turns 0 into NULL.
         _tmp = pesticideStock.getId();
-        f.a.bindLong(1, _tmp);
+        f.bindLong(1, _tmp);
         final long _tmp_1;
         _tmp_1 = pesticideStock.getStockId();
-        f.a.bindLong(2, _tmp_1);
+        f.bindLong(2, _tmp_1);
         // name may be null and is then stored as NULL.
         if (pesticideStock.getName() == null) {
-          f.a.bindNull(3);
+          f.bindNull(3);
         } else {
           final String _tmp_2;
           _tmp_2 = pesticideStock.getName();
-          f.a.bindString(3, _tmp_2);
+          f.bindString(3, _tmp_2);
         }
         final double _tmp_3;
         _tmp_3 = pesticideStock.getQuantity();
-        f.a.bindDouble(4, _tmp_3);
+        f.bindDouble(4, _tmp_3);
         // pesticideDbProductId is a nullable Integer. It is unboxed only after this null check, so
         // a null is stored as NULL instead of throwing.
         if (pesticideStock.getPesticideDbProductId() == null) {
-          f.a.bindNull(5);
+          f.bindNull(5);
         } else {
           final long _tmp_4;
           _tmp_4 = pesticideStock.getPesticideDbProductId();
-          f.a.bindLong(5, _tmp_4);
+          f.bindLong(5, _tmp_4);
         }
         final long _tmp_5;
         _tmp_5 = pesticideStock.getUnitTypeCode();
-        f.a.bindLong(6, _tmp_5);
+        f.bindLong(6, _tmp_5);
         // unitText may be null and is then stored as NULL.
         if (pesticideStock.getUnitText() == null) {
-          f.a.bindNull(7);
+          f.bindNull(7);
         } else {
           final String _tmp_6;
           _tmp_6 = pesticideStock.getUnitText();
-          f.a.bindString(7, _tmp_6);
+          f.bindString(7, _tmp_6);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cachedPesticideStock";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByStockId = new n_2(__db) {
+    this.__preparedStmtOfDeleteByStockId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cachedPesticideStock WHERE stockId=?";
         return _query;
       }
@@ -106,18 +114,18 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
   @Override
   public Object insertPesticideStocks(final List<CachedPesticideStock> stocks,
       final Continuation<? super Unit> $completion) {
-    return l.u.c_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // l is reached only when every insert succeeded. h runs on every path, so each c is
-        // matched by exactly one h.
-        __db.c();
+        // setTransactionSuccessful is reached only when every insert succeeded. endTransaction
+        // runs on every path, so each beginTransaction is matched by exactly one endTransaction.
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCachedPesticideStock.e(stocks);
-          __db.l();
+          __insertionAdapterOfCachedPesticideStock.insert(stocks);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -125,30 +133,27 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
 
   @Override
   public Object clearPesticideStocks(final Continuation<? super Unit> $completion) {
-    return l.u.c_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before c, so the error path below can hand it back.
-        final l.w.a.f.f _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        // The statement is taken before beginTransaction, so the error path below can hand it back.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         final Unit _result;
         try {
-          _stmt.a();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           _result = Unit.INSTANCE;
         } catch (Throwable _error) {
-          __db.h();
-          __preparedStmtOfDeleteAll.c(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
           throw _error;
         }
-        __db.h();
+        __db.endTransaction();
         // release the shared statement if it is the cached one
-        final n_2 _statement = __preparedStmtOfDeleteAll;
-        // Only the cached instance has its flag cleared. Any other instance returned by a() is
-        // left as is.
-        if (_stmt == _statement.c) {
-          _statement.a.set(false);
-        }
+        // Only the cached instance has its flag cleared. Any other instance returned by acquire()
+        // is left as is.
+        __preparedStmtOfDeleteAll.release(_stmt);
         return _result;
       }
     }, $completion);
@@ -156,26 +161,23 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
 
   @Override
   public Object deleteStockById(final int stockId, final Continuation<? super Unit> $completion) {
-    return l.u.c_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final l.w.a.f.f _stmt = __preparedStmtOfDeleteByStockId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStockId.acquire();
         int _argIndex = 1;
         // stockId fills the query's only placeholder.
-        _stmt.a.bindLong(_argIndex, stockId);
-        __db.c();
+        _stmt.bindLong(_argIndex, stockId);
+        __db.beginTransaction();
         try {
-          _stmt.a();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // This runs on success and on failure, so the statement is released either way.
-          __db.h();
+          __db.endTransaction();
           // release the shared statement if it is the cached one
-          final n_2 _statement = __preparedStmtOfDeleteByStockId;
-          if (_stmt == _statement.c) {
-            _statement.a.set(false);
-          }
+          __preparedStmtOfDeleteByStockId.release(_stmt);
         }
       }
     }, $completion);
@@ -186,33 +188,33 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
       final Continuation<? super List<CachedStocksWithProducts>> $completion) {
     // Rows with a NULL stockId never reach the result.
     final String _sql = "SELECT `cachedPesticideStock`.`id` AS `id`, `cachedPesticideStock`.`stockId` AS `stockId`, `cachedPesticideStock`.`name` AS `name`, `cachedPesticideStock`.`quantity` AS `quantity`, `cachedPesticideStock`.`pesticideDbProductId` AS `pesticideDbProductId`, `cachedPesticideStock`.`unitTypeCode` AS `unitTypeCode`, `cachedPesticideStock`.`unitText` AS `unitText` FROM cachedPesticideStock WHERE stockId not null";
-    final l_2 _statement = l_2.m(_sql, 0);
-    return l.u.c_2.b(__db, true, new Callable<List<CachedStocksWithProducts>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, true, new Callable<List<CachedStocksWithProducts>>() {
       @Override
       public List<CachedStocksWithProducts> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           // The lookup of each column by name must match the AS aliases in the SQL above.
-          final Cursor _cursor = l.u.r.b_2.a(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-            final int _cursorIndexOfStockId = l.p.g0.a.j(_cursor, "stockId");
-            final int _cursorIndexOfName = l.p.g0.a.j(_cursor, "name");
-            final int _cursorIndexOfQuantity = l.p.g0.a.j(_cursor, "quantity");
-            final int _cursorIndexOfPesticideDbProductId = l.p.g0.a.j(_cursor, "pesticideDbProductId");
-            final int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
-            final int _cursorIndexOfUnitText = l.p.g0.a.j(_cursor, "unitText");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "stockId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfPesticideDbProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "pesticideDbProductId");
+            final int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
+            final int _cursorIndexOfUnitText = CursorUtil.getColumnIndexOrThrow(_cursor, "unitText");
             // First pass: give each distinct non-null pesticideDbProductId one empty list. Stocks
             // with the same product id share that list object.
-            final l.e.e<ArrayList<CachedProduct>> _collectionProducts = new l.e.e<ArrayList<CachedProduct>>(10);
+            final LongSparseArray<ArrayList<CachedProduct>> _collectionProducts = new LongSparseArray<ArrayList<CachedProduct>>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPesticideDbProductId)) {
                 final long _key;
                 _key = _cursor.getLong(_cursorIndexOfPesticideDbProductId);
-                ArrayList<CachedProduct> _tmpProductsCollection = _collectionProducts.e(_key);
+                ArrayList<CachedProduct> _tmpProductsCollection = _collectionProducts.get(_key);
                 if (_tmpProductsCollection == null) {
                   _tmpProductsCollection = new ArrayList<CachedProduct>();
-                  _collectionProducts.h(_key, _tmpProductsCollection);
+                  _collectionProducts.put(_key, _tmpProductsCollection);
                 }
               }
             }
@@ -256,7 +258,7 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
               if (!_cursor.isNull(_cursorIndexOfPesticideDbProductId)) {
                 final long _key_1;
                 _key_1 = _cursor.getLong(_cursorIndexOfPesticideDbProductId);
-                _tmpProductsCollection_1 = _collectionProducts.e(_key_1);
+                _tmpProductsCollection_1 = _collectionProducts.get(_key_1);
               }
               if (_tmpProductsCollection_1 == null) {
                 _tmpProductsCollection_1 = new ArrayList<CachedProduct>();
@@ -266,15 +268,15 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
             }
             // l is reached only after the whole result is built. A throw while mapping skips it,
             // and h still runs.
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             // A new statement is built per call, so it is released here together with the cursor.
-            _statement.y();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -286,24 +288,24 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
     // LIMIT 1 with no ORDER BY: when several stocks share the product id, the query does not fix
     // which one is returned.
     final String _sql = "SELECT `cachedPesticideStock`.`id` AS `id`, `cachedPesticideStock`.`stockId` AS `stockId`, `cachedPesticideStock`.`name` AS `name`, `cachedPesticideStock`.`quantity` AS `quantity`, `cachedPesticideStock`.`pesticideDbProductId` AS `pesticideDbProductId`, `cachedPesticideStock`.`unitTypeCode` AS `unitTypeCode`, `cachedPesticideStock`.`unitText` AS `unitText` FROM cachedPesticideStock WHERE pesticideDbProductId = ? LIMIT 1";
-    final l_2 _statement = l_2.m(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument is bound once, before the callable runs.
-    _statement.t(_argIndex, pesticideDbProductId);
-    return l.u.c_2.b(__db, true, new Callable<CachedPesticideStock>() {
+    _statement.bindLong(_argIndex, pesticideDbProductId);
+    return CoroutinesRoom.execute(__db, true, new Callable<CachedPesticideStock>() {
       @Override
       public CachedPesticideStock call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l.u.r.b_2.a(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-            final int _cursorIndexOfStockId = l.p.g0.a.j(_cursor, "stockId");
-            final int _cursorIndexOfName = l.p.g0.a.j(_cursor, "name");
-            final int _cursorIndexOfQuantity = l.p.g0.a.j(_cursor, "quantity");
-            final int _cursorIndexOfPesticideDbProductId = l.p.g0.a.j(_cursor, "pesticideDbProductId");
-            final int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
-            final int _cursorIndexOfUnitText = l.p.g0.a.j(_cursor, "unitText");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "stockId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfPesticideDbProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "pesticideDbProductId");
+            final int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
+            final int _cursorIndexOfUnitText = CursorUtil.getColumnIndexOrThrow(_cursor, "unitText");
             final CachedPesticideStock _result;
             // No matching row gives null rather than an exception.
             if (_cursor.moveToFirst()) {
@@ -331,48 +333,48 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
             } else {
               _result = null;
             }
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.y();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public h.a.z1.d<List<CachedStocksWithProducts>> observeStocksWithProducts() {
+  public Flow<List<CachedStocksWithProducts>> observeStocksWithProducts() {
     final String _sql = "SELECT `cachedPesticideStock`.`id` AS `id`, `cachedPesticideStock`.`stockId` AS `stockId`, `cachedPesticideStock`.`name` AS `name`, `cachedPesticideStock`.`quantity` AS `quantity`, `cachedPesticideStock`.`pesticideDbProductId` AS `pesticideDbProductId`, `cachedPesticideStock`.`unitTypeCode` AS `unitTypeCode`, `cachedPesticideStock`.`unitText` AS `unitText` FROM cachedPesticideStock WHERE stockId not null";
-    final l_2 _statement = l_2.m(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables the callable reads are named: cachedPesticideStock directly and cachedProduct
     // through the relation fetch.
-    return l.u.c_2.a(__db, true, new String[]{"cachedProduct","cachedPesticideStock"}, new Callable<List<CachedStocksWithProducts>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"cachedProduct","cachedPesticideStock"}, new Callable<List<CachedStocksWithProducts>>() {
       @Override
       public List<CachedStocksWithProducts> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l.u.r.b_2.a(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-            final int _cursorIndexOfStockId = l.p.g0.a.j(_cursor, "stockId");
-            final int _cursorIndexOfName = l.p.g0.a.j(_cursor, "name");
-            final int _cursorIndexOfQuantity = l.p.g0.a.j(_cursor, "quantity");
-            final int _cursorIndexOfPesticideDbProductId = l.p.g0.a.j(_cursor, "pesticideDbProductId");
-            final int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
-            final int _cursorIndexOfUnitText = l.p.g0.a.j(_cursor, "unitText");
-            final l.e.e<ArrayList<CachedProduct>> _collectionProducts = new l.e.e<ArrayList<CachedProduct>>(10);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStockId = CursorUtil.getColumnIndexOrThrow(_cursor, "stockId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfPesticideDbProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "pesticideDbProductId");
+            final int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
+            final int _cursorIndexOfUnitText = CursorUtil.getColumnIndexOrThrow(_cursor, "unitText");
+            final LongSparseArray<ArrayList<CachedProduct>> _collectionProducts = new LongSparseArray<ArrayList<CachedProduct>>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPesticideDbProductId)) {
                 final long _key;
                 _key = _cursor.getLong(_cursorIndexOfPesticideDbProductId);
-                ArrayList<CachedProduct> _tmpProductsCollection = _collectionProducts.e(_key);
+                ArrayList<CachedProduct> _tmpProductsCollection = _collectionProducts.get(_key);
                 if (_tmpProductsCollection == null) {
                   _tmpProductsCollection = new ArrayList<CachedProduct>();
-                  _collectionProducts.h(_key, _tmpProductsCollection);
+                  _collectionProducts.put(_key, _tmpProductsCollection);
                 }
               }
             }
@@ -414,7 +416,7 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
               if (!_cursor.isNull(_cursorIndexOfPesticideDbProductId)) {
                 final long _key_1;
                 _key_1 = _cursor.getLong(_cursorIndexOfPesticideDbProductId);
-                _tmpProductsCollection_1 = _collectionProducts.e(_key_1);
+                _tmpProductsCollection_1 = _collectionProducts.get(_key_1);
               }
               if (_tmpProductsCollection_1 == null) {
                 _tmpProductsCollection_1 = new ArrayList<CachedProduct>();
@@ -422,7 +424,7 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
               _item = new CachedStocksWithProducts(_tmpStock,_tmpProductsCollection_1);
               _result.add(_item);
             }
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // Only the cursor is closed per run. The statement is built once outside the callable
@@ -430,41 +432,41 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
         // The shared statement is released only here, once the callable is no longer used.
-        _statement.y();
+        _statement.release();
       }
     });
   }
 
   // Fills the lists in the map with the cached products whose productId is the key, in batches of at most 999 keys.
   public final void __fetchRelationshipcachedProductAsCachedProduct(
-      final l.e.e<ArrayList<CachedProduct>> _map) {
+      final LongSparseArray<ArrayList<CachedProduct>> _map) {
     // An empty map gets no query, so an empty IN () list is never built.
-    if (_map.i() == 0) {
+    if (_map.size() == 0) {
       return;
     }
     // Larger maps are split into chunks of 999 keys, each handled by a recursive call. For
     // example, 2500 keys give chunks of 999, 999 and 502. The chunks hold the same list objects as
     // _map, so filling a chunk fills _map.
-    if (_map.i() > 999) {
-      l.e.e<ArrayList<CachedProduct>> _tmpInnerMap = new l.e.e<ArrayList<CachedProduct>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<CachedProduct>> _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.i();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), _map.j(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A full chunk is queried at once, and a fresh map starts the next chunk.
         if (_tmpIndex == 999) {
           __fetchRelationshipcachedProductAsCachedProduct(_tmpInnerMap);
-          _tmpInnerMap = new l.e.e<ArrayList<CachedProduct>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(999);
           _tmpIndex = 0;
         }
       }
@@ -478,45 +480,45 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`productId`,`productName`,`offRegNo`,`eAN13Code`,`packageSize`,`registrarId`,`registrarName`,`registrationTypeId`,`registrationTypeName`,`regFromDate`,`regUntilDate`,`colorId`,`colorCode`,`regUntilBanDate`,`productHashCode`,`productGroup`,`unit`,`unitTypeCode` FROM `cachedProduct` WHERE `productId` IN (");
-    final int _inputSize = _map.i();
-    l.u.r.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per key, bound at indexes 1 to n in the map's index order.
     final int _argCount = 0 + _inputSize;
-    final l_2 _stmt = l_2.m(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.i(); i++) {
-      final long _item = _map.g(i);
-      _stmt.t(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = l.u.r.b_2.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = l.p.g0.a.i(_cursor, "productId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
       // Without a productId column, rows cannot be matched to keys, and every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = l.p.g0.a.i(_cursor, "id");
-      final int _cursorIndexOfProductId = l.p.g0.a.i(_cursor, "productId");
-      final int _cursorIndexOfProductName = l.p.g0.a.i(_cursor, "productName");
-      final int _cursorIndexOfOffRegNo = l.p.g0.a.i(_cursor, "offRegNo");
-      final int _cursorIndexOfEAN13Code = l.p.g0.a.i(_cursor, "eAN13Code");
-      final int _cursorIndexOfPackageSize = l.p.g0.a.i(_cursor, "packageSize");
-      final int _cursorIndexOfRegistrarId = l.p.g0.a.i(_cursor, "registrarId");
-      final int _cursorIndexOfRegistrarName = l.p.g0.a.i(_cursor, "registrarName");
-      final int _cursorIndexOfRegistrationTypeId = l.p.g0.a.i(_cursor, "registrationTypeId");
-      final int _cursorIndexOfRegistrationTypeName = l.p.g0.a.i(_cursor, "registrationTypeName");
-      final int _cursorIndexOfRegFromDate = l.p.g0.a.i(_cursor, "regFromDate");
-      final int _cursorIndexOfRegUntilDate = l.p.g0.a.i(_cursor, "regUntilDate");
-      final int _cursorIndexOfColorId = l.p.g0.a.i(_cursor, "colorId");
-      final int _cursorIndexOfColorCode = l.p.g0.a.i(_cursor, "colorCode");
-      final int _cursorIndexOfRegUntilBanDate = l.p.g0.a.i(_cursor, "regUntilBanDate");
-      final int _cursorIndexOfProductHashCode = l.p.g0.a.i(_cursor, "productHashCode");
-      final int _cursorIndexOfProductGroup = l.p.g0.a.i(_cursor, "productGroup");
-      final int _cursorIndexOfUnit = l.p.g0.a.i(_cursor, "unit");
-      final int _cursorIndexOfUnitTypeCode = l.p.g0.a.i(_cursor, "unitTypeCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndex(_cursor, "productName");
+      final int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndex(_cursor, "offRegNo");
+      final int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndex(_cursor, "eAN13Code");
+      final int _cursorIndexOfPackageSize = CursorUtil.getColumnIndex(_cursor, "packageSize");
+      final int _cursorIndexOfRegistrarId = CursorUtil.getColumnIndex(_cursor, "registrarId");
+      final int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndex(_cursor, "registrarName");
+      final int _cursorIndexOfRegistrationTypeId = CursorUtil.getColumnIndex(_cursor, "registrationTypeId");
+      final int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndex(_cursor, "registrationTypeName");
+      final int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndex(_cursor, "regFromDate");
+      final int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndex(_cursor, "regUntilDate");
+      final int _cursorIndexOfColorId = CursorUtil.getColumnIndex(_cursor, "colorId");
+      final int _cursorIndexOfColorCode = CursorUtil.getColumnIndex(_cursor, "colorCode");
+      final int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndex(_cursor, "regUntilBanDate");
+      final int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndex(_cursor, "productHashCode");
+      final int _cursorIndexOfProductGroup = CursorUtil.getColumnIndex(_cursor, "productGroup");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+      final int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndex(_cursor, "unitTypeCode");
       while(_cursor.moveToNext()) {
         // Rows with a NULL productId, or a productId not among the keys, are skipped.
         if (!_cursor.isNull(_itemKeyIndex)) {
@@ -524,7 +526,7 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
           _tmpKey = _cursor.getLong(_itemKeyIndex);
           // A key may appear in many rows. Each matching row appends another product to that key's
           // list.
-          final ArrayList<CachedProduct> _tmpRelation = _map.e(_tmpKey);
+          final ArrayList<CachedProduct> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final CachedProduct _item_1;
             final int _tmpId;

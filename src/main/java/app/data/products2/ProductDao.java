@@ -1,5 +1,6 @@
 package app.data.products2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.persistence.converters.DateConverters;
@@ -8,7 +9,7 @@ import dk.ixnefen.persistence.models.CachedProduct;
 import dk.ixnefen.persistence.models.ScannedProduct;
 import dk.ixnefen.persistence.models.UsersScan;
 
-import h.a.z1.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,16 +20,16 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l.u.CoroutinesRoom;
-import l.u.EntityDeletionOrUpdateAdapter;
-import l.u.EntityInsertionAdapter;
-import l.u.RoomDatabase;
-import l.u.RoomSQLiteQuery;
-import l.u.SharedSQLiteStatement;
-import l.u.r.DBUtil;
-import l.u.r.StringUtil;
-import l.w.a.SupportSQLiteQuery;
-import l.w.a.f.FrameworkSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the cachedProduct and scannedProduct tables. Each suspending method returns
@@ -65,99 +66,99 @@ public final class ProductDao implements ProductScanDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt, CachedProduct value) {
+            public void bind(SupportSQLiteStatement stmt, CachedProduct value) {
                 // Indexes are 1-based and follow the column list above. The id goes into the
                 // nullif placeholder, so 0 means a new row.
-                stmt.mDelegate.bindLong(1, value.getId());
-                stmt.mDelegate.bindLong(2, value.getProductId());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getProductId());
                 // Android's statement binding rejects a null String, so missing text goes through
                 // bindNull instead.
                 if (value.getProductName() == null) {
-                    stmt.mDelegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.mDelegate.bindString(3, value.getProductName());
+                    stmt.bindString(3, value.getProductName());
                 }
                 if (value.getOffRegNo() == null) {
-                    stmt.mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.mDelegate.bindString(4, value.getOffRegNo());
+                    stmt.bindString(4, value.getOffRegNo());
                 }
                 if (value.getEAN13Code() == null) {
-                    stmt.mDelegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.mDelegate.bindString(5, value.getEAN13Code());
+                    stmt.bindString(5, value.getEAN13Code());
                 }
                 // packageSize is a primitive double and is always bound; there is no NULL path for
                 // it.
-                stmt.mDelegate.bindDouble(6,  value.getPackageSize());
+                stmt.bindDouble(6,  value.getPackageSize());
                 if (value.getRegistrarId() == null) {
-                    stmt.mDelegate.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
                     // Boxed ids are widened to long because SQLite binds integers as 64-bit. A
                     // null id takes the NULL branch rather than unboxing.
-                    stmt.mDelegate.bindLong(7, (long) value.getRegistrarId().intValue());
+                    stmt.bindLong(7, (long) value.getRegistrarId().intValue());
                 }
                 if (value.getRegistrarName() == null) {
-                    stmt.mDelegate.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.mDelegate.bindString(8, value.getRegistrarName());
+                    stmt.bindString(8, value.getRegistrarName());
                 }
                 if (value.getRegistrationTypeId() == null) {
-                    stmt.mDelegate.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.mDelegate.bindLong(9, (long) value.getRegistrationTypeId().intValue());
+                    stmt.bindLong(9, (long) value.getRegistrationTypeId().intValue());
                 }
                 if (value.getRegistrationTypeName() == null) {
-                    stmt.mDelegate.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.mDelegate.bindString(10, value.getRegistrationTypeName());
+                    stmt.bindString(10, value.getRegistrationTypeName());
                 }
                 // Dates pass through the converter first. A null result stores NULL, so
                 // regFromDate, regUntilDate and regUntilBanDate can each be empty independently.
-                Long _tmp = ProductDao.this.dateConverter.dateToTimestamp(value.getRegFromDate());
+                Long _tmp = ProductDao.this.dateConverter.toTimestamp(value.getRegFromDate());
                 if (_tmp == null) {
-                    stmt.mDelegate.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.mDelegate.bindLong(11, _tmp);
+                    stmt.bindLong(11, _tmp);
                 }
-                Long _tmp2 = ProductDao.this.dateConverter.dateToTimestamp(value.getRegUntilDate());
+                Long _tmp2 = ProductDao.this.dateConverter.toTimestamp(value.getRegUntilDate());
                 if (_tmp2 == null) {
-                    stmt.mDelegate.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.mDelegate.bindLong(12, _tmp2);
+                    stmt.bindLong(12, _tmp2);
                 }
                 if (value.getColorId() == null) {
-                    stmt.mDelegate.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.mDelegate.bindLong(13, (long) value.getColorId().intValue());
+                    stmt.bindLong(13, (long) value.getColorId().intValue());
                 }
                 if (value.getColorCode() == null) {
-                    stmt.mDelegate.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.mDelegate.bindString(14, value.getColorCode());
+                    stmt.bindString(14, value.getColorCode());
                 }
-                Long _tmp3 = ProductDao.this.dateConverter.dateToTimestamp(value.getRegUntilBanDate());
+                Long _tmp3 = ProductDao.this.dateConverter.toTimestamp(value.getRegUntilBanDate());
                 if (_tmp3 == null) {
-                    stmt.mDelegate.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.mDelegate.bindLong(15, _tmp3);
+                    stmt.bindLong(15, _tmp3);
                 }
                 // productHashCode is the key addUsersScan joins on, so it is written for every
                 // row.
-                stmt.mDelegate.bindLong(16, value.getProductHashCode());
+                stmt.bindLong(16, value.getProductHashCode());
                 if (value.getProductGroup() == null) {
-                    stmt.mDelegate.bindNull(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.mDelegate.bindString(17, value.getProductGroup());
+                    stmt.bindString(17, value.getProductGroup());
                 }
                 if (value.getUnit() == null) {
-                    stmt.mDelegate.bindNull(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.mDelegate.bindString(18, value.getUnit());
+                    stmt.bindString(18, value.getUnit());
                 }
                 // Last of the 19 placeholders. A placeholder left without a bind would run as
                 // NULL, so adding a column needs both a placeholder and a bind.
-                stmt.mDelegate.bindLong(19,  value.getUnitTypeCode());
+                stmt.bindLong(19,  value.getUnitTypeCode());
             }
         };
         this.__insertionAdapterOfScannedProduct = new EntityInsertionAdapter<ScannedProduct>(database) {
@@ -169,32 +170,32 @@ public final class ProductDao implements ProductScanDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt, ScannedProduct value) {
-                stmt.mDelegate.bindLong(1, value.getId());
-                stmt.mDelegate.bindLong(2, value.getCachedProductId());
+            public void bind(SupportSQLiteStatement stmt, ScannedProduct value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getCachedProductId());
                 // prodId, offRegNo, packageSize and eAN13Code are the values addUsersScan later
                 // matches on.
-                stmt.mDelegate.bindLong(3,  value.getProdId());
+                stmt.bindLong(3,  value.getProdId());
                 if (value.getOffRegNo() == null) {
-                    stmt.mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.mDelegate.bindString(4, value.getOffRegNo());
+                    stmt.bindString(4, value.getOffRegNo());
                 }
-                stmt.mDelegate.bindDouble(5, value.getPackageSize());
+                stmt.bindDouble(5, value.getPackageSize());
                 if (value.getEAN13Code() == null) {
-                    stmt.mDelegate.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.mDelegate.bindString(6, value.getEAN13Code());
+                    stmt.bindString(6, value.getEAN13Code());
                 }
-                stmt.mDelegate.bindLong(7, value.getProductHashCode());
+                stmt.bindLong(7, value.getProductHashCode());
                 // scanDate becomes NULL when the converter yields null.
-                Long _tmp = ProductDao.this.dateConverter.dateToTimestamp(value.getScanDate());
+                Long _tmp = ProductDao.this.dateConverter.toTimestamp(value.getScanDate());
                 if (_tmp == null) {
-                    stmt.mDelegate.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.mDelegate.bindLong(8, _tmp);
+                    stmt.bindLong(8, _tmp);
                 }
-                stmt.mDelegate.bindLong(9,  value.getColorOrderId());
+                stmt.bindLong(9,  value.getColorOrderId());
             }
         };
         // This adapter only supplies the SQL. deleteScannedProduct binds the id and handles the
@@ -204,6 +205,11 @@ public final class ProductDao implements ProductScanDao {
             public String createQuery() {
                 // Only the id is used; the other ScannedProduct fields play no part in the delete.
                 return "DELETE FROM `scannedProduct` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, ScannedProduct value) {
+                stmt.bindLong(1, value.getId());
             }
         };
     }
@@ -221,7 +227,7 @@ public final class ProductDao implements ProductScanDao {
                 StringUtil.appendPlaceholders(_stringBuilder, list.size());
                 _stringBuilder.append(")");
                 String _sql =_stringBuilder.toString();
-                FrameworkSQLiteStatement _stmt = ProductDao.this.__db.compileStatement(_sql);
+                SupportSQLiteStatement _stmt = ProductDao.this.__db.compileStatement(_sql);
                 int _argIndex = 1;
                 Iterator<Long> itemLongCheck = list.iterator();
                 while (itemLongCheck.hasNext()) {
@@ -229,9 +235,9 @@ public final class ProductDao implements ProductScanDao {
                     // A null id binds NULL, which never equals any id inside IN, so it deletes
                     // nothing.
                     if (_item == null) {
-                        _stmt.mDelegate.bindNull(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.mDelegate.bindLong(_argIndex,  _item.longValue());
+                        _stmt.bindLong(_argIndex,  _item.longValue());
                     }
                     _argIndex++;
                 }
@@ -265,25 +271,25 @@ public final class ProductDao implements ProductScanDao {
                 // be used again after release.
                 Cursor _cursor = DBUtil.query(ProductDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-                    int _cursorIndexOfProductId = l.p.g0.a.j(_cursor, "productId");
-                    int _cursorIndexOfProductName = l.p.g0.a.j(_cursor, "productName");
-                    int _cursorIndexOfOffRegNo = l.p.g0.a.j(_cursor, "offRegNo");
-                    int _cursorIndexOfEAN13Code = l.p.g0.a.j(_cursor, "eAN13Code");
-                    int _cursorIndexOfPackageSize = l.p.g0.a.j(_cursor, "packageSize");
-                    int _cursorIndexOfRegistrarId = l.p.g0.a.j(_cursor, "registrarId");
-                    int _cursorIndexOfRegistrarName = l.p.g0.a.j(_cursor, "registrarName");
-                    int _cursorIndexOfRegistrationTypeId = l.p.g0.a.j(_cursor, "registrationTypeId");
-                    int _cursorIndexOfRegistrationTypeName = l.p.g0.a.j(_cursor, "registrationTypeName");
-                    int _cursorIndexOfRegFromDate = l.p.g0.a.j(_cursor, "regFromDate");
-                    int _cursorIndexOfRegUntilDate = l.p.g0.a.j(_cursor, "regUntilDate");
-                    int _cursorIndexOfColorId = l.p.g0.a.j(_cursor, "colorId");
-                    int _cursorIndexOfColorCode = l.p.g0.a.j(_cursor, "colorCode");
-                    int _cursorIndexOfRegUntilBanDate = l.p.g0.a.j(_cursor, "regUntilBanDate");
-                    int _cursorIndexOfProductHashCode = l.p.g0.a.j(_cursor, "productHashCode");
-                    int _cursorIndexOfProductGroup = l.p.g0.a.j(_cursor, "productGroup");
-                    int _cursorIndexOfUnit = l.p.g0.a.j(_cursor, "unit");
-                    int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                    int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "offRegNo");
+                    int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndexOrThrow(_cursor, "eAN13Code");
+                    int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "packageSize");
+                    int _cursorIndexOfRegistrarId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarId");
+                    int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarName");
+                    int _cursorIndexOfRegistrationTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeId");
+                    int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeName");
+                    int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regFromDate");
+                    int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilDate");
+                    int _cursorIndexOfColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "colorId");
+                    int _cursorIndexOfColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colorCode");
+                    int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilBanDate");
+                    int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productHashCode");
+                    int _cursorIndexOfProductGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "productGroup");
+                    int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                    int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
                     // Presized to the row count; the list is empty when nothing matches.
                     ArrayList<CachedProduct> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -365,25 +371,25 @@ public final class ProductDao implements ProductScanDao {
             public List<CachedProduct> call() throws Exception {
                 Cursor _cursor = DBUtil.query(ProductDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-                    int _cursorIndexOfProductId = l.p.g0.a.j(_cursor, "productId");
-                    int _cursorIndexOfProductName = l.p.g0.a.j(_cursor, "productName");
-                    int _cursorIndexOfOffRegNo = l.p.g0.a.j(_cursor, "offRegNo");
-                    int _cursorIndexOfEAN13Code = l.p.g0.a.j(_cursor, "eAN13Code");
-                    int _cursorIndexOfPackageSize = l.p.g0.a.j(_cursor, "packageSize");
-                    int _cursorIndexOfRegistrarId = l.p.g0.a.j(_cursor, "registrarId");
-                    int _cursorIndexOfRegistrarName = l.p.g0.a.j(_cursor, "registrarName");
-                    int _cursorIndexOfRegistrationTypeId = l.p.g0.a.j(_cursor, "registrationTypeId");
-                    int _cursorIndexOfRegistrationTypeName = l.p.g0.a.j(_cursor, "registrationTypeName");
-                    int _cursorIndexOfRegFromDate = l.p.g0.a.j(_cursor, "regFromDate");
-                    int _cursorIndexOfRegUntilDate = l.p.g0.a.j(_cursor, "regUntilDate");
-                    int _cursorIndexOfColorId = l.p.g0.a.j(_cursor, "colorId");
-                    int _cursorIndexOfColorCode = l.p.g0.a.j(_cursor, "colorCode");
-                    int _cursorIndexOfRegUntilBanDate = l.p.g0.a.j(_cursor, "regUntilBanDate");
-                    int _cursorIndexOfProductHashCode = l.p.g0.a.j(_cursor, "productHashCode");
-                    int _cursorIndexOfProductGroup = l.p.g0.a.j(_cursor, "productGroup");
-                    int _cursorIndexOfUnit = l.p.g0.a.j(_cursor, "unit");
-                    int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                    int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "offRegNo");
+                    int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndexOrThrow(_cursor, "eAN13Code");
+                    int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "packageSize");
+                    int _cursorIndexOfRegistrarId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarId");
+                    int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarName");
+                    int _cursorIndexOfRegistrationTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeId");
+                    int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeName");
+                    int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regFromDate");
+                    int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilDate");
+                    int _cursorIndexOfColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "colorId");
+                    int _cursorIndexOfColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colorCode");
+                    int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilBanDate");
+                    int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productHashCode");
+                    int _cursorIndexOfProductGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "productGroup");
+                    int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                    int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
                     ArrayList<CachedProduct> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -442,25 +448,25 @@ public final class ProductDao implements ProductScanDao {
                 CachedProduct cachedProduct;
                 Cursor _cursor = DBUtil.query(ProductDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-                    int _cursorIndexOfProductId = l.p.g0.a.j(_cursor, "productId");
-                    int _cursorIndexOfProductName = l.p.g0.a.j(_cursor, "productName");
-                    int _cursorIndexOfOffRegNo = l.p.g0.a.j(_cursor, "offRegNo");
-                    int _cursorIndexOfEAN13Code = l.p.g0.a.j(_cursor, "eAN13Code");
-                    int _cursorIndexOfPackageSize = l.p.g0.a.j(_cursor, "packageSize");
-                    int _cursorIndexOfRegistrarId = l.p.g0.a.j(_cursor, "registrarId");
-                    int _cursorIndexOfRegistrarName = l.p.g0.a.j(_cursor, "registrarName");
-                    int _cursorIndexOfRegistrationTypeId = l.p.g0.a.j(_cursor, "registrationTypeId");
-                    int _cursorIndexOfRegistrationTypeName = l.p.g0.a.j(_cursor, "registrationTypeName");
-                    int _cursorIndexOfRegFromDate = l.p.g0.a.j(_cursor, "regFromDate");
-                    int _cursorIndexOfRegUntilDate = l.p.g0.a.j(_cursor, "regUntilDate");
-                    int _cursorIndexOfColorId = l.p.g0.a.j(_cursor, "colorId");
-                    int _cursorIndexOfColorCode = l.p.g0.a.j(_cursor, "colorCode");
-                    int _cursorIndexOfRegUntilBanDate = l.p.g0.a.j(_cursor, "regUntilBanDate");
-                    int _cursorIndexOfProductHashCode = l.p.g0.a.j(_cursor, "productHashCode");
-                    int _cursorIndexOfProductGroup = l.p.g0.a.j(_cursor, "productGroup");
-                    int _cursorIndexOfUnit = l.p.g0.a.j(_cursor, "unit");
-                    int _cursorIndexOfUnitTypeCode = l.p.g0.a.j(_cursor, "unitTypeCode");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                    int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "offRegNo");
+                    int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndexOrThrow(_cursor, "eAN13Code");
+                    int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "packageSize");
+                    int _cursorIndexOfRegistrarId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarId");
+                    int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarName");
+                    int _cursorIndexOfRegistrationTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeId");
+                    int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeName");
+                    int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regFromDate");
+                    int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilDate");
+                    int _cursorIndexOfColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "colorId");
+                    int _cursorIndexOfColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colorCode");
+                    int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilBanDate");
+                    int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productHashCode");
+                    int _cursorIndexOfProductGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "productGroup");
+                    int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                    int _cursorIndexOfUnitTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unitTypeCode");
                     // LIMIT 1 together with moveToFirst means at most one row is read. An empty
                     // cursor yields null.
                     if (_cursor.moveToFirst()) {
@@ -531,23 +537,23 @@ public final class ProductDao implements ProductScanDao {
                 try {
                     Cursor _cursor = DBUtil.query(ProductDao.this.__db, _statement, false, null);
                     try {
-                        int _cursorIndexOfScannedProductId = l.p.g0.a.j(_cursor, "scannedProductId");
-                        int _cursorIndexOfScanDate = l.p.g0.a.j(_cursor, "scanDate");
-                        int _cursorIndexOfCachedProductId = l.p.g0.a.j(_cursor, "cachedProductId");
-                        int _cursorIndexOfProductId = l.p.g0.a.j(_cursor, "productId");
-                        int _cursorIndexOfProductName = l.p.g0.a.j(_cursor, "productName");
-                        int _cursorIndexOfOffRegNo = l.p.g0.a.j(_cursor, "offRegNo");
-                        int _cursorIndexOfEAN13Code = l.p.g0.a.j(_cursor, "eAN13Code");
-                        int _cursorIndexOfPackageSize = l.p.g0.a.j(_cursor, "packageSize");
-                        int _cursorIndexOfRegistrarName = l.p.g0.a.j(_cursor, "registrarName");
-                        int _cursorIndexOfRegistrationTypeName = l.p.g0.a.j(_cursor, "registrationTypeName");
-                        int _cursorIndexOfRegFromDate = l.p.g0.a.j(_cursor, "regFromDate");
-                        int _cursorIndexOfRegUntilDate = l.p.g0.a.j(_cursor, "regUntilDate");
-                        int _cursorIndexOfColorId = l.p.g0.a.j(_cursor, "colorId");
-                        int _cursorIndexOfRegUntilBanDate = l.p.g0.a.j(_cursor, "regUntilBanDate");
-                        int _cursorIndexOfProductHashCode = l.p.g0.a.j(_cursor, "productHashCode");
-                        int _cursorIndexOfUnit = l.p.g0.a.j(_cursor, "unit");
-                        int _cursorIndexOfProductGroup = l.p.g0.a.j(_cursor, "productGroup");
+                        int _cursorIndexOfScannedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedProductId");
+                        int _cursorIndexOfScanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "scanDate");
+                        int _cursorIndexOfCachedProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cachedProductId");
+                        int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                        int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                        int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "offRegNo");
+                        int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndexOrThrow(_cursor, "eAN13Code");
+                        int _cursorIndexOfPackageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "packageSize");
+                        int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrarName");
+                        int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationTypeName");
+                        int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regFromDate");
+                        int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilDate");
+                        int _cursorIndexOfColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "colorId");
+                        int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regUntilBanDate");
+                        int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productHashCode");
+                        int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                        int _cursorIndexOfProductGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "productGroup");
                         // Only the first row is used. With no ORDER BY, when several cachedProduct
                         // rows share the hash, which one comes first is not fixed by the query.
                         if (_cursor.moveToFirst()) {
@@ -633,23 +639,23 @@ public final class ProductDao implements ProductScanDao {
                         // Columns are looked up by name, and an index of -1 is treated as a column
                         // absent from the caller's result. Each field then falls back to 0, 0.0 or
                         // null below.
-                        int _cursorIndexOfCachedProductId = l.p.g0.a.i(_cursor, "cachedProductId");
-                        int _cursorIndexOfScannedProductId = l.p.g0.a.i(_cursor, "scannedProductId");
-                        int _cursorIndexOfProductId = l.p.g0.a.i(_cursor, "productId");
-                        int _cursorIndexOfProductName = l.p.g0.a.i(_cursor, "productName");
-                        int _cursorIndexOfRegistrationTypeName = l.p.g0.a.i(_cursor, "registrationTypeName");
-                        int _cursorIndexOfOffRegNo = l.p.g0.a.i(_cursor, "offRegNo");
-                        int _cursorIndexOfColorId = l.p.g0.a.i(_cursor, "colorId");
-                        int _cursorIndexOfPackageSize = l.p.g0.a.i(_cursor, "packageSize");
-                        int _cursorIndexOfScanDate = l.p.g0.a.i(_cursor, "scanDate");
-                        int _cursorIndexOfEAN13Code = l.p.g0.a.i(_cursor, "eAN13Code");
-                        int _cursorIndexOfProductHashCode = l.p.g0.a.i(_cursor, "productHashCode");
-                        int _cursorIndexOfRegistrarName = l.p.g0.a.i(_cursor, "registrarName");
-                        int _cursorIndexOfRegUntilDate = l.p.g0.a.i(_cursor, "regUntilDate");
-                        int _cursorIndexOfRegUntilBanDate = l.p.g0.a.i(_cursor, "regUntilBanDate");
-                        int _cursorIndexOfRegFromDate = l.p.g0.a.i(_cursor, "regFromDate");
-                        int _cursorIndexOfProductGroup = l.p.g0.a.i(_cursor, "productGroup");
-                        int _cursorIndexOfUnit = l.p.g0.a.i(_cursor, "unit");
+                        int _cursorIndexOfCachedProductId = CursorUtil.getColumnIndex(_cursor, "cachedProductId");
+                        int _cursorIndexOfScannedProductId = CursorUtil.getColumnIndex(_cursor, "scannedProductId");
+                        int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+                        int _cursorIndexOfProductName = CursorUtil.getColumnIndex(_cursor, "productName");
+                        int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndex(_cursor, "registrationTypeName");
+                        int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndex(_cursor, "offRegNo");
+                        int _cursorIndexOfColorId = CursorUtil.getColumnIndex(_cursor, "colorId");
+                        int _cursorIndexOfPackageSize = CursorUtil.getColumnIndex(_cursor, "packageSize");
+                        int _cursorIndexOfScanDate = CursorUtil.getColumnIndex(_cursor, "scanDate");
+                        int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndex(_cursor, "eAN13Code");
+                        int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndex(_cursor, "productHashCode");
+                        int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndex(_cursor, "registrarName");
+                        int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndex(_cursor, "regUntilDate");
+                        int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndex(_cursor, "regUntilBanDate");
+                        int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndex(_cursor, "regFromDate");
+                        int _cursorIndexOfProductGroup = CursorUtil.getColumnIndex(_cursor, "productGroup");
+                        int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
                         List<UsersScan> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             // Example: a query without packageSize gives 0.0, which cannot be told
@@ -705,9 +711,9 @@ public final class ProductDao implements ProductScanDao {
                 try {
                     SharedSQLiteStatement _deletion = ProductDao.this.__deletionAdapterOfScannedProduct;
                     // The adapter's shared statement is acquired and bound fresh on each call.
-                    FrameworkSQLiteStatement _stmt = _deletion.acquire();
+                    SupportSQLiteStatement _stmt = _deletion.acquire();
                     try {
-                        _stmt.mDelegate.bindLong(1, product.getId());
+                        _stmt.bindLong(1, product.getId());
                         _stmt.executeUpdateDelete();
                     } catch (Throwable e) {
                         // On failure the statement is released before rethrowing, so it is not
@@ -716,12 +722,9 @@ public final class ProductDao implements ProductScanDao {
                         _deletion.release(_stmt);
                         throw e;
                     }
-                    // Hand the shared statement back so it can be reused
-                    if (_stmt == _deletion.mStmt) {
-                        // Cleared only when the acquired statement is the adapter's own shared
-                        // one.
-                        _deletion.mLock.set(false);
-                    }
+                    // Hand the shared statement back so it can be reused. Cleared only when the
+                    // acquired statement is the adapter's own shared one.
+                    _deletion.release(_stmt);
                     ProductDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -758,23 +761,23 @@ public final class ProductDao implements ProductScanDao {
                 try {
                     Cursor _cursor = DBUtil.query(ProductDao.this.__db, query, false, null);
                     try {
-                        int _cursorIndexOfCachedProductId = l.p.g0.a.i(_cursor, "cachedProductId");
-                        int _cursorIndexOfScannedProductId = l.p.g0.a.i(_cursor, "scannedProductId");
-                        int _cursorIndexOfProductId = l.p.g0.a.i(_cursor, "productId");
-                        int _cursorIndexOfProductName = l.p.g0.a.i(_cursor, "productName");
-                        int _cursorIndexOfRegistrationTypeName = l.p.g0.a.i(_cursor, "registrationTypeName");
-                        int _cursorIndexOfOffRegNo = l.p.g0.a.i(_cursor, "offRegNo");
-                        int _cursorIndexOfColorId = l.p.g0.a.i(_cursor, "colorId");
-                        int _cursorIndexOfPackageSize = l.p.g0.a.i(_cursor, "packageSize");
-                        int _cursorIndexOfScanDate = l.p.g0.a.i(_cursor, "scanDate");
-                        int _cursorIndexOfEAN13Code = l.p.g0.a.i(_cursor, "eAN13Code");
-                        int _cursorIndexOfProductHashCode = l.p.g0.a.i(_cursor, "productHashCode");
-                        int _cursorIndexOfRegistrarName = l.p.g0.a.i(_cursor, "registrarName");
-                        int _cursorIndexOfRegUntilDate = l.p.g0.a.i(_cursor, "regUntilDate");
-                        int _cursorIndexOfRegUntilBanDate = l.p.g0.a.i(_cursor, "regUntilBanDate");
-                        int _cursorIndexOfRegFromDate = l.p.g0.a.i(_cursor, "regFromDate");
-                        int _cursorIndexOfProductGroup = l.p.g0.a.i(_cursor, "productGroup");
-                        int _cursorIndexOfUnit = l.p.g0.a.i(_cursor, "unit");
+                        int _cursorIndexOfCachedProductId = CursorUtil.getColumnIndex(_cursor, "cachedProductId");
+                        int _cursorIndexOfScannedProductId = CursorUtil.getColumnIndex(_cursor, "scannedProductId");
+                        int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+                        int _cursorIndexOfProductName = CursorUtil.getColumnIndex(_cursor, "productName");
+                        int _cursorIndexOfRegistrationTypeName = CursorUtil.getColumnIndex(_cursor, "registrationTypeName");
+                        int _cursorIndexOfOffRegNo = CursorUtil.getColumnIndex(_cursor, "offRegNo");
+                        int _cursorIndexOfColorId = CursorUtil.getColumnIndex(_cursor, "colorId");
+                        int _cursorIndexOfPackageSize = CursorUtil.getColumnIndex(_cursor, "packageSize");
+                        int _cursorIndexOfScanDate = CursorUtil.getColumnIndex(_cursor, "scanDate");
+                        int _cursorIndexOfEAN13Code = CursorUtil.getColumnIndex(_cursor, "eAN13Code");
+                        int _cursorIndexOfProductHashCode = CursorUtil.getColumnIndex(_cursor, "productHashCode");
+                        int _cursorIndexOfRegistrarName = CursorUtil.getColumnIndex(_cursor, "registrarName");
+                        int _cursorIndexOfRegUntilDate = CursorUtil.getColumnIndex(_cursor, "regUntilDate");
+                        int _cursorIndexOfRegUntilBanDate = CursorUtil.getColumnIndex(_cursor, "regUntilBanDate");
+                        int _cursorIndexOfRegFromDate = CursorUtil.getColumnIndex(_cursor, "regFromDate");
+                        int _cursorIndexOfProductGroup = CursorUtil.getColumnIndex(_cursor, "productGroup");
+                        int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
                         List<UsersScan> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             int _tmpCachedProductId = _cursorIndexOfCachedProductId == -1 ? 0 : _cursor.getInt(_cursorIndexOfCachedProductId);

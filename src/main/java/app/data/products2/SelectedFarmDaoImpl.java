@@ -1,5 +1,9 @@
 package app.data.products2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 
 import dk.ixnefen.persistence.models.SelectedFarm;
@@ -11,59 +15,59 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l.u.c_2;
-import l.u.f;
-import l.u.j;
-import l.u.l_2;
-import l.u.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
- * Reads and writes the selectedFarm table. In each write, l() on __db is reached only when the
- * statement did not throw, and h() runs on every path.
+ * Reads and writes the selectedFarm table. In each write, setTransactionSuccessful() on __db is
+ * reached only when the statement did not throw, and endTransaction() runs on every path.
  */
 public final class SelectedFarmDaoImpl implements SelectedFarmDao {
-    public final j __db;
+    public final RoomDatabase __db;
 
-    public final f<SelectedFarm> __insertionAdapterOfSelectedFarm;
+    public final EntityInsertionAdapter<SelectedFarm> __insertionAdapterOfSelectedFarm;
 
-    public final n_2 __preparedStmtOfDeleteByFarmId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByFarmId;
 
-    public final n_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public SelectedFarmDaoImpl(j __db2) {
+    public SelectedFarmDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfSelectedFarm = new f<SelectedFarm>(__db2) {
+        this.__insertionAdapterOfSelectedFarm = new EntityInsertionAdapter<SelectedFarm>(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif stores an id of 0 as NULL, so 0 means no id yet. With OR REPLACE, a row
                 // that conflicts with an existing one replaces it.
                 return "INSERT OR REPLACE INTO `selectedFarm` (`id`,`farmId`,`name`,`lockedHarvestYear`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void d(l.w.a.f.f __stmt, SelectedFarm value) {
-                __stmt.a.bindLong(1, ((long) (value.getId())));
-                __stmt.a.bindLong(2, ((long) (value.getFarmId())));
+            public void bind(SupportSQLiteStatement __stmt, SelectedFarm value) {
+                __stmt.bindLong(1, ((long) (value.getId())));
+                __stmt.bindLong(2, ((long) (value.getFarmId())));
                 // A null name is bound as SQL NULL, and observeFarms reads it back as null.
                 if (value.getName() == null) {
-                    __stmt.a.bindNull(3);
+                    __stmt.bindNull(3);
                 } else {
-                    __stmt.a.bindString(3, value.getName());
+                    __stmt.bindString(3, value.getName());
                 }
-                __stmt.a.bindLong(4, ((long) (value.getLockedHarvestYear())));
+                __stmt.bindLong(4, ((long) (value.getLockedHarvestYear())));
             }
         };
-        this.__preparedStmtOfDeleteByFarmId = new n_2(__db2) {
+        this.__preparedStmtOfDeleteByFarmId = new SharedSQLiteStatement(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // IN with one placeholder matches exactly farmId = ?. Every row with that farmId
                 // is removed, and a call that matches no rows is not an error.
                 return "DELETE FROM selectedFarm WHERE farmId IN (?)";
             }
         };
-        this.__preparedStmtOfDeleteAll = new n_2(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM selectedFarm";
             }
         };
@@ -71,17 +75,17 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
 
     @Override
     public Object insertFarm(final SelectedFarm farm, Continuation<? super Unit> continuation) {
-        return c_2.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfSelectedFarm.f(farm);
+                    __insertionAdapterOfSelectedFarm.insert(farm);
                     // Reached only when the insert did not throw.
-                    __db.l();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -89,23 +93,21 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
 
     @Override
     public Object deleteFarmById(final int farmId, Continuation<? super Unit> continuation) {
-        return c_2.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final l.w.a.f.f _stmt = __preparedStmtOfDeleteByFarmId.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFarmId.acquire();
                 // The statement is rebound with farmId on every call before the write starts.
-                _stmt.a.bindLong(1, ((long) (farmId)));
-                __db.c();
+                _stmt.bindLong(1, ((long) (farmId)));
+                __db.beginTransaction();
                 try {
-                    _stmt.a();
-                    __db.l();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                     // release the shared statement if it is the cached one
-                    if (_stmt == __preparedStmtOfDeleteByFarmId.c) {
-                        __preparedStmtOfDeleteByFarmId.a.set(false);
-                    }
+                    __preparedStmtOfDeleteByFarmId.release(_stmt);
                 }
             }
         }, continuation);
@@ -113,45 +115,43 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
 
     @Override
     public Object deleteAllFarms(Continuation<? super Unit> continuation) {
-        return c_2.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final l.w.a.f.f _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.a();
-                    __db.l();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    __db.h();
-                    __preparedStmtOfDeleteAll.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                     throw e;
                 }
-                __db.h();
+                __db.endTransaction();
                 // release the shared statement if it is the cached one
-                if (_stmt == __preparedStmtOfDeleteAll.c) {
-                    __preparedStmtOfDeleteAll.a.set(false);
-                }
+                __preparedStmtOfDeleteAll.release(_stmt);
                 return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
-    public h.a.z1.d<List<SelectedFarm>> observeFarms() {
-        final l_2 _statement = l_2.m("SELECT `selectedFarm`.`id` AS `id`, `selectedFarm`.`farmId` AS `farmId`, `selectedFarm`.`name` AS `name`, `selectedFarm`.`lockedHarvestYear` AS `lockedHarvestYear` FROM selectedFarm", 0);
+    public Flow<List<SelectedFarm>> observeFarms() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `selectedFarm`.`id` AS `id`, `selectedFarm`.`farmId` AS `farmId`, `selectedFarm`.`name` AS `name`, `selectedFarm`.`lockedHarvestYear` AS `lockedHarvestYear` FROM selectedFarm", 0);
         // This table list must name every table the query reads. Keep it in step with the FROM
         // clause.
-        return c_2.a(__db, false, new String[]{"selectedFarm"}, new Callable<List<SelectedFarm>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"selectedFarm"}, new Callable<List<SelectedFarm>>() {
             @Override
             public List<SelectedFarm> call() throws Exception {
-                final Cursor _cursor = l.u.r.b_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are found by the aliases in the SELECT, so an alias renamed there
                     // must be renamed here too.
-                    final int _cursorIndexOfId = l.p.g0.a.j(_cursor, "id");
-                    final int _cursorIndexOfFarmId = l.p.g0.a.j(_cursor, "farmId");
-                    final int _cursorIndexOfName = l.p.g0.a.j(_cursor, "name");
-                    final int _cursorIndexOfLockedHarvestYear = l.p.g0.a.j(_cursor, "lockedHarvestYear");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "farmId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLockedHarvestYear = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedHarvestYear");
                     // The list is sized from the row count. An empty table gives an empty list,
                     // never null.
                     final List<SelectedFarm> _result = new ArrayList<SelectedFarm>(_cursor.getCount());
@@ -179,7 +179,7 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
             public void finalize() {
                 // _statement is built once and reused by every call, so it is given up only here,
                 // when the callable itself is finalized.
-                _statement.y();
+                _statement.release();
             }
         });
     }

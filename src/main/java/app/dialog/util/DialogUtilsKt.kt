@@ -26,20 +26,22 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.SharedPreferenceStore
-import app.storage.DefaultReaderWriter
-import app.dialog.util.text.TextColorHelper
-import app.ui.AlphaUpdateListener
+import app.storage.SessionStore
 import app.ui.GoneOnAnimationEnd
 import app.ui.GoneOnAnimationEndListener
-import app.ui.HeightUpdateListener
 import app.ui.InvisibleOnAnimationEnd
 import app.ui.SnackbarRunnable
 import app.ui.VisibleOnAnimationStart
 import app.ui.VisibleOnAnimationStartFlagged
 import app.ui.base.ItemDiffCallback
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import com.afollestad.materialdialogs.utils.MDUtil
 import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Job
 import unnamed.AnimationUpdateListener
@@ -158,11 +160,7 @@ internal fun MaterialDialog.bindTextOrHide(
         view.visibility = View.VISIBLE
         view.text = usedTextNullable
         typeface?.let { view.typeface = it }
-        TextColorHelper.applyTextColor(
-            applyTo = view,
-            context = this.windowContext,
-            attr = colorAttr
-        )
+        MDUtil.run { view.maybeSetTextColor(windowContext, colorAttr, null) }
     } else {
         view.visibility = View.GONE
     }
@@ -225,14 +223,14 @@ internal fun View.showAnimated() {
         val animatorListener: Animator.AnimatorListener
         val heightListener: AnimatorUpdateListener
         val height = this
-        heightListener = HeightUpdateListener(height, savedHeight)
+        heightListener = AnimationUpdateListener(0, height)
         animatorListener = VisibleOnAnimationStartFlagged(height)
         // Height and alpha start at 0 so the view does not show at full size before the first
         // frame.
         layoutParams.height = startHeight.toInt()
         alpha = startAlpha
         val alphaListener: AnimatorUpdateListener
-        alphaListener = AlphaUpdateListener(height)
+        alphaListener = AnimationUpdateListener(1, height)
 
         val heightAnimator = ValueAnimator.ofFloat(startHeight, maxHeight)
         heightAnimator.addUpdateListener(heightListener)
@@ -310,26 +308,28 @@ private val MARK_POSITION = 5242880
 fun getOrientationFromStream(
     parsers: List<ImageHeaderParser>,
     `is`: InputStream?,
-    byteArrayPool: b.c.a.m.u.c0.b_2
+    byteArrayPool: ArrayPool
   ): Int {
     // A null stream gives -1, the same result as no parser finding an orientation.
     if (`is` == null) return -1
     var toRestore: InputStream = `is`
-    if (!`is`.markSupported()) toRestore = b.c.a.m.w.c.w(`is`, byteArrayPool)
+    if (!`is`.markSupported()) toRestore = RecyclableBufferedInputStream(`is`, byteArrayPool)
     // reset stays valid only while at most MARK_POSITION bytes are read after this mark.
     toRestore.mark(MARK_POSITION)
-    return parseOrientation(parsers, b.c.a.m.i(toRestore, byteArrayPool))
+    return parseOrientation(parsers) { parser ->
+        try { parser.getOrientation(toRestore, byteArrayPool) } finally { toRestore.reset() }
+    }
   }
 
 @Throws(IOException::class)
-fun parseOrientation(parsers: List<ImageHeaderParser>, orientationReader: b.c.a.m.k): Int {
+fun parseOrientation(parsers: List<ImageHeaderParser>, orientationReader: (ImageHeaderParser) -> Int): Int {
     var i = 0
     val size = parsers.size
 
     // Parsers are tried in list order and the first result other than -1 wins; an empty list gives
     // -1.
     while (i < size) {
-      val orientation = orientationReader.a(parsers[i])
+      val orientation = orientationReader(parsers[i])
       if (orientation != -1) {
         return orientation
       }
@@ -341,13 +341,13 @@ fun parseOrientation(parsers: List<ImageHeaderParser>, orientationReader: b.c.a.
   }
 
 @Throws(IOException::class)
-fun parseImageType(parsers: List<ImageHeaderParser>, typeReader: b.c.a.m.l_2): ImageHeaderParser.ImageType? {
+fun parseImageType(parsers: List<ImageHeaderParser>, typeReader: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType? {
     var i = 0
     val size = parsers.size
 
     // The first type other than UNKNOWN wins; an empty list gives UNKNOWN.
     while (i < size) {
-      val type = typeReader.a(parsers[i])
+      val type = typeReader(parsers[i])
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type
       }
@@ -362,13 +362,15 @@ fun parseImageType(parsers: List<ImageHeaderParser>, typeReader: b.c.a.m.l_2): I
 fun getImageTypeFromStream(
     parsers: List<ImageHeaderParser>,
     `is`: InputStream?,
-    byteArrayPool: b.c.a.m.u.c0.b_2?
+    byteArrayPool: ArrayPool?
   ): ImageHeaderParser.ImageType? {
     if (`is` == null) return ImageHeaderParser.ImageType.UNKNOWN
     var toRestore: InputStream = `is`
-    if (!`is`.markSupported()) toRestore = b.c.a.m.w.c.w(`is`, byteArrayPool)
+    if (!`is`.markSupported()) toRestore = RecyclableBufferedInputStream(`is`, byteArrayPool!!)
     toRestore.mark(MARK_POSITION)
-    return parseImageType(parsers, b.c.a.m.f(toRestore))
+    return parseImageType(parsers) { parser ->
+        try { parser.getType(toRestore) } finally { toRestore.reset() }
+    }
   }
 
 internal fun View.gone(animate: Boolean = true) {
@@ -386,7 +388,7 @@ internal fun View.gone(animate: Boolean, duration: Long) {
     }
 }
 
-internal fun DefaultReaderWriter.queryString(key: String, defaultValue: String? = ""): String =
+internal fun SessionStore.queryString(key: String, defaultValue: String = ""): String =
     (this as SharedPreferenceStore).getStringOrDefault(key, defaultValue)
 
 internal fun View.hideAnimated() {

@@ -10,7 +10,7 @@ import dk.ixnefen.scanner.presentation.model.ProductFilter
  */
 fun buildQuery(productFilter: ProductFilter) = when(productFilter){
     // The newest scan comes first.
-    ProductFilter.NONE -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
+    ProductFilter.DATE -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
             "             cachedProduct.id as cachedProductId, cachedProduct.productId, cachedProduct.productName, \n" +
             "             cachedProduct.offRegNo, cachedProduct.eAN13Code, cachedProduct.packageSize, cachedProduct.registrarId,\n" +
             "             cachedProduct.registrarName, cachedProduct.registrationTypeId, cachedProduct.registrationTypeName, \n" +
@@ -19,7 +19,7 @@ fun buildQuery(productFilter: ProductFilter) = when(productFilter){
             " ORDER BY scannedProduct.scanDate DESC")
 
     // Sorted by colorOrderId stored on the scannedProduct row, lowest first.
-    ProductFilter.PRODUCT_STATUS -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
+    ProductFilter.COLOR -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
             "             cachedProduct.id as cachedProductId, cachedProduct.productId, cachedProduct.productName, \n" +
             "             cachedProduct.offRegNo, cachedProduct.eAN13Code, cachedProduct.packageSize, cachedProduct.registrarId,\n" +
             "             cachedProduct.registrarName, cachedProduct.registrationTypeId, cachedProduct.registrationTypeName, \n" +
@@ -28,7 +28,7 @@ fun buildQuery(productFilter: ProductFilter) = when(productFilter){
             " ORDER BY scannedProduct.colorOrderId ASC")
 
     // Sorted alphabetically by product name; products with the same name have no defined order.
-    ProductFilter.TRADENAME -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
+    ProductFilter.PRODUCT_NAME -> SimpleSQLiteQuery("SELECT scannedProduct.id as scannedProductId, scannedProduct.scanDate,\n" +
             "             cachedProduct.id as cachedProductId, cachedProduct.productId, cachedProduct.productName, \n" +
             "             cachedProduct.offRegNo, cachedProduct.eAN13Code, cachedProduct.packageSize, cachedProduct.registrarId,\n" +
             "             cachedProduct.registrarName, cachedProduct.registrationTypeId, cachedProduct.registrationTypeName, \n" +

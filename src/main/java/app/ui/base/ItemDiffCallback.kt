@@ -1,6 +1,6 @@
 package app.ui.base
 
-import l.t.c.n_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Diff callback that treats equal items as the same item and compares
@@ -9,18 +9,18 @@ import l.t.c.n_2
 internal class ItemDiffCallback(
         private val contentsEqual: (a: Any?, b: Any?) -> Boolean,
         private val oldItems: List<Any?>,
-        private val newItems: List<Any?>) : n_2.b_2() {
+        private val newItems: List<Any?>) : DiffUtil.Callback() {
 
-    override fun c(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 
-    override fun d(): Int = oldItems.size
+    override fun getOldListSize(): Int = oldItems.size
 
     /**
      * Identity uses ==, so two distinct but equal items count as one item. Both positions must lie
      * within their lists, or the lookup throws.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = oldItems[oldItemPosition] == newItems[newItemPosition] // items are the same when they are equal
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldItems[oldItemPosition] == newItems[newItemPosition] // items are the same when they are equal
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = contentsEqual(oldItems[oldItemPosition], newItems[newItemPosition]) // check the contents
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = contentsEqual(oldItems[oldItemPosition], newItems[newItemPosition]) // check the contents
 
 }

@@ -6,8 +6,8 @@ import dk.ixnefen.api.datasource.model.TokenEntity
 import dk.ixnefen.api.network.auth.AuthApi
 import dk.ixnefen.api.network.response.ResponseHandler
 import dk.ixnefen.core.model.DataResult
-import m.g0
-import m.y
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 internal class AuthRemoteDataSource(
     private val authApi: AuthApi,
@@ -21,7 +21,7 @@ internal class AuthRemoteDataSource(
      * Exchanges the authorization code together with the code verifier held in preferences.
      */
     override suspend fun login(code: String?): DataResult<TokenEntity> {
-        val codeVerifier = pkceUtil.preferences.getCodeVerifier()
+        val codeVerifier = pkceUtil.preferenceManager.getLanguage()
         val body = "grant_type=authorization_code" +
                 "&code=$code" +
                 "&redirect_uri=$redirectUri" +
@@ -40,7 +40,7 @@ internal class AuthRemoteDataSource(
                 "&refresh_token=$token" +
                 "&redirect_uri=$redirectUri" +
                 "&client_id=$clientId" +
-                "&code_verifier=${pkceUtil.preferences.getCodeVerifier()}"
+                "&code_verifier=${pkceUtil.preferenceManager.getLanguage()}"
     }
 
     override suspend fun register(token: String?): DataResult<TokenEntity> {
@@ -54,7 +54,7 @@ internal class AuthRemoteDataSource(
      */
     override fun loadToken(token: String): TokenEntity? {
         val body = buildRefreshBody(token)
-        val requestBody = g0.Companion.a(body, y.a.b("text/plain"))
+        val requestBody = body.toRequestBody("text/plain".toMediaType())
         return try {
             val response = authApi.refreshTokenCall(requestBody).execute()
             if (response.isSuccessful) response.body() else null
@@ -67,7 +67,7 @@ internal class AuthRemoteDataSource(
      * The form-style parameter string is sent as a text/plain body.
      */
     private suspend fun postToken(body: String): DataResult<TokenEntity> {
-        val requestBody = g0.Companion.a(body, y.a.b("text/plain"))
+        val requestBody = body.toRequestBody("text/plain".toMediaType())
         return ResponseHandler.handleResponse { authApi.getAuthToken(requestBody) }
     }
 

@@ -8,7 +8,7 @@ import dk.ixnefen.api.datasource.model.stock.UpdateStockRequest
 import dk.ixnefen.api.network.kemitjek.KemitjekApi
 import dk.ixnefen.api.network.response.ResponseHandler
 import dk.ixnefen.core.model.DataResult
-import m.i0
+import okhttp3.ResponseBody
 
 /**
  * Every call goes through ResponseHandler.handleResponse, so callers receive a DataResult rather
@@ -56,14 +56,14 @@ class KemitjekStockRemoteDataSource constructor(
         stockId: Int,
         weight: Int,
         price: Double
-    ): DataResult<i0> {
+    ): DataResult<ResponseBody> {
         return ResponseHandler.handleResponse {
             val request = UpdateStockRequest(weight, price)
             kemitjekApi.updateStock(stockId, request)
         }
     }
     
-    override suspend fun deleteStock(farmId: Int, stockId: Int): DataResult<i0> {
+    override suspend fun deleteStock(farmId: Int, stockId: Int): DataResult<ResponseBody> {
         return ResponseHandler.handleResponse {
             kemitjekApi.deleteStock(farmId, stockId)
         }

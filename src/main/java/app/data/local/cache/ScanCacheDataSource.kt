@@ -2,7 +2,7 @@ package app.data.local.cache
 
 import app.data.products2.ProductScanDao
 import app.data.stocks.ScanFilterRepository
-import app.scan.query.ProductQuery
+import app.scan.query.buildQuery
 import dk.ixnefen.persistence.models.UsersScan
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import kotlinx.coroutines.flow.Flow
@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class ScanCacheDataSource(private val productDao: ProductScanDao) : ScanFilterRepository {
     override suspend fun getScans(productFilterUI: ProductFilter?): List<UsersScan?> {
-        return productDao.getUsersScans(ProductQuery.buildQuery(productFilterUI!!))
+        return productDao.getUsersScans(buildQuery(productFilterUI!!))
     }
 
     override suspend fun observeScans(filter: ProductFilter?): Flow<List<UsersScan>> {
-        return productDao.observeUsersScans(ProductQuery.buildQuery(filter!!))
+        return productDao.observeUsersScans(buildQuery(filter!!))
     }
 
     override suspend fun deleteScans(scanIds: List<Long>?) {

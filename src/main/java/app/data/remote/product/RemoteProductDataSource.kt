@@ -9,7 +9,7 @@ import app.product.local.ProductRemoteSource
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.scanner.presentation.model.NewProductData
 import dk.ixnefen.sync.datasource.model.NewProductEntity
-import m.i0
+import okhttp3.ResponseBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -17,7 +17,7 @@ class RemoteProductDataSource(
     private val productsRemoteDataSource: ProductRemoteSource,
     private val utils: PermissionLabels
 ) : NewProductCreator {
-    override suspend fun createProduct(data: NewProductData?): DataResult<i0?> {
+    override suspend fun createProduct(data: NewProductData?): DataResult<ResponseBody> {
         // A null data throws here. Only the first image path is sent, and any further paths are
         // ignored.
         val imagePath: File? = if (data!!.imgPaths.isNotEmpty()) {
@@ -27,7 +27,7 @@ class RemoteProductDataSource(
         }
         val email: String = utils.getMessage()
         val phone: String = utils.getTitle()
-        val productNumber: String = data.barcode
+        val productNumber: String? = data.barcode
         val message: String = data.email
         val productName: String = data.phone
         val notes: String = data.name

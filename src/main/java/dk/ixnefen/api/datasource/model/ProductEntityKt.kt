@@ -12,14 +12,14 @@ fun getHashCode(prod: ProductEntity): Int =
             ((prod.packageSize?.hashCode() ?: 0) + 1)
 
 /**
- * entityHash uses only the id, offRegNo, EAN code and package size, so changes to other fields
+ * productHashCode uses only the id, offRegNo, EAN code and package size, so changes to other fields
  * keep it the same. For example, id 1 with those three null gives (1+1)*1*1*1 = 2. Only those
  * three get null defaults here.
  */
 fun ProductEntity.toProduct(): Product =
     Product(
         productId = this.productId,
-        entityHash = getHashCode(this),
+        productHashCode = getHashCode(this),
         productName = this.productName,
         offRegNo = this.offRegNo ?: "",
         eAN13Code = this.eAN13Code ?: "",

@@ -11,5 +11,5 @@ fun TokenEntity.toToken(): Token =
     Token(
         accessToken = this.accessToken,
         refreshToken = this.refreshToken,
-        expiresInSec = this.expiresIn
+        expiresIn = this.expiresIn
     )

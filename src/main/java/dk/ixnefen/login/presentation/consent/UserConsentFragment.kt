@@ -1,5 +1,6 @@
 package dk.ixnefen.login.presentation.consent
 
+import app.common.ServerAddress
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ internal class UserConsentFragment : BaseFragment(), ActionCallback {
         } else {
             // Kept so the retry layout can show the same consent again.
             this.consent = consent
-            val redirectUrl = "https://consent.example/v4/consentreturn/"
+            val redirectUrl = ServerAddress.of("https://consent.example/v4/consentreturn/")
             // A null context counts as offline and shows the retry layout.
             if (context?.isOnline() == true) {
                 // The return address is appended unchanged, so decisionUrl must already end where

@@ -1,5 +1,6 @@
 package dk.ixnefen.login.presentation.view
 
+import app.common.ServerAddress
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -35,7 +36,8 @@ class LoginWebView(context: Context, attrs: AttributeSet?) : WebView(context, at
         cookieManager?.setAcceptThirdPartyCookies(this, true)
         cookieManager?.removeAllCookies(CookieValueCallback(this))
 
-        val finalUrl = "https://auth-provider.example/connect/authorize?client_id=YOUR_CLIENT_ID" +
+        val finalUrl = ServerAddress.of("https://auth-provider.example/connect/authorize") +
+                "?client_id=YOUR_CLIENT_ID" +
                 "&response_type=code" +
                 "&scope=offline_access kemitjek.tokenexchange" +
                 "&redirect_uri=https://signin-redirect.example/signin-oidc" +

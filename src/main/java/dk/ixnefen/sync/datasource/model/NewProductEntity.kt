@@ -2,7 +2,7 @@ package dk.ixnefen.sync.datasource.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class NewProductEntity(
+data class NewProductEntity(
     @SerializedName(value = "DeviceId")
     val deviceId: String = "",
     @SerializedName(value = "DeviceModel")

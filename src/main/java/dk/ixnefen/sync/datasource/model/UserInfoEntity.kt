@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Uses the same DeviceId and DeviceModel keys as NewProductEntity; both default to empty strings.
  */
-internal data class UserInfoEntity(
+data class UserInfoEntity(
     @SerializedName(value = "DeviceId")
     val deviceId: String = "",
     @SerializedName(value = "DeviceModel")

@@ -1,0 +1,16 @@
+package app.data.cache
+
+import dk.ixnefen.persistence.models.CachedProduct
+import dk.ixnefen.persistence.models.ScannedProduct
+
+interface ProductCacheDao {
+    /**
+     * Name and number lookups both return lists, because one query can match several cached
+     * products.
+     */
+    suspend fun findByName(str: String?): List<CachedProduct?>
+
+    suspend fun findByNumber(str: String): List<CachedProduct?>
+
+    suspend fun saveScannedProduct(scannedProduct: ScannedProduct?)
+}

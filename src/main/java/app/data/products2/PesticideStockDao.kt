@@ -1,0 +1,46 @@
+package app.data.products2
+
+import dk.ixnefen.persistence.models.CachedPesticideStock
+import dk.ixnefen.persistence.models.CachedStocksWithProducts
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Data Access Object for pesticide stock operations.
+ */
+interface PesticideStockDao {
+    /**
+     * Retrieves all pesticide stocks with their products.
+     * @return A list of stocks with products.
+     */
+    suspend fun getStocksWithProducts(): List<CachedStocksWithProducts>
+
+    /**
+     * Looks up one stock by mapping ID, the same key that deleteStockById takes.
+     */
+    suspend fun getPesticideStockById(mappingId: Int): CachedPesticideStock
+
+    /**
+     * Observes all pesticide stocks with their products.
+     * @return A flow of lists of stocks with products.
+     */
+    fun observeStocksWithProducts(): Flow<List<CachedStocksWithProducts>>
+
+    /**
+     * Insert a list of pesticide stock items.
+     * @param stocks The pesticide stock items to insert.
+     */
+    suspend fun insertPesticideStocks(stocks: List<CachedPesticideStock>)
+
+    /**
+     * Deletes a pesticide stock item by its mapping ID.
+     * @param mappingId The mapping ID of the pesticide stock item to delete.
+     */
+    suspend fun deleteStockById(mappingId: Int)
+
+    /**
+     * Clear all pesticide stocks.
+     *
+     * @return Unit.
+     */
+    suspend fun clearPesticideStocks()
+}

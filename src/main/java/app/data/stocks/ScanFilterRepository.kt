@@ -1,0 +1,17 @@
+package app.data.stocks
+
+import dk.ixnefen.persistence.models.UsersScan
+import dk.ixnefen.scanner.presentation.model.ProductFilter
+import kotlinx.coroutines.flow.Flow
+
+interface ScanFilterRepository {
+    /**
+     * Scans are deleted by Long ids. getScans returns the filtered list once, while observeScans
+     * returns it wrapped in d.
+     */
+    suspend fun deleteScans(list: List<Long>?)
+
+    suspend fun getScans(productFilter: ProductFilter?): List<UsersScan?>
+
+    suspend fun observeScans(productFilter: ProductFilter?): Flow<List<UsersScan>>
+}

@@ -1,0 +1,10 @@
+package app.logout.repository
+
+
+interface Refresher {
+    /**
+     * Kotlin suspend signature: the Object result is either Unit or the coroutine suspension
+     * marker.
+     */
+    suspend fun refresh()
+}

@@ -1,0 +1,9 @@
+package app.sync4
+
+
+interface Syncer {
+    /**
+     * Suspend call yielding Unit; the Object result may be the suspension marker.
+     */
+    suspend fun sync()
+}
