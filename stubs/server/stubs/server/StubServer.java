@@ -1,7 +1,7 @@
 /*
- * Stands in, on loopback and for tests only, for the servers the KemiTjek app talks to:
+ * Stands in, on loopback and for tests only, for the servers the app talks to:
  * the login page (auth-provider.example), the token and consent server (login.identity.example),
- * the KemiTjek API (backend.example/api), the new-product registry (registry.example) and the
+ * the API (backend.example/api), the new-product registry (registry.example) and the
  * consent return page (consent.example). The app reaches it when the system property
  * kemitjek.server holds baseUrl(); the first path segment is the placeholder host.
  * State lives in memory, seeded from stubs/server/seed.json (or the file named by the system
