@@ -50,8 +50,26 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
 unpack "$target/aar-files/main" "$target/classes"
 unpack "$target/aar-files/test" "$target/test-classes"
 
+# aapt 1 has no navigation resource type: the graphs go in as xml resources, and R.navigation is
+# added below with the same ids.
+staged=$target/res-app
+rm -rf "$staged"
+cp -r src/main/res "$staged"
+graphs=()
+if [ -d "$staged/navigation" ]; then
+  mkdir -p "$staged/xml"
+  for graph in "$staged"/navigation/*.xml; do
+    graphs+=("$(basename "$graph" .xml)")
+    # aapt 1 wants an id defined before its first use, as in the libraries' layouts above.
+    sed -i 's#"@id/#"@+id/#g' "$graph"
+    mv "$graph" "$staged/xml/"
+  done
+  rmdir "$staged/navigation"
+  find "$staged" -name '*.xml' -exec sed -i 's#@navigation/#@xml/#g' {} +
+fi
+
 # R for the app and for each library, with the same ids as the resource apk.
-res_args=(-S src/main/res)
+res_args=(-S "$staged")
 packages=()
 for dir in "$target"/aars/*/; do
   name=$(basename "$dir")
@@ -68,6 +86,19 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$framework" "${res_args[@]}" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/app-resources.ap_"
+
+if [ ${#graphs[@]} -gt 0 ]; then
+  python3 - "$target/generated-sources/r/dk/ixnefen/kemitjekapp/R.java" "${graphs[@]}" <<'PY'
+import re, sys
+path, graphs = sys.argv[1], sys.argv[2:]
+source = open(path).read()
+xml = source[source.index('public static final class xml {'):]
+fields = [f'        public static final int {g}={re.search(r"int " + g + r"=(0x[0-9a-f]+);", xml).group(1)};'
+          for g in graphs]
+cls = '    public static final class navigation {\n' + '\n'.join(fields) + '\n    }\n'
+open(path, 'w').write(source[:source.rindex('}')] + cls + '}\n')
+PY
+fi
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -21,7 +21,7 @@ internal object AppModules {
     val sharedModule = module {
         single<PermissionLabels> { AndroidDeviceInfo(androidContext()) }
         single<ChangeTracker> { AppContextChecker(androidContext()) }
-        single<InAppReviewManager> { InAppReviewManagerImpl(sessionStore = get<SessionStore>()) }
+        single<InAppReviewManager> { InAppReviewManagerImpl(preferenceManager = get<SessionStore>()) }
     }
 
     val gatewayModule = module {
@@ -29,7 +29,7 @@ internal object AppModules {
             AutoSyncViewModel(get<SyncChecker>())
         }
         factory {
-            SyncChecker(source = get<ProductSyncSource>())
+            SyncChecker(syncProductsRepository = get<ProductSyncSource>())
         }
     }
 
@@ -41,7 +41,7 @@ internal object AppModules {
             )
         }
         factory {
-            SyncPreferences(store = get<SessionStore>())
+            SyncPreferences(preferenceManager = get<SessionStore>())
         }
     }
 }

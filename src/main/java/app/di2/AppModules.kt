@@ -3,6 +3,7 @@ package app.di2
 import app.logout.repository.Refresher
 import app.sync4.Syncer
 import org.koin.androidx.viewmodel.dsl.viewModel
+import ui.profile.ProfileViewModel
 import org.koin.dsl.module
 
 /**
@@ -10,8 +11,8 @@ import org.koin.dsl.module
  * owner's ViewModel lifecycle.
  */
 val syncFeatureModule = module {
-  viewModel { ProfileViewModelFactory.create(this) }
-  factory { ProfileHolderFactory.create(this) }
+  viewModel<ProfileViewModel>(definition = ProfileViewModelDefinition.instance)
+  factory(definition = ProfileRepositoryDefinition.instance)
 }
 val newVersionModule = module {
   viewModel { NewVersionViewModelFactory.create(this) }
@@ -20,7 +21,7 @@ val newVersionModule = module {
 }
 val farmSelectionModule = module {
   viewModel { FarmListViewModelFactory.create(this) }
-  factory { FarmListLoaderFactory.create(this) }
+  factory(definition = ProfileSourceDefinition.instance)
 }
 val appModule = module {
   viewModel { InfoViewModelFactory.create(this) }

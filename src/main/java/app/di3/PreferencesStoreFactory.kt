@@ -10,7 +10,7 @@ object PreferencesStoreFactory {
      * Bound without a type argument, so it resolves as PreferenceHolder, which
      * AuthRemoteDataSource requests.
      */
-    internal val instance: Scope.(DefinitionParameters) -> PreferenceHolder = {
+    val instance: Scope.(DefinitionParameters) -> PreferenceHolder = {
         val preferenceManager = get<SessionStore>()
         PreferenceHolder(preferenceManager)
     }

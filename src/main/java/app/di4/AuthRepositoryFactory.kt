@@ -14,8 +14,8 @@ internal object AuthRepositoryFactory : (Scope, DefinitionParameters) -> LoginVi
      */
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): LoginViewModel =
         LoginViewModel(
-            authorizationHolder = scope.get<AuthorizationHolder>(),
-            farmSelectionUseCase = scope.get<FarmSelectionUseCase>(),
-            preferenceHolder = scope.get<PreferenceHolder>()
+            loginUseCase = scope.get<AuthorizationHolder>(),
+            updateFarmsUseCase = scope.get<FarmSelectionUseCase>(),
+            pkceUtil = scope.get<PreferenceHolder>()
         )
 }

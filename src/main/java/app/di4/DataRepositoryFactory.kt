@@ -12,6 +12,6 @@ internal object DataRepositoryFactory : (Scope, DefinitionParameters) -> UserCon
      */
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): UserConsentRepositoryHolder =
         UserConsentRepositoryHolder(
-            userPersister = scope.get<ConsentQueueSource>()
+            userConsentRepository = scope.get<ConsentQueueSource>()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object ProviderFactory : (Scope, DefinitionParameters) -> UserConsentCacheRepository {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): UserConsentCacheRepository =
         UserConsentCacheRepository(
-            userPersister = scope.get<UserPersister>()
+            userCacheDataSource = scope.get<UserPersister>()
         )
 }

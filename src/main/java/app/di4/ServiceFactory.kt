@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 
 internal object ServiceFactory : (Scope, DefinitionParameters) -> LogOutViewModel {
     /**
-     * logOutRepository is filled with the LogOutPreferences binding resolved from the scope.
+     * logOutUseCase is filled with the LogOutPreferences binding resolved from the scope.
      */
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): LogOutViewModel =
         LogOutViewModel(
-            logOutRepository = scope.get<LogOutPreferences>()
+            logOutUseCase = scope.get<LogOutPreferences>()
         )
 }

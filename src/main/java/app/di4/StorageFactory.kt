@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object StorageFactory : (Scope, DefinitionParameters) -> AuthorizationHolder {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AuthorizationHolder =
         AuthorizationHolder(
-            authRepository = scope.get<AuthRepository>()
+            authorizationManager = scope.get<AuthRepository>()
         )
 }

@@ -12,6 +12,6 @@ internal object UseCaseFactory : (Scope, DefinitionParameters) -> ConsentViewMod
      */
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): ConsentViewModel =
         ConsentViewModel(
-            userConsentRepository = scope.get<UserConsentRepositoryHolder>()
+            userConsentUseCase = scope.get<UserConsentRepositoryHolder>()
         )
 }

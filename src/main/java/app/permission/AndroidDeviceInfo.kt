@@ -23,8 +23,8 @@ class AndroidDeviceInfo(context: Context) :
     }
 
     @Suppress("HardwareIds")
-    override val message: String
-        get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    override fun getMessage(): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 ?: "-1"
 
     init {

@@ -3,13 +3,13 @@ package app.sync3
 import app.product.sync.ProductSyncSource
 
 class SyncChecker(
-    private val syncProductsRepository: ProductSyncSource
+    val syncProductsRepository: ProductSyncSource
 ) {
     suspend fun isSyncNeeded(): Boolean {
         val lastSync = syncProductsRepository.getLastSyncTime()
-        // Returns true only when the stored value is strictly greater than MAX_SYNC_TIME; equal
+        // Returns true only when the last sync is strictly more than MAX_SYNC_TIME ago; equal
         // gives false.
-        return lastSync > MAX_SYNC_TIME
+        return System.currentTimeMillis() - lastSync > MAX_SYNC_TIME
     }
 
 

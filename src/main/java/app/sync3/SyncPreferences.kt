@@ -3,7 +3,7 @@ package app.sync3
 import app.storage.SessionStore
 
 class SyncPreferences(
-    private val preferenceManager: SessionStore,
+    val preferenceManager: SessionStore,
 ) {
 
 }

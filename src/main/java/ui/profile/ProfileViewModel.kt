@@ -15,7 +15,7 @@ class ProfileViewModel(private val profileUseCase: ProfileHolder, private val pr
     /**
      * Read once at construction; later edits go to the fields, not here.
      */
-    var profile: UserProfile = profileUseCase.repository.getProfile()
+    var profile: UserProfile = profileUseCase.repository.getUserProfile()
 
     init {
         name.set(profile.name)

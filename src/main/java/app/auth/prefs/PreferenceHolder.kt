@@ -5,4 +5,4 @@ import app.storage.SessionStore
 /**
  * This only exposes the SessionStore, which Koin injects into LoginViewModel.
  */
-internal class PreferenceHolder(val preferenceManager: SessionStore)
+class PreferenceHolder(val preferenceManager: SessionStore)

@@ -13,7 +13,7 @@ class ConsentViewModel(val userConsentUseCase: UserConsentRepositoryHolder) : Vi
      * Fetched once, on first access; poll removes entries, so each consent is shown once.
      */
     val pendingConsents: Queue<UserConsent> by lazy {
-        userConsentUseCase.userConsentRepository.getPendingConsents()
+        userConsentUseCase.userConsentRepository.getConsentQueue()
     }
 
     val currentConsent = MutableLiveData<UserConsent>()

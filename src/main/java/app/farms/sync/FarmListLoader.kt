@@ -9,7 +9,7 @@ import dk.ixnefen.base.model.UIResult
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.core.model.farm.Farm
 
-class FarmListLoader(private val farmsRepository: FarmRepository,
+class FarmListLoader(val farmsRepository: FarmRepository,
                      val inMemoryCache: FarmSelection,
                      private val preferenceManager: SessionStore) {
 

@@ -5,4 +5,4 @@ import app.profile.repository.UserProfileRepository
 /**
  * Wraps the profile repository and declares no members of its own.
  */
-class ProfileHolder(private val profileRepository: UserProfileRepository)
+class ProfileHolder(val repository: UserProfileRepository)

@@ -2,6 +2,7 @@ package app.login.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class LoginActivityBindingImpl extends LoginActivityBinding {
@@ -18,23 +19,23 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   // variables
   public long mDirtyFlags = -1L;
 
-  public LoginActivityBindingImpl(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 2, null, sViewsWithIds));
+  public LoginActivityBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
   }
 
   /**
    * bindings[0] is the FrameLayout root and bindings[1] the nav host container.
    */
-  private LoginActivityBindingImpl(l.k.e bindingComponent, View view, Object[] bindings) {
+  private LoginActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 0, (androidx.fragment.app.FragmentContainerView) bindings[1]);
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     view.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public boolean p(int variableId, Object variable, int oldValue) {
+  protected boolean onFieldChange(int variableId, Object variable, int oldValue) {
 
     return false;
   }
@@ -45,7 +46,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
       // Nothing is applied to views here, so g() only clears the flags.
       mDirtyFlags = 0L;
@@ -53,7 +54,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any nonzero flag counts as pending changes.
       if (mDirtyFlags != 0) {
@@ -65,10 +66,15 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

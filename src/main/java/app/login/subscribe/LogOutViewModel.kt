@@ -6,11 +6,11 @@ import app.ui.base.ConsumableEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import l.p.c0
-import l.p.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class LogOutViewModel (val logOutUseCase: LogOutPreferences) :
-    c0() {
+    ViewModel() {
 
     /**
      * The handler keeps this view model so that a log-out coroutine that fails can still report
@@ -29,7 +29,7 @@ class LogOutViewModel (val logOutUseCase: LogOutPreferences) :
      *
      *  EVENT: true
      */
-    val logOutResult = t<ConsumableEvent<Boolean>>()
+    val logOutResult = MutableLiveData<ConsumableEvent<Boolean>>()
 
 
     /**
@@ -47,7 +47,7 @@ class LogOutViewModel (val logOutUseCase: LogOutPreferences) :
         // not rethrown.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
 
-            viewModel.logOutResult.i(ConsumableEvent(false))
+            viewModel.logOutResult.postValue(ConsumableEvent(false))
             Log.e("LogOut", "Caught $exception")
 
 

@@ -3,7 +3,7 @@ package app.logout.usecase
 import app.storage.SessionStore
 import app.sync4.Syncer
 import dk.ixnefen.persistence.db.KemitjekDataBase
-import h.a.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LogOutInteractor(
@@ -11,10 +11,10 @@ class LogOutInteractor(
     private val db: KemitjekDataBase
 ) : Syncer {
     override suspend fun sync() {
-        // Clears the session before calling db.d(), with both calls made inside the k0.a context.
-        withContext(k0.a) {
+        // Clears the session before clearing the tables, with both calls made on the IO dispatcher.
+        withContext(Dispatchers.IO) {
             preferenceManager.clearSession()
-            db.d()
+            db.clearAllTables()
         }
     }
 }

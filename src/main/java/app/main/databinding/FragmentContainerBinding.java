@@ -3,6 +3,7 @@ package app.main.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dk.ixnefen.kemitjekapp.R;
@@ -18,28 +19,28 @@ public class FragmentContainerBinding extends MainActivityBinding {
   // runtime
   public long mDirtyFlags = -1;
 
-  public FragmentContainerBinding(l.k.e bindingComponent, View root) {
+  public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
     // One slot: index 0 is the root view.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private FragmentContainerBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.fragmentContainer = (FrameLayout) bindings[0];
     this.fragmentContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
           return true;
@@ -49,19 +50,24 @@ public class FragmentContainerBinding extends MainActivityBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 keeps j() true until g() clears it.
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
   public void setActivity(MainActivity Activity) { }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -12,8 +12,7 @@ class ProfileValidatorImpl : ProfileValidator {
      */
     private val errors = ValidationState()
 
-    override val validationState: ValidationState
-        get() = errors
+    override fun getValidationState(): ValidationState = errors
 
     override fun validate(profile: UserProfile): ValidationResult {
         val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(profile.email).matches()
@@ -21,8 +20,8 @@ class ProfileValidatorImpl : ProfileValidator {
         // 0 means no error message is shown
         errors.run {
             nameValid.set(if (profile.name.isNotEmpty()) 0 else R.string.name_error)
-            emailValid.set(if (profile.phone.isNotEmpty()) 0 else R.string.phone_error)
-            phoneValid.set(if (isEmailValid) 0 else R.string.email_error)
+            emailValid.set(if (isEmailValid) 0 else R.string.email_error)
+            phoneValid.set(if (profile.phone.isNotEmpty()) 0 else R.string.phone_error)
         }
 
         // Only the first failing field is reported, in the order name, email, phone. All three

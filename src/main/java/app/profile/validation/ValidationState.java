@@ -1,19 +1,19 @@
 package app.profile.validation;
 
-import l.k.i;
+import androidx.databinding.ObservableField;
 
 public final class ValidationState {
 
     /**
      * Public, non-final fields: any caller may reassign them after construction.
      */
-    public i<Integer> nameValid;
-    public i<Integer> emailValid;
-    public i<Integer> phoneValid;
+    public ObservableField<Integer> nameValid;
+    public ObservableField<Integer> emailValid;
+    public ObservableField<Integer> phoneValid;
 
     public ValidationState() {
-        nameValid = new i<>(0);
-        emailValid = new i<>(0);
-        phoneValid = new i<>(0);
+        nameValid = new ObservableField<>(0);
+        emailValid = new ObservableField<>(0);
+        phoneValid = new ObservableField<>(0);
     }
 }

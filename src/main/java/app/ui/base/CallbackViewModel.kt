@@ -1,33 +1,33 @@
 package app.ui.base
 
-import l.k.h_2
-import l.k.j
-import l.p.c0
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.ViewModel
 
 /** A [ViewModel] that supports [Observable] callbacks. */
-public open class CallbackViewModel : c0(), h_2 {
+public open class CallbackViewModel : ViewModel(), Observable {
     /**
      * Stays null until the first callback is added. The lock guards only the creation of the
      * registry.
      */
-    @Transient private var callbacks: j? = null
+    @Transient private var callbacks: PropertyChangeRegistry? = null
 
-    public override fun b(callback: h_2.a) {
+    public override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         synchronized(this) {
             if (callbacks == null) {
-                callbacks = j()
+                callbacks = PropertyChangeRegistry()
             }
         }
 
-        callbacks?.b(callback)
+        callbacks?.add(callback)
     }
 
-    public override fun c(callback: h_2.a) {
+    public override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         val registry = synchronized(this) {
             // With no registry yet, nothing has been registered, so there is nothing to remove.
             callbacks ?: return
         }
-        registry.g(callback)
+        registry.remove(callback)
     }
 
     /**
@@ -39,7 +39,7 @@ public open class CallbackViewModel : c0(), h_2 {
             // If nothing was ever registered, notifying does nothing.
             callbacks ?: return
         }
-        registry.d(this, propertyId, null)
+        registry.notifyCallbacks(this, propertyId, null)
 
     }
 

@@ -3,20 +3,17 @@ package dk.ixnefen.kemitjekapp
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
-import app.core.data.dataModule
-import app.core.data.domainModule
-import app.core.data.networkModule
+import app.di3.AppModules.dataModule
+import app.di3.AppModules.domainModule
+import app.di3.AppModules.networkModule
 import app.core.domain.CoreModules
-import app.di5.AppModule
-import app.di6.DataModules
-import app.core.remote.di.AppModules
+import app.di.AppModules
 import app.di.FeatureModules
-import app.di.NetworkModule
-import app.core.repository.repositoryModule
+import app.di.modules.repositoryModule
 import app.storage.SessionStore
-import app.core.storage.cacheServiceModule
-import app.core.storage.databaseModule
-import app.core.storage.gsonStoreModule
+import app.database.module.DatabaseModules.cacheServiceModule
+import app.database.module.DatabaseModules.databaseModule
+import app.database.module.DatabaseModules.gsonStoreModule
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -52,7 +49,7 @@ class App : Application() {
                 )
             )
             active.addAll(
-                listOf(NetworkModule.module)
+                listOf(app.di.networkModule)
             )
             active.addAll(
                 listOf(FeatureModules.instance)
@@ -79,16 +76,16 @@ class App : Application() {
             )
             active.addAll(
                 listOf(
-                    app.core.info.AppModules.syncFeatureModule,
-                    app.core.info.AppModules.newVersionModule,
-                    app.core.info.AppModules.farmSelectionModule,
-                    app.core.info.AppModules.appModule
+                    app.di2.syncFeatureModule,
+                    app.di2.newVersionModule,
+                    app.di2.farmSelectionModule,
+                    app.di2.appModule
                 )
             )
 
             active.add(repositoryModule)
-            active.add(AppModule.appModule)
-            active.add(DataModules.appModule)
+            active.add(app.di5.appModule)
+            active.add(app.di6.appModule)
 
             modules(active)
         }

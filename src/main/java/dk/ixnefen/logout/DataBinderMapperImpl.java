@@ -8,20 +8,20 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k.d;
-import l.k.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * tagRequiredIds has no entries in this class, so get() returns the default 0 for every layout id
  * and neither tag check can throw.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray tagRequiredIds= new SparseIntArray(0);
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four mappers added below.
-    final ArrayList<d> result = new ArrayList<d>(4);
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.ixnefen.base.DataBinderMapperImpl());
     result.add(new dk.ixnefen.data.DataBinderMapperImpl());
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding b(e bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     if (0 < tagRequiredIds.get(layoutId) && view.getTag() == null) {
       throw new RuntimeException("view must have a tag");
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding c(e bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if (views == null || views.length == 0) {
@@ -49,6 +49,16 @@ public class DataBinderMapperImpl extends d {
     if (0 < tagRequiredIds.get(layoutId) && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

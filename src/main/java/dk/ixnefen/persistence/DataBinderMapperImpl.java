@@ -5,13 +5,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding3.ActionButtonBinding;
+import app.login.binding.LoginActivityBindingImpl;
+import dk.ixnefen.kemitjekapp.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k.d;
-import l.k.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * No entries are added in this class, so get() yields 0 for every layout id and the tag checks
    * never throw.
@@ -19,25 +23,32 @@ public class DataBinderMapperImpl extends d {
   public static final SparseIntArray tagRequiredIds= new SparseIntArray(0);
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added.
-    final ArrayList<d> result = new ArrayList<d>(2);
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.ixnefen.data.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     if (0 < tagRequiredIds.get(layoutId) && view.getTag() == null) {
       throw new RuntimeException("view must have a tag");
+    }
+    // The app's layouts and the binding classes that the data-binding compiler made for them.
+    switch (layoutId) {
+      case R.layout.activity_login:
+        return new LoginActivityBindingImpl(bindingComponent, view);
+      case R.layout.layout_no_internet:
+        return new ActionButtonBinding(bindingComponent, view);
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding c(e bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if (views == null || views.length == 0) {
@@ -46,6 +57,16 @@ public class DataBinderMapperImpl extends d {
     if (0 < tagRequiredIds.get(layoutId) && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
-import app.di4.AppModules
-import dk.ixnefen.login.databinding.ActivityLoginBinding
+import app.di4.modules
+import app.login.binding.LoginActivityBinding as ActivityLoginBinding
 
 internal class LoginActivity : BaseActivity() {
 
@@ -18,8 +18,8 @@ internal class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The first read of binding runs the lazy setContentView, so the layout is inflated here,
         // after super.onCreate.
-        binding.activity = this
-        AppModules.loadAllModules()
+        binding.setActivity(this)
+        modules
     }
 
     override fun updateTitle(title: String) {

@@ -32,7 +32,7 @@ fun FarmEntity.toFarm(): Farm {
 fun FarmEntity.toSelectedFarm(): SelectedFarm {
     return SelectedFarm(
         farmId = id,
-        farmName = name,
-        farmLockedHarvestYear = lockedHarvestYear
+        name = name,
+        lockedHarvestYear = lockedHarvestYear
     )
 }

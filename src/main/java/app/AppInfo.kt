@@ -1,0 +1,8 @@
+package app
+
+/**
+ * Moves the main screen on from the initial sync to the scanner tabs.
+ */
+interface AppInfo {
+    fun navToScanner()
+}

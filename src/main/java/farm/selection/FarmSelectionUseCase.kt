@@ -1,0 +1,27 @@
+package farm.selection
+
+import app.farm.FarmSelection
+import app.farm.repository3.FarmRepository
+import app.storage.SessionStore
+import dk.ixnefen.api.datasource.model.toSelectedFarm
+import dk.ixnefen.core.model.DataResult
+
+/**
+ * Brings the farm selection in line with the farms the signed-in user has access to.
+ */
+class FarmSelectionUseCase(
+    private val preferenceManager: SessionStore,
+    private val farmRepository: FarmRepository,
+    private val farmRepositoryCached: FarmSelection
+) {
+    /**
+     * Keeps only the selected farms that the user still has; on a failed fetch the selection stays.
+     */
+    suspend fun syncUserFarms() {
+        val result = farmRepository.getFarms()
+        if (result is DataResult.Success) {
+            val selectedIds = farmRepositoryCached.getSelectedFarmIds()
+            farmRepositoryCached.setSelectedFarms(result.data.filter { it.id in selectedIds }.map { it.toSelectedFarm() })
+        }
+    }
+}
