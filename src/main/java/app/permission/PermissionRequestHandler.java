@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Turns the grant and denial results into the given callbacks.
  */
-public final class PermissionRequestHandler extends b.d.a.a.a {
+public final class PermissionRequestHandler extends runtimepermissions.PermissionHandler {
   public final Function0 onGranted;
   public final Function0 onDenied;
 
@@ -20,12 +20,12 @@ public final class PermissionRequestHandler extends b.d.a.a.a {
   }
 
   @Override
-  public void a(Context context, ArrayList<String> deniedList) {
+  public void onDenied(Context context, ArrayList<String> deniedList) {
     onDenied.invoke();
   }
 
   @Override
-  public void b() {
+  public void onGranted() {
     // Runs onGranted with no arguments.
     onGranted.invoke();
   }

@@ -15,7 +15,7 @@ import java.io.IOException
 class BarcodeScanner(
     private val binding: BarcodeScannerBaseBinding,
     private val activity: Activity?
-) : BarcodeScanner2 {
+) : ScannerManager {
 
     private var scaleDetector: ScaleGestureDetector? = null
     private var cameraSource: CameraSource? = null
@@ -64,9 +64,9 @@ class BarcodeScanner(
         cameraSource?.let { source ->
             try {
                 val preview = binding.cameraPreview
-                preview.graphicOverlay = binding.graphicOverlay
+                preview.overlay = binding.graphicOverlay
                 preview.cameraSource = source
-                preview.startRequested = true
+                preview.startPending = true
                 preview.startIfReady()
             } catch (e: IOException) {
                 Log.e(TAG, "Unable to start camera source.", e)
@@ -89,7 +89,7 @@ class BarcodeScanner(
         }
         preview.cameraSource = source
         if (source != null) {
-            preview.startRequested = true
+            preview.startPending = true
             preview.startIfReady()
         }
     }

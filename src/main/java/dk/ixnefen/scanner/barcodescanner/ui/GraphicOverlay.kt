@@ -38,12 +38,16 @@ class GraphicOverlay(
   private var facing = 0
   private val graphics = ArrayList<Graphic>()
 
+  /** Vertical scale from the preview to this view, as of the latest draw.  */
+  val heightScaleFactor: Float
+    get() = heightScale
+
   /**
    * Base class for a custom graphics object to be rendered within the graphic overlay. Subclass
    * this and implement the [Graphic.draw] method to define the graphics element. Add
    * instances to the overlay using [GraphicOverlay.add].
    */
-  abstract class Graphic(private val overlay: GraphicOverlay) {
+  abstract class Graphic(protected val overlay: GraphicOverlay) {
 
     /** Draw the graphic on the supplied canvas. Drawing should use the following methods to convert
      * to view coordinates for the graphics that are drawn:

@@ -2,9 +2,9 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import l.e.f;
+import androidx.collection.LruCache;
 
-public final class zak extends f<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
     public zak() {
         // Fixes the superclass constructor argument at 10; callers cannot change it.
         super(10);

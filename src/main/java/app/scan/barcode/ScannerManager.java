@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public interface BarcodeScanner2 {
+public interface ScannerManager {
     boolean isScanning();
 
     void pause();
