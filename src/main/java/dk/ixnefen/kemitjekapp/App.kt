@@ -30,7 +30,9 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         startKoin {
-            printLogger(Level.DEBUG)
+            // At INFO and below Koin 2 times module loading with a kotlin.time class that newer
+            // Kotlin runtimes replaced by an interface, so only errors are logged.
+            printLogger(Level.ERROR)
             androidContext(this@App)
             val active = mutableListOf<org.koin.core.module.Module>()
 
