@@ -1,0 +1,13 @@
+package dk.ixnefen.kemitjekapp;
+
+/**
+ * The data-binding property ids of the app's bound variables, as the data-binding compiler
+ * generates them; the binding classes use the same numbers.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int productFilter = 5;
+
+  public static final int searchQuery = 8;
+}
