@@ -19,4 +19,8 @@ public abstract class InfoFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setFragment(InfoFragment fragment);
+
+  public InfoFragment getFragment() {
+    return mFragment;
+  }
 }

@@ -26,4 +26,8 @@ public abstract class InfoItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ManualSyncViewModel ViewModel);
+
+  public ManualSyncViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.core.coroutines.CoroutineExtensions;
-import app.info.LogOutCoroutine;
+import app.info.LogOutCoroutineKt;
 import app.info.LogOutViewModel;
 import app.view.click.ClickDispatcher;
 
@@ -15,6 +17,9 @@ import dk.ixnefen.info.presentation.info.InfoFragment;
 import dk.ixnefen.kemitjekapp.R;
 
 import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Connects the five link rows to click handlers that act through mFragment. Bit 0x1 marks a new
@@ -38,12 +43,12 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
   // runtime
   public long mDirtyFlags = -1;
 
-  public InfoLinksBinding(l.k.e bindingComponent, View root) {
+  public InfoLinksBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots: the root layout first, then the rows in the order the constructor reads them.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
   }
 
-  private InfoLinksBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private InfoLinksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.layoutTop = (LinearLayout) bindings[0];
     this.layoutTop.setTag(null);
@@ -65,7 +70,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
     helpClickListener = new ClickDispatcher(this, 4);
     profileClickListener = new ClickDispatcher(this, 1);
     selectFarmClickListener = new ClickDispatcher(this, 2);
-    l();
+    invalidateAll();
   }
 
   @Override
@@ -78,9 +83,9 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
         if (infoFragmentBooleanNull) {
           // Launches LogOutCoroutine on the view model's own dispatcher. requireNonNull throws if
           // the lazy value is null.
-          LogOutViewModel value = (LogOutViewModel) F.viewModelLazy.getValue();
+          LogOutViewModel value = F.getViewModel();
           Objects.requireNonNull(value);
-          CoroutineExtensions.launch(l.h.b.e.B(value), value.dispatcher, null, new LogOutCoroutine(value, null), 2, null);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(value), value.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> LogOutCoroutineKt.runLogOut(value, continuation));
         }
         break;
       }
@@ -89,7 +94,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
         final boolean infoFragmentBooleanNull = F != null;
         if (infoFragmentBooleanNull) {
           Objects.requireNonNull(F);
-          l.p.g0.a.g(F).g(R.id.action_infoFragment_to_manualSyncFragment, new Bundle());
+          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_manualSyncFragment, new Bundle());
         }
         break;
       }
@@ -98,7 +103,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
         final boolean infoFragmentBooleanNull = F != null;
         if (infoFragmentBooleanNull) {
           Objects.requireNonNull(F);
-          l.p.g0.a.g(F).g(R.id.action_infoFragment_to_helpFragment, new Bundle());
+          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_helpFragment, new Bundle());
         }
         break;
       }
@@ -107,7 +112,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
         final boolean infoFragmentBooleanNull = F != null;
         if (infoFragmentBooleanNull) {
           Objects.requireNonNull(F);
-          l.p.g0.a.g(F).g(R.id.action_infoFragment_to_profileFragment, new Bundle());
+          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_profileFragment, new Bundle());
         }
         break;
       }
@@ -116,14 +121,14 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
         final boolean infoFragmentBooleanNull = F != null;
         if (infoFragmentBooleanNull) {
           Objects.requireNonNull(F);
-          l.p.g0.a.g(F).g(R.id.action_infoFragment_to_selectFarmFragment, new Bundle());
+          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_selectFarmFragment, new Bundle());
         }
         break;
       }
     }
   }
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -141,7 +146,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
           return true;
@@ -151,11 +156,11 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
@@ -166,12 +171,21 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
-      e(1);
-      s();
+      notifyPropertyChanged(1);
+      requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != dk.ixnefen.kemitjekapp.BR.fragment) {
+      return false;
+    }
+    setFragment((InfoFragment) variable);
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false ;
   }
 }

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dk.ixnefen.kemitjekapp.R;
@@ -17,27 +18,27 @@ public class InfoScrollBinding extends InfoBaseBinding {
   // runtime
   public long mDirtyFlags = -1;
 
-  public InfoScrollBinding(l.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 1, null, null));
+  public InfoScrollBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private InfoScrollBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private InfoScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
           return true;
@@ -47,16 +48,21 @@ public class InfoScrollBinding extends InfoBaseBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0x1 keeps j() true until g() resets it.
         mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false ;
   }
 }

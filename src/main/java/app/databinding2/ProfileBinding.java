@@ -17,7 +17,7 @@ import ui.profile.ProfileViewModel;
 public abstract class ProfileBinding extends ViewDataBinding {
 
   // component
-  public final TextInputEditText nameInput;
+  public final TextInputEditText phoneField;
 
   // property
   public ProfileFragment mFragment;
@@ -25,10 +25,18 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
   public ProfileBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText nameInput) {
     super(bindingComponent, root, localFieldCount);
-    this.nameInput = nameInput;
+    this.phoneField = nameInput;
   }
 
   public abstract void setFragment(ProfileFragment Fragment);
+
+  public ProfileFragment getFragment() {
+    return mFragment;
+  }
+
+  public ProfileViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public abstract void setViewModel(ProfileViewModel ViewModel);
 }

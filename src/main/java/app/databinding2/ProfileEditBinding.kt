@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dk.ixnefen.info.presentation.profile.ProfileFragment
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 
 /**
@@ -121,6 +122,15 @@ open class ProfileEditBinding private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.fragment -> setFragment(variable as ProfileFragment?)
+            BR.viewModel -> setViewModel(variable as ProfileViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     final override fun onViewClicked(viewId: Int, view: View) {
         // Clicks read the view model through the fragment, not mViewModel; without a fragment
         // nothing happens.
@@ -129,11 +139,11 @@ open class ProfileEditBinding private constructor(
             val viewModel = fragment.viewModel
             // Only a VALID result is saved and navigated up from; any other result keeps the user
             // on the screen.
-            val result = viewModel.profileValidator.validate(viewModel.currentProfile())
+            val result = viewModel.profileValidator.validate(viewModel.buildProfile())
             if (result == ValidationResult.VALID) {
-                val profileHolder = viewModel.profileHolder
-                val profile = viewModel.currentProfile()
-                profileHolder.repository.saveProfile(profile)
+                val profileHolder = viewModel.profileUseCase
+                val profile = viewModel.buildProfile()
+                profileHolder.repository.setUserProfile(profile)
             }
             if (result == ValidationResult.VALID) {
                 NavHostFragment.findNavController(fragment).navigateUp()
@@ -195,7 +205,7 @@ open class ProfileEditBinding private constructor(
             }
         }
         if (dirtyFlags and 0x109L != 0L) {
-            setErrorResource(nameInput, viewModelValidatorPhoneValid)
+            setErrorResource(phoneInput, viewModelValidatorPhoneValid)
         }
         if (dirtyFlags and 0x111L != 0L) {
             // The adapter skips unchanged text, so text written back by the inverse listener does
@@ -211,13 +221,13 @@ open class ProfileEditBinding private constructor(
             TextViewBindingAdapter.setTextWatcher(phoneField, null, null, null, phoneTextListener)
         }
         if (dirtyFlags and 0x103L != 0L) {
-            setErrorResource(emailInput, viewModelValidatorNameValid)
+            setErrorResource(nameInput, viewModelValidatorNameValid)
         }
         if (dirtyFlags and 0x121L != 0L) {
             TextViewBindingAdapter.setText(emailField, viewModelEmail)
         }
         if (dirtyFlags and 0x141L != 0L) {
-            setErrorResource(phoneInput, viewModelValidatorEmailValid)
+            setErrorResource(emailInput, viewModelValidatorEmailValid)
         }
         if (dirtyFlags and 0x105L != 0L) {
             TextViewBindingAdapter.setText(phoneField, viewModelPhone)

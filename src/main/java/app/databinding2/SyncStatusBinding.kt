@@ -12,7 +12,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.viewModelScope
 import app.view.click.ClickDispatcher
 import ui.manualsync.ManualSyncViewModel
+import ui.manualsync.startSync as syncNow
 import com.google.android.material.button.MaterialButton
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 import kotlinx.coroutines.launch
 
@@ -66,13 +68,19 @@ open class SyncStatusBinding private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BR.viewModel) return false
+        setViewModel(variable as ManualSyncViewModel?)
+        return true
+    }
+
     final override fun onViewClicked(viewId: Int, view: View) {
         val viewModel = mViewModel
         // A click before a view model is set does nothing.
         viewModel?.let {
             // The sync runs in the view model's scope on its own dispatcher, so it is cancelled
             // with the view model rather than with the view.
-            viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
                 viewModel.syncNow()
             }
         }

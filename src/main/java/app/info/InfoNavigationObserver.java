@@ -5,12 +5,12 @@ import app.ui.base.ConsumableEvent;
 
 import dk.ixnefen.info.presentation.info.InfoFragment;
 
-import l.p.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Navigates onward from the info fragment's activity when an observed event carries true.
  */
-public final class InfoNavigationObserver<T> implements u {
+public final class InfoNavigationObserver implements Observer {
 
     public final InfoFragment fragment;
 
@@ -19,12 +19,12 @@ public final class InfoNavigationObserver<T> implements u {
     }
 
     @Override
-    public void a(final Object event) {
+    public void onChanged(final Object event) {
         final Boolean hasClicked = (Boolean)((ConsumableEvent) event).getContentIfNotHandled();
         // Null and false both skip navigation; only a true payload navigates.
         final boolean hasNotHandledClick = hasClicked != null && hasClicked;
         if (hasNotHandledClick) {
-            ((ActivityNavigator) fragment.lazyDependency.getValue()).navigate(fragment.getActivity());
+            ((ActivityNavigator) fragment.getNetworkViewModel()).navigate(fragment.getActivity());
         }
     }
 }

@@ -2,5 +2,5 @@ package ui.manualsync
 
 suspend fun ManualSyncViewModel.loadLastSync() {
     // A throw here leaves the previous value in lastSync.
-    lastSync.set(manualSyncUseCase.repository.getLastSync())
+    lastSync.set(manualSyncUseCase.syncProductsRepository.getLastSyncData())
 }

@@ -6,7 +6,7 @@ import app.profile.validation.ProfileValidator
 import app.ui.base.CallbackViewModel
 import dk.ixnefen.profile.datasource.model.UserProfile
 
-class ProfileViewModel(private val profileUseCase: ProfileHolder, private val profileValidator: ProfileValidator) :
+class ProfileViewModel(val profileUseCase: ProfileHolder, val profileValidator: ProfileValidator) :
     CallbackViewModel() {
     var name: ObservableField<String> = ObservableField("")
     var email: ObservableField<String> = ObservableField("")

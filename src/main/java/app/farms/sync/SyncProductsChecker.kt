@@ -3,7 +3,7 @@ package app.farms.sync
 import app.product.sync.ProductSyncSource
 import dk.ixnefen.core.model.DataResult
 
-class SyncProductsChecker(private val syncProductsRepository: ProductSyncSource) {
+class SyncProductsChecker(val syncProductsRepository: ProductSyncSource) {
     /**
      * Only a DataResult.Success counts as a completed sync. Any other result returns false.
      */

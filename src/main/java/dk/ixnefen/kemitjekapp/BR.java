@@ -7,6 +7,10 @@ package dk.ixnefen.kemitjekapp;
 public class BR {
   public static final int _all = 0;
 
+  public static final int fragment = 1;
+
+  public static final int viewModel = 3;
+
   public static final int productFilter = 5;
 
   public static final int searchQuery = 8;

@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.InfoLinksBinding;
+import app.databinding2.InfoScrollBinding;
+import app.databinding2.ProfileEditBinding;
+import app.databinding2.SyncStatusBinding;
 import app.databinding3.ActionButtonBinding;
 import app.login.binding.LoginActivityBindingImpl;
 import dk.ixnefen.kemitjekapp.R;
@@ -43,6 +47,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LoginActivityBindingImpl(bindingComponent, view);
       case R.layout.layout_no_internet:
         return new ActionButtonBinding(bindingComponent, view);
+      case R.layout.fragment_info:
+        return new InfoLinksBinding(bindingComponent, view);
+      case R.layout.fragment_profile:
+        return new ProfileEditBinding(bindingComponent, view);
+      case R.layout.fragment_manual_sync:
+        return new SyncStatusBinding(bindingComponent, view);
+      case R.layout.fragment_help:
+        return new InfoScrollBinding(bindingComponent, view);
     }
     return null;
   }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding2.InfoFragmentBinding
-import dk.ixnefen.info.presentation.AppNavigator
+import app.info.InfoNavigationObserver
+import app.info.LogOutViewModel
+import app.navigation.ActivityNavigator as AppNavigator
 import dk.ixnefen.kemitjekapp.R
 import app.ui.base.BaseFragment
 import org.koin.android.ext.android.inject
@@ -15,8 +17,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class InfoFragment : BaseFragment() {
 
     private lateinit var binding: InfoFragmentBinding
-    private val networkViewModel by inject<AppNavigator>()
-    private val viewModel: LogOutViewModel  by viewModel()
+    val networkViewModel by inject<AppNavigator>()
+    val viewModel: LogOutViewModel  by viewModel()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

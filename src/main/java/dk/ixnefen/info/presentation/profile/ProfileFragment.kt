@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileFragment : BaseFragment() {
 
-    private val viewModel: ProfileViewModel by viewModel<ProfileViewModel>()
+    val viewModel: ProfileViewModel by viewModel<ProfileViewModel>()
 
     private lateinit var binding: ProfileBinding
 

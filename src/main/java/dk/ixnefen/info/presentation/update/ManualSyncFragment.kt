@@ -9,13 +9,14 @@ import androidx.lifecycle.viewModelScope
 import app.databinding2.InfoItemBinding
 import ui.manualsync.ManualSyncViewModel
 import ui.manualsync.SyncResultObserver
+import ui.manualsync.loadLastSync
 import app.ui.base.BaseFragment
 import dk.ixnefen.kemitjekapp.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ManualSyncFragment : BaseFragment() {
-    private lateinit var binding: InfoItemBinding
+    lateinit var binding: InfoItemBinding
     private val viewModel: ManualSyncViewModel by viewModel<ManualSyncViewModel>()
     companion object {
         internal const val DEFAULT_STATE = 0
@@ -39,7 +40,7 @@ class ManualSyncFragment : BaseFragment() {
         viewModel.syncResult.observe(viewLifecycleOwner, SyncResultObserver(this))
 
         // Runs in the view model's scope on the view model's own dispatcher
-        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
             // Runs again each time the view is created. The job belongs to the view model's scope,
             // so destroying the view does not cancel it. It is cancelled only when the view model
             // is cleared.
