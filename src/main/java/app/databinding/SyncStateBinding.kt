@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.databinding3.BaseActionBinding
-import app.dialog.util.fadeIn
-import app.dialog.util.fadeOut
+import app.dialog.util.visible as fadeIn
+import app.dialog.util.gone as fadeOut
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 
@@ -27,9 +27,8 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
     val mboundView0: androidx.constraintlayout.widget.ConstraintLayout
     val authStateText: TextView
 
-    override var syncState: dk.ixnefen.scanner.presentation.model.state.SyncState? = null
-        set(variable) {
-            field = variable
+    override fun setSyncState(variable: dk.ixnefen.scanner.presentation.model.state.SyncState?) {
+            this.syncState = variable
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -80,7 +79,7 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
     public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (9 == variableId) {
-            syncState = variable as dk.ixnefen.scanner.presentation.model.state.SyncState?
+            setSyncState(variable as dk.ixnefen.scanner.presentation.model.state.SyncState?)
         }
         else {
             variableSet = false
@@ -149,7 +148,7 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
     }
 
     companion object {
-        @JvmField val sIncludes : ViewDataBinding.IncludedLayouts
+        private val sIncludes : ViewDataBinding.IncludedLayouts
 
             init{
                 // There are 3 bound views. The root at index 0 includes layout_no_internet as

@@ -2,24 +2,24 @@ package app.permission
 
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import l.p.t
+import androidx.lifecycle.MutableLiveData
 
  class BackStackChangedListener(
      private val navState: BottomNavController,
      private val fragmentManager: FragmentManager,
-     private val selectedItemData: t<Any?>
- ) : FragmentManager.l_2 {
+     private val selectedItemData: MutableLiveData<NavController>
+ ) : FragmentManager.OnBackStackChangedListener {
 
-    override fun a() {
+    override fun onBackStackChanged() {
         if (!navState.atRoot) {
             // select the default item when no back stack entry carries the root tag
             val rootFragmentTag = navState.rootTag
             var shouldSelectRoot = true
             // A null entry list counts as empty, and an empty list leads to selecting the default
             // item.
-            for (i in 0 until (fragmentManager.d?.size ?: 0)) {
+            for (i in 0 until fragmentManager.backStackEntryCount) {
                 val entry =
-                    fragmentManager.d[i]
+                    fragmentManager.getBackStackEntryAt(i)
                 if (entry.name == rootFragmentTag) {
                     shouldSelectRoot = false
                     break
@@ -30,12 +30,12 @@ import l.p.t
                 navState.navView.setSelectedItemId(navState.defaultItemId)
             }
         }
-        (selectedItemData.d() as NavController?)?.apply {
+        selectedItemData.value?.apply {
             // selectedItemData must hold a NavController or null, since any other value makes the
             // cast above throw.
-            if (c() == null) {
-                val graph = e()
-                g(graph.g,null)
+            if (currentDestination == null) {
+                val graph = this.graph
+                navigate(graph.id, null)
             }
         }
     }

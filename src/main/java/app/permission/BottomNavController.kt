@@ -36,7 +36,7 @@ class BottomNavController(val navView: BottomNavigationView, val navGraphIds: Li
     fun findOrAddNavHost(fragmentManager: FragmentManager, tag: String, graphId: Int, containerId: Int ): NavHostFragment {
 
         // reuse the nav host already added under this tag
-        var navHostFragment = fragmentManager.I(tag) as NavHostFragment?
+        var navHostFragment = fragmentManager.findFragmentByTag(tag) as NavHostFragment?
 
         if (navHostFragment != null) {
             // An existing host is returned as it is, so graphId is ignored for it.
@@ -60,9 +60,9 @@ class BottomNavController(val navView: BottomNavigationView, val navGraphIds: Li
         }
 
         // add the nav host to the container under its tag
-        val transaction = l.n.b.a(fragmentManager)
-        transaction.f(containerId, navHostFragment, tag, 1)
-        transaction.j()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(containerId, navHostFragment, tag)
+        transaction.commitNow()
 
         return navHostFragment
     }

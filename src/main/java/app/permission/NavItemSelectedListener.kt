@@ -4,17 +4,18 @@ import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
-import l.p.t
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
 
 class NavItemSelectedListener (
      private val navState: BottomNavController,
      private val fragmentManager: FragmentManager,
-     private val selectedItemData: t<Any?>
+     private val selectedItemData: MutableLiveData<NavController>
 ) : NavigationBarView.OnItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
 
-        if (fragmentManager.R()) {
+        if (fragmentManager.isStateSaved) {
             // Returning false leaves the bar's current selection unchanged.
             return false
         }
@@ -23,17 +24,17 @@ class NavItemSelectedListener (
         if (navState.currentTag != newlySelectedItemTag) {
 
             // pop the back stack to the restored tag, or to the root tag when none was restored
-            fragmentManager.W(if (navState.restoredTag != "") navState.restoredTag else navState.rootTag,  FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(if (navState.restoredTag != "") navState.restoredTag else navState.rootTag,  FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // the nav host fragment of the newly selected item
-            val selectedFragment = fragmentManager.I(newlySelectedItemTag) as NavHostFragment
+            val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
 
             // switching to a tab other than the root tab
             if (navState.rootTag != newlySelectedItemTag) {
                 // On a non-root tab, a single transaction covers the selected host and every other
                 // item, and it is committed at the end.
-                val ft = l.n.b.a(fragmentManager)
-                ft.d(selectedFragment)
-                ft.q(selectedFragment)
+                val ft = fragmentManager.beginTransaction()
+                ft.attach(selectedFragment)
+                ft.setPrimaryNavigationFragment(selectedFragment)
 
                 // the root nav host is passed once for every other item
                 val bottmNavTags = navState.tagsByItemId
@@ -42,20 +43,20 @@ class NavItemSelectedListener (
                     val tag = bottmNavTags.valueAt(i)
                     if (tag != newlySelectedItemTag) {
                         val other =
-                            fragmentManager.I(navState.rootTag)!!
-                        ft.k(other)
+                            fragmentManager.findFragmentByTag(navState.rootTag)!!
+                        ft.detach(other)
                     }
                 }
                 // record the transaction under the root tag
-                ft.c(navState.rootTag)
-                ft.p = true
-                ft.e()
+                ft.addToBackStack(navState.rootTag)
+                ft.setReorderingAllowed(true)
+                ft.commit()
             } else { // switching back to the root tab
                 // only done when a reselect of the root tab is pending
                 if (navState.reselectPending) {
-                    val ft = l.n.b.a(fragmentManager)
-                    ft.d(selectedFragment)
-                    ft.q(selectedFragment)
+                    val ft = fragmentManager.beginTransaction()
+                    ft.attach(selectedFragment)
+                    ft.setPrimaryNavigationFragment(selectedFragment)
 
                     // every other item's nav host is passed once
                     val bottmNavTags = navState.tagsByItemId
@@ -64,12 +65,12 @@ class NavItemSelectedListener (
                         val tag = bottmNavTags.valueAt(i)
                         if (tag != newlySelectedItemTag) {
                             val other =
-                                fragmentManager.I(tag)!!
-                            ft.k(other)
+                                fragmentManager.findFragmentByTag(tag)!!
+                            ft.detach(other)
                         }
                     }
-                    ft.p = true
-                    ft.e()
+                    ft.setReorderingAllowed(true)
+                    ft.commit()
                     // Cleared so that later returns to the root tab skip this transaction until
                     // the flag is set again.
                     navState.reselectPending = false
@@ -84,7 +85,7 @@ class NavItemSelectedListener (
             navState.atRoot = navState.currentTag == navState.rootTag
 
             // update liveData
-            selectedItemData.i(selectedFragment.h())
+            selectedItemData.value = selectedFragment.navController
 
             return true
         } else {

@@ -24,7 +24,7 @@ class InitialSyncViewModel(private val initialSyncProductsUseCase: SyncProductsU
 
     fun startSync() {
         // Data that is already synced skips the sync and reports SUCCESS at once.
-        if (initialSyncProductsUseCase.syncProductsRepository.isSynced())
+        if (initialSyncProductsUseCase.syncProductsRepository.isSyncRequired())
             syncState.value = SyncState.SUCCESS
         else
             viewModelScope.launch(

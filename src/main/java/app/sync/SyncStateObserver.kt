@@ -1,9 +1,9 @@
 package app.sync
 
 import androidx.lifecycle.Observer
-import app.MainViewModel
-import app.dialog.util.fadeIn
-import app.dialog.util.fadeOut
+import app.AppInfo as MainViewModel
+import app.dialog.util.visible as fadeIn
+import app.dialog.util.gone as fadeOut
 import app.dialog.util.isOnline
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 import dk.ixnefen.scanner.presentation.sync.InitialSyncFragment
@@ -17,9 +17,9 @@ class SyncStateObserver<T> (private val fragment : InitialSyncFragment) : Observ
                 // visible only in that case.
                 if (fragment.context?.isOnline() == true)
                     fragment.binding.setSyncState(SyncState.ERROR)
-                        .also { fragment.binding.retryLayout.container.fadeOut(false) }
+                        .also { fragment.binding.syncStateHolder.container.fadeOut(false) }
                 else fragment.binding.setSyncState(SyncState.NO_CONNECTION).also {
-                    fragment.binding.retryLayout.container.fadeIn(false)
+                    fragment.binding.syncStateHolder.container.fadeIn(false)
                 }
             }
             // SUCCESS navigates instead of updating the binding. The cast throws if the view model

@@ -4,7 +4,7 @@ import app.product.sync.ProductSyncSource
 import dk.ixnefen.core.model.DataResult
 
 class SyncProductsUseCase(
-    private val syncProductsRepository: ProductSyncSource
+    val syncProductsRepository: ProductSyncSource
 ) {
 
     suspend fun syncProducts(): DataResult<Boolean> {

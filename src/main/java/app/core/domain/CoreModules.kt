@@ -1,5 +1,6 @@
 package app.core.domain
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -21,6 +22,8 @@ object CoreModules {
     }
 
     val remoteSyncModule = module {
+        viewModel { app.sync.InitialSyncViewModel(get<app.sync2.SyncProductsUseCase>()) }
+        factory { app.sync2.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
     }
 
     val messagesModule = module {

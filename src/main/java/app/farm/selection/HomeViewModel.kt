@@ -7,6 +7,7 @@ import app.AppInfo
 import app.login.nav.LoginNavigator
 import app.navigation.ActivityNavigator
 import dk.ixnefen.kemitjekapp.R
+import dk.ixnefen.kemitjekapp.presentation.MainActivity
 import dk.ixnefen.login.presentation.LoginActivity
 
 /**
@@ -20,7 +21,7 @@ class HomeViewModel : LoginNavigator, ActivityNavigator, AppInfo {
 
     override fun openMainScreen(activity: FragmentActivity?) {
         activity ?: return
-        activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
+        activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 
@@ -33,10 +34,5 @@ class HomeViewModel : LoginNavigator, ActivityNavigator, AppInfo {
 
     override fun navToScanner() {
         navController?.navigate(R.id.action_initialSyncFragment_to_mainFragment)
-    }
-
-    private companion object {
-        // Named, not referenced: the main screen is the app's own part and depends on this one.
-        const val MAIN_ACTIVITY = "dk.ixnefen.kemitjekapp.presentation.MainActivity"
     }
 }

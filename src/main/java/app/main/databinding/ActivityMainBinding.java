@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -31,30 +32,30 @@ public class ActivityMainBinding extends MainBottomNavBinding {
   // runtime
   public long mDirtyFlags = -1;
 
-  public ActivityMainBinding(l.k.e bindingComponent, View root) {
+  public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
     // Three slots: 0 is the root LinearLayout, followed by the two views mapped by id.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private ActivityMainBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
       (BottomNavigationView) bindings[2],
       (FragmentContainerView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
           return true;
@@ -64,16 +65,22 @@ public class ActivityMainBinding extends MainBottomNavBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only bit this binding uses. It keeps j() true until g() clears it.
         mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // fragment_main declares no variables.
+    return false;
   }
 }

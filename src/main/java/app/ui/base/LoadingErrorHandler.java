@@ -22,7 +22,7 @@ public final class LoadingErrorHandler extends AbstractCoroutineContextElement i
   @Override
   public void handleException(CoroutineContext context, Throwable exception) {
     // Runs before logging, so the failure always reaches loading.
-    viewModel.loading.i(Boolean.FALSE);
+    viewModel.loading.setValue(Boolean.FALSE);
     Log.e("Loading error", "Caught " + exception);
 
   }

@@ -2,16 +2,16 @@ package app.ui.base;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import l.p.c0;
-import l.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a loading flag that starts FALSE, and a coroutine error handler.
  */
-public class LoadingViewModel extends c0 {
-  public final t<Boolean> loading = new t<Boolean>(Boolean.FALSE);
+public class LoadingViewModel extends ViewModel {
+  public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>(Boolean.FALSE);
   /**
    * Add errorHandler to a coroutine context so that failures reach loading.
    */
-  public final CoroutineExceptionHandler errorHandler = new LoadingErrorHandler(CoroutineExceptionHandler.a.a, this);
+  public final CoroutineExceptionHandler errorHandler = new LoadingErrorHandler(CoroutineExceptionHandler.Key, this);
 }

@@ -43,6 +43,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LoginActivityBindingImpl(bindingComponent, view);
       case R.layout.layout_no_internet:
         return new ActionButtonBinding(bindingComponent, view);
+      case R.layout.activity_main:
+        return new app.main.databinding.FragmentContainerBinding(bindingComponent, view);
+      case R.layout.fragment_main:
+        return new app.main.databinding.ActivityMainBinding(bindingComponent, view);
+      case R.layout.fragment_sync:
+        return new app.databinding.SyncStateBinding(bindingComponent, view);
     }
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
-import dk.ixnefen.kemitjekapp.databinding.ActivityMainBinding
+import app.main.databinding.MainActivityBinding as ActivityMainBinding
 import app.farm.selection.HomeViewModel
 import app.farm.selection.sync.AutoSyncViewModel
 import org.koin.android.ext.android.inject
@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
 
         // The first access to the lazy binding inflates the layout. That must happen before the
         // nav host lookup below, or that lookup finds no fragment.
-        bindingDelegate.activity = this
+        bindingDelegate.setActivity(this)
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // This runs on every onCreate, including recreation.
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity() {
         navigationHolder.navController = findNavController(R.id.nav_host_fragment)
     }
 
-    override fun navigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         val navHostFragment = navHostFragment
         if (navHostFragment != null) {
             val childFragmentManager = navHostFragment.childFragmentManager
@@ -75,11 +75,11 @@ class MainActivity : BaseActivity() {
                         false
                     }
                 }
-                else -> super.navigateUp()
+                else -> super.onSupportNavigateUp()
             }
         }
 
-        return super.navigateUp()
+        return super.onSupportNavigateUp()
     }
 
     override fun updateTitle(title: String) {

@@ -44,7 +44,7 @@ class MainFragment : BaseFragment() {
     R.navigation.scanner_navigation, R.navigation.info_navigation
   )
 
-  private var navControllerLiveData: LiveData<NavController>? = null
+  var navControllerLiveData: LiveData<NavController>? = null
   private lateinit var bottomNavViewDecorator: BottomNavController
 
   override fun onCreateView(
@@ -75,13 +75,13 @@ class MainFragment : BaseFragment() {
       val decorator = bottomNavViewDecorator
       // Saved before firstFragmentTag is overwritten, and the changed flag is computed before the
       // index is reassigned; swapping these steps loses the old values.
-      decorator.previousFirstFragmentTag = decorator.firstFragmentTag
-      decorator.firstFragmentChanged = decorator.firstFragmentIndex != navItemIndex
-      decorator.firstFragmentIndex = navItemIndex
-      decorator.firstFragmentTag = decorator.getFragmentTag(navItemIndex)
-      decorator.firstFragmentGraphId = decorator.obtainNavHostFragment(
+      decorator.restoredTag = decorator.rootTag
+      decorator.reselectPending = decorator.selectedIndex != navItemIndex
+      decorator.selectedIndex = navItemIndex
+      decorator.rootTag = decorator.makeFragmentTag(navItemIndex)
+      decorator.defaultItemId = decorator.findOrAddNavHost(
         childFragmentManager,
-        decorator.firstFragmentTag,
+        decorator.rootTag,
         decorator.navGraphIds[navItemIndex],
         decorator.containerId
       ).navController.graph.id
@@ -100,45 +100,45 @@ class MainFragment : BaseFragment() {
         // Create a nav host fragment per graph; only the first one stays attached
         val selectedNavController = MutableLiveData<NavController>()
         decorator.navGraphIds.forEachIndexed { index, navGraphId ->
-          val fragmentTag = decorator.getFragmentTag(index)
-          val navHostFragment = decorator.obtainNavHostFragment(
+          val fragmentTag = decorator.makeFragmentTag(index)
+          val navHostFragment = decorator.findOrAddNavHost(
             fragmentManager, fragmentTag, navGraphId, decorator.containerId
           )
           val graphId = navHostFragment.navController.graph.id
-          if (index == decorator.firstFragmentIndex) {
-            decorator.firstFragmentGraphId = graphId
+          if (index == decorator.selectedIndex) {
+            decorator.defaultItemId = graphId
           }
-          decorator.graphIdToTagMap.put(graphId, fragmentTag)
-          if (index == decorator.firstFragmentIndex) {
+          decorator.tagsByItemId.put(graphId, fragmentTag)
+          if (index == decorator.selectedIndex) {
             selectedNavController.value = navHostFragment.navController
-            val transaction = l.n.b.a(fragmentManager)
-            transaction.d(navHostFragment)
-            transaction.q(navHostFragment)
-            transaction.j()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.attach(navHostFragment)
+            transaction.setPrimaryNavigationFragment(navHostFragment)
+            transaction.commitNow()
           } else {
-            val transaction = l.n.b.a(fragmentManager)
-            transaction.k(navHostFragment)
-            transaction.j()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.detach(navHostFragment)
+            transaction.commitNow()
           }
         }
 
         // Menu item ids are looked up as graph ids, so this is null unless the selected item's id
         // matches a graph id.
-        decorator.selectedItemTag = decorator.graphIdToTagMap[decorator.navView.selectedItemId]
-        decorator.firstFragmentTag = decorator.graphIdToTagMap[decorator.firstFragmentGraphId]
-        decorator.isOnFirstFragment = decorator.selectedItemTag == decorator.firstFragmentTag
+        decorator.currentTag = decorator.tagsByItemId[decorator.navView.selectedItemId]
+        decorator.rootTag = decorator.tagsByItemId[decorator.defaultItemId]
+        decorator.atRoot = decorator.currentTag == decorator.rootTag
 
         // Listeners are set before the deep-link loop and the default selection, so those
         // selection changes reach NavItemSelectedListener.
         decorator.navView.setOnItemSelectedListener(
           NavItemSelectedListener(decorator, fragmentManager, selectedNavController))
         decorator.navView.setOnNavigationItemReselectedListener(
-          NavItemReselectedListener(decorator.graphIdToTagMap, fragmentManager))
+          NavItemReselectedListener(decorator.tagsByItemId, fragmentManager))
 
         // Select the item whose graph handles the deep link of the intent
         decorator.navGraphIds.forEachIndexed { index, navGraphId ->
-          val navHostFragment = decorator.obtainNavHostFragment(
-            fragmentManager, decorator.getFragmentTag(index), navGraphId, decorator.containerId
+          val navHostFragment = decorator.findOrAddNavHost(
+            fragmentManager, decorator.makeFragmentTag(index), navGraphId, decorator.containerId
           )
           // Every graph gets the intent; the selection is only set when it differs from the
           // current item.
@@ -177,7 +177,7 @@ class MainFragment : BaseFragment() {
     // collector.
     farmViewModel.viewModelScope.launch(
       farmViewModel.exceptionHandler,
-      block = FarmListCollector(farmViewModel, null)
+      block = FarmListCollector(farmViewModel)
     )
 
     // Show the new features dialog when this version's features have not been shown yet
@@ -187,7 +187,7 @@ class MainFragment : BaseFragment() {
     // The dialog is offered only for version string "2.6" and only while that value differs from
     // the stored one.
     if (newVersionToCheckFor == "2.6" &&
-      newVersionToCheckFor != featureInfoRepository.preferences.featureInfoVersionNumber()) {
+      newVersionToCheckFor != featureInfoRepository.preferenceManager.featureInfoVersionNumber()) {
       // Null when the fragment has no activity; the runnable then receives null.
       val dialog = activity?.let {
         val builder = AlertDialog.Builder(it)

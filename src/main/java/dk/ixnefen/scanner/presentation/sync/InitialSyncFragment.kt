@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.ui.base.ActionCallback
 import app.ui.base.BaseFragment
-import app.scanner.core.AppInfo
+import app.AppInfo
 import app.databinding.SyncStateBaseBinding
 import app.sync.InitialSyncViewModel
 import app.sync.SyncStateObserver
@@ -16,14 +16,15 @@ import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.view.animation.fadeOut
+import app.dialog.util.gone as fadeOut
 
 class InitialSyncFragment : BaseFragment(), ActionCallback {
     val presenter: InitialSyncViewModel by viewModel()
 
-    private val appInfo: AppInfo by inject()
+    val viewModelLazy: Lazy<AppInfo> = inject()
+    private val appInfo: AppInfo by viewModelLazy
 
-    private lateinit var binding: SyncStateBaseBinding
+    lateinit var binding: SyncStateBaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,10 +53,10 @@ class InitialSyncFragment : BaseFragment(), ActionCallback {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(view.findViewById(dk.ixnefen.kemitjekapp.R.id.toolbar))
         // Bound to the view lifecycle so a recreated view does not gain a second observer.
-        presenter.syncState.observe(viewLifecycleOwner, SyncStateObserver(this))
+        presenter.syncState.observe(viewLifecycleOwner, SyncStateObserver<SyncState>(this))
 
         binding.apply {
-            retryLayout.apply {
+            syncStateHolder.apply {
                 setHandler(this@InitialSyncFragment)
             }
         }
@@ -63,7 +64,7 @@ class InitialSyncFragment : BaseFragment(), ActionCallback {
 
     // Retry: hide the retry view and start the sync again
     override fun onAction() {
-        binding.retryLayout.container.fadeOut(false)
+        binding.syncStateHolder.container.fadeOut(false)
         presenter.startSync()
     }
 
