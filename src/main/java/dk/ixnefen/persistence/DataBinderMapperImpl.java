@@ -55,6 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new SyncStatusBinding(bindingComponent, view);
       case R.layout.fragment_help:
         return new InfoScrollBinding(bindingComponent, view);
+      case R.layout.activity_main:
+        return new app.main.databinding.FragmentContainerBinding(bindingComponent, view);
+      case R.layout.fragment_main:
+        return new app.main.databinding.ActivityMainBinding(bindingComponent, view);
+      case R.layout.fragment_sync:
+        return new app.databinding.SyncStateBinding(bindingComponent, view);
     }
     return null;
   }
