@@ -3,7 +3,7 @@ package app.info
 import app.ui.base.ConsumableEvent
 
 suspend fun LogOutViewModel.runLogOut() {
-    logOutUseCase.repository.logOut()
+    logOutUseCase.logOutRepository.refresh()
 
     // Reached only if logOut returns; a throw skips this success event.
     logOutResult.value = ConsumableEvent(true)

@@ -3,11 +3,13 @@ package app.info
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.logout.repository.LogOutPreferences
 import app.ui.base.ConsumableEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
 class LogOutViewModel(val logOutUseCase: LogOutPreferences) : ViewModel() {
 
@@ -29,5 +31,12 @@ class LogOutViewModel(val logOutUseCase: LogOutPreferences) : ViewModel() {
     }
 
     val logOutResult: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
+
+    /**
+     * Logs out in this view model's scope; the outcome arrives through logOutResult.
+     */
+    fun logOut() {
+        viewModelScope.launch(exceptionHandler) { runLogOut() }
+    }
 
 }

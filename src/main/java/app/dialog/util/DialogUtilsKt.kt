@@ -281,7 +281,7 @@ internal fun formatNumber(value: Double):String {
     }
 }
 
-internal fun View.visible(animate: Boolean) {
+internal fun View.fadeIn(animate: Boolean) {
     when {
         animate -> animate().alpha(1f).setDuration(400).setListener(VisibleOnAnimationStart(this))
         else -> visibility = View.VISIBLE
@@ -373,14 +373,14 @@ fun getImageTypeFromStream(
     }
   }
 
-internal fun View.gone(animate: Boolean = true) {
+internal fun View.fadeOut(animate: Boolean = true) {
     when {
         animate -> animate().alpha(0f).setDuration(400).setListener(GoneOnAnimationEnd(this))
         else -> visibility = View.GONE
     }
 }
 
-internal fun View.gone(animate: Boolean, duration: Long) {
+internal fun View.fadeOutWithDuration(animate: Boolean, duration: Long) {
     when {
         animate -> animate().alpha(0f).setDuration(duration)
             .setListener(GoneOnAnimationEndListener(this))

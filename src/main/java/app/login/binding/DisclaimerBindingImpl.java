@@ -2,6 +2,7 @@ package app.login.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.ViewClickListener;
@@ -23,11 +24,11 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
   // variables
   public long mDirtyFlags = -1L;
 
-  public DisclaimerBindingImpl(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, null, sViewsWithIds));
+  public DisclaimerBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
   }
 
-  private DisclaimerBindingImpl(l.k.e bindingComponent, View view, Object[] bindings) {
+  private DisclaimerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 0, (android.view.View) bindings[2], (com.google.android.material.button.MaterialButton) bindings[1], (android.widget.TextView) bindings[3]);
     this.agreeButton.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -36,12 +37,22 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
     // Id 1 comes back as viewId; onViewClicked ignores it because only the agree button uses this
     // listener.
     clickListener = new ViewClickListener(this, 1);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public boolean p(int variableId, Object variable, int oldValue) {
+  protected boolean onFieldChange(int variableId, Object variable, int oldValue) {
 
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The fragment is the only bound variable; setFragment notifies it under this id.
+    if (dk.ixnefen.kemitjekapp.BR.fragment == variableId) {
+      setFragment((dk.ixnefen.login.presentation.disclaimer.DisclaimerFragment) variable);
+      return true;
+    }
     return false;
   }
 
@@ -52,8 +63,8 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
       // Bit 0x1 marks the fragment as changed, but g() acts only on bit 0x2.
       mDirtyFlags |= 0x1L;
     }
-    e(1);
-    super.s();
+    notifyPropertyChanged(dk.ixnefen.kemitjekapp.BR.fragment);
+    super.requestRebind();
   }
 
   @Override
@@ -67,11 +78,11 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
     // Clicks before setFragment, or after it is set to null, do nothing.
     fragmentJavaLangObjectNull = (fragment) != (null);
     if (fragmentJavaLangObjectNull) {
-      ((LoginNavigator) fragment.navigator.getValue()).navigate(fragment.getActivity());
+      fragment.getLoginNavigator().openMainScreen(fragment.getActivity());
     }
   }
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock, then acted on outside it.
@@ -87,7 +98,7 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -98,10 +109,10 @@ public class DisclaimerBindingImpl extends DisclaimerBinding implements ViewClic
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2L;
     }
-    s();
+    requestRebind();
   }
 }

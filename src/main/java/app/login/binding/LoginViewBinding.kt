@@ -13,6 +13,7 @@ import app.dialog.util.fadeOut
 import app.dialog.util.fadeOutWithDuration
 import app.login.state.LoginState
 import app.ui.VisibleOnAnimationStartListener
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.login.presentation.view.LoginWebView
 
@@ -41,7 +42,7 @@ class LoginViewBinding private constructor(bindingComponent: DataBindingComponen
 		this.container.tag = null
 		this.stateText = bindings[1] as TextView
 		this.stateText.tag = null
-		val view2 = this.noInternet
+		val view2 = this.retryLayout
 		if (view2 != null) {
 			setContainedBinding(view2)
 		}
@@ -64,44 +65,44 @@ class LoginViewBinding private constructor(bindingComponent: DataBindingComponen
 			when (termsViewModel.ordinal) {
 				// Ordinal 1 fades the web view in over 150 ms, ordinal 2 fades it out over 150 ms,
 				// and all other ordinals hide it.
-				0, 3, 4, 5, 6, 7, 8, 9 -> fadeOut(webView, false)
+				0, 3, 4, 5, 6, 7, 8, 9 -> webView.fadeOut(false)
 				1 -> webView
 					.animate().alpha(1f).setDuration(150L)
 					.setListener(VisibleOnAnimationStartListener(webView))
-				2 -> fadeOutWithDuration(webView, true, 150L)
+				2 -> webView.fadeOutWithDuration(true, 150L)
 			}
 			val textView = this.stateText
 			// Ordinals 1 and 7 upward hide the text; 0 and 5 both show the idle text.
 			when (termsViewModel.ordinal) {
 				0 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.idle_state)
 				}
 				2 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.auth_state)
 				}
 				3 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.user_load_state)
 				}
 				4 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.updating_farms)
 				}
 				5 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.idle_state)
 				}
 				6 -> {
-					fadeIn(textView, false)
+					textView.fadeIn(false)
 					textView.setText(R.string.success_state)
 				}
-				else -> fadeOut(textView, false)
+				else -> textView.fadeOut(false)
 			}
 		}
 		// The included binding is refreshed on every pass, even when no own bits are set.
-		this.noInternet.executePendingBindings()
+		executeBindingsOn(this.retryLayout)
 	}
 
 	override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
@@ -125,7 +126,7 @@ class LoginViewBinding private constructor(bindingComponent: DataBindingComponen
 				return true
 			}
 		}
-		return this.noInternet.hasPendingBindings()
+		return this.retryLayout.hasPendingBindings()
 	}
 
 	override fun invalidateAll() {
@@ -134,8 +135,17 @@ class LoginViewBinding private constructor(bindingComponent: DataBindingComponen
 			// are redrawn.
 			this.mDirtyFlags = 4L
 		}
-		this.noInternet.invalidateAll()
+		this.retryLayout.invalidateAll()
 		requestRebind()
+	}
+
+	override fun setVariable(variableId: Int, variable: Any?): Boolean {
+		// The state is the only bound variable; setTermsViewModel notifies it under this id.
+		if (variableId == BR.termsViewModel) {
+			setTermsViewModel(variable as LoginState)
+			return true
+		}
+		return false
 	}
 
 	override fun setTermsViewModel(termsViewModel: LoginState) {

@@ -2,10 +2,11 @@ package app.login.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.ViewClickListener;
-import app.core.coroutines.CoroutineExtensions;
+import kotlinx.coroutines.BuildersKt;
 import app.login.subscribe.LogOutCoroutine;
 import app.login.subscribe.LogOutViewModel;
 
@@ -28,11 +29,11 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
   // variables
   public long mDirtyFlags = -1L;
 
-  public NoSubscriptionBindingImpl(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, null, sViewsWithIds));
+  public NoSubscriptionBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
   }
 
-  private NoSubscriptionBindingImpl(l.k.e bindingComponent, View view, Object[] bindings) {
+  private NoSubscriptionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 0, (android.view.View) bindings[2], (com.google.android.material.button.MaterialButton) bindings[1], (android.widget.TextView) bindings[3]);
     this.subscribeButton.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -41,12 +42,22 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
     // Id 1 comes back as viewId; onViewClicked ignores it because only the subscribe button uses
     // this listener.
     clickListener = new ViewClickListener(this, 1);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public boolean p(int variableId, Object variable, int oldValue) {
+  protected boolean onFieldChange(int variableId, Object variable, int oldValue) {
 
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The fragment is the only bound variable; setFragment notifies it under this id.
+    if (dk.ixnefen.kemitjekapp.BR.fragment == variableId) {
+      setFragment((dk.ixnefen.login.presentation.subscribe.NoSubscriptionFragment) variable);
+      return true;
+    }
     return false;
   }
 
@@ -57,8 +68,8 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
       // Bit 0x1 marks the fragment as changed, but g() acts only on bit 0x2.
       mDirtyFlags |= 0x1L;
     }
-    e(1);
-    super.s();
+    notifyPropertyChanged(dk.ixnefen.kemitjekapp.BR.fragment);
+    super.requestRebind();
   }
 
   @Override
@@ -72,13 +83,13 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
     fragmentJavaLangObjectNull = (fragment) != (null);
     // Without a fragment the click is dropped, so log-out never starts.
     if (fragmentJavaLangObjectNull) {
-      LogOutViewModel viewModel = (LogOutViewModel) fragment.viewModel.getValue();
+      LogOutViewModel viewModel = fragment.getViewModel();
       // launches the log-out coroutine in the view model's scope
-      CoroutineExtensions.launch(l.h.b.e.B(viewModel), viewModel.dispatcher, null, new LogOutCoroutine(viewModel, null), 2, null);
+      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getExceptionHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LogOutCoroutine(viewModel, null));
     }
   }
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock, then acted on outside it.
@@ -94,7 +105,7 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any nonzero flag counts as pending changes.
       if (mDirtyFlags != 0) {
@@ -106,10 +117,10 @@ public class NoSubscriptionBindingImpl extends NoSubscriptionBinding implements 
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2L;
     }
-    s();
+    requestRebind();
   }
 }

@@ -12,13 +12,13 @@ import app.databinding3.BaseActionBinding;
  */
 public abstract class TermsLayoutBinding extends ViewDataBinding {
 
-  public final BaseActionBinding noInternetLayout;
+  public final BaseActionBinding retryLayout;
 
   public final WebView termsWebView;
 
   public TermsLayoutBinding(Object bindingComponent, View root, int localFieldCount, BaseActionBinding noInternetLayout, WebView termsWebView) {
     super(bindingComponent, root, localFieldCount);
-    this.noInternetLayout = noInternetLayout;
+    this.retryLayout = noInternetLayout;
     this.termsWebView = termsWebView;
   }
 }

@@ -2,18 +2,19 @@ package app.login.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class TermsLayoutBindingImpl extends TermsLayoutBinding {
 
-  public static final androidx.databinding.ViewDataBinding.e sIncludes;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   public static final android.util.SparseIntArray sViewsWithIds;
 
   static {
     // Slots: 0 root, 1 the included layout_no_internet, 2 the web view; the count 3 matches the
     // constructor's.
-    sIncludes = new androidx.databinding.ViewDataBinding.e(3);
-    sIncludes.a(0, 
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0, 
             new String[] {"layout_no_internet", }, 
             new int[] {1}, 
             new int[] { dk.ixnefen.kemitjekapp.R.layout.layout_no_internet });
@@ -25,11 +26,11 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
   // variables
   public long mDirtyFlags = -1L;
 
-  public TermsLayoutBindingImpl(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+  public TermsLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
   }
 
-  private TermsLayoutBindingImpl(l.k.e bindingComponent, View view, Object[] bindings) {
+  private TermsLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // One local field, the included binding, which p() receives as variableId 0.
     super(bindingComponent, view, 1
         , (app.databinding3.BaseActionBinding) bindings[1]
@@ -38,17 +39,17 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // the included layout reports its changes to this binding
-    ViewDataBinding noInternetBinding = this.noInternetLayout;
+    ViewDataBinding noInternetBinding = this.retryLayout;
     // Skipped when the include slot is empty, so the include then has no parent binding.
     if (noInternetBinding != null) {
-      noInternetBinding.u = this;
+      setContainedBinding(noInternetBinding);
     }
     view.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public boolean p(int variableId, Object variable, int oldValue) {
+  protected boolean onFieldChange(int variableId, Object variable, int oldValue) {
     switch (variableId) {
       case 0:
         return onChangeNoInternetLayout((app.databinding3.BaseActionBinding) variable, oldValue);
@@ -57,6 +58,12 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
     }
 
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout binds no variables of its own.
+    return false;
+  }
+
   private boolean onChangeNoInternetLayout(app.databinding3.BaseActionBinding noInternetLayout, int fieldId) {
     // Only fieldId 0 marks this binding dirty through bit 0x1; other ids return false and change
     // nothing.
@@ -70,38 +77,38 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
 
     // The included binding is handled after this binding's own flags are cleared.
-    noInternetLayout.h();
+    executeBindingsOn(retryLayout);
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending changes in the include count as pending here too.
-    if (noInternetLayout.j()) {
+    if (retryLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2L;
     }
 
     // The include is reset as well, before s() is called.
-    noInternetLayout.l();
+    retryLayout.invalidateAll();
 
-    s();
+    requestRebind();
   }
 }

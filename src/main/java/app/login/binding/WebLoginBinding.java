@@ -16,13 +16,13 @@ import dk.ixnefen.login.presentation.view.LoginWebView;
  */
 public abstract class WebLoginBinding extends ViewDataBinding {
 
-  public final ImageView logo;
+  public final ImageView logoImage;
 
-  public final BaseActionBinding noInternet;
+  public final BaseActionBinding retryLayout;
 
-  public final TextView titleText;
+  public final TextView buildText;
 
-  public final TextView footerText;
+  public final TextView versionText;
 
   public final LoginWebView webView;
 
@@ -33,10 +33,10 @@ public abstract class WebLoginBinding extends ViewDataBinding {
 
   public WebLoginBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, LoginWebView webView, ImageView logo, BaseActionBinding noInternet, TextView footerText) {
     super(bindingComponent, root, localFieldCount);
-    this.logo = logo;
-    this.noInternet = noInternet;
-    this.titleText = titleText;
-    this.footerText = footerText;
+    this.logoImage = logo;
+    this.retryLayout = noInternet;
+    this.buildText = titleText;
+    this.versionText = footerText;
     this.webView = webView;
   }
 

@@ -18,7 +18,7 @@ public final class LoginMainRunnable implements Runnable {
   @Override
   public final void run() {
     // serviceLookup must yield a LoginNavigator, or this cast throws ClassCastException.
-    LoginNavigator navigator = (LoginNavigator) fragment.serviceLookup.getValue();
+    LoginNavigator navigator = (LoginNavigator) fragment.getServiceLookup();
     navigator.openMainScreen(fragment.getActivity());
   }
 }

@@ -4,12 +4,12 @@ import dk.ixnefen.login.presentation.login.LoginFragment;
 
 import app.ui.base.ConsumableEvent;
 
-import l.p.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Starts login when a ConsumableEvent carrying TRUE arrives for the first time.
  */
-public final class LoginStateObserver<T> implements u<T> {
+public final class LoginStateObserver<T> implements Observer<T> {
 
   public final LoginFragment fragment;
 
@@ -18,7 +18,7 @@ public final class LoginStateObserver<T> implements u<T> {
   }
 
   @Override
-  public final void a(T t) {
+  public final void onChanged(T t) {
     ConsumableEvent event = (ConsumableEvent) t;
     // This returns null on every delivery after the first, so a repeated delivery never restarts
     // login.

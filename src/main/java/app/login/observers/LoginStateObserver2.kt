@@ -29,7 +29,7 @@ class LoginStateObserver2<T>(private val fragment: LoginFragment) : Observer<T> 
                 // A detached fragment (null context) or no network shows the retry layout instead
                 // of the web login.
                 if (ctx != null && ctx.isOnline()) {
-                    val pkceUtil = fragment.loginViewModel.pkceUtil
+                    val pkceUtil = fragment.getLoginViewModel().pkceUtil
                     // PKCE: random code verifier, stored for the later token request
                     val random = SecureRandom()
                     // 32 random bytes encode to a 43-character unpadded base64url verifier, within
@@ -39,7 +39,7 @@ class LoginStateObserver2<T>(private val fragment: LoginFragment) : Observer<T> 
                     val codeVerifier = Base64.encodeToString(verifierBytes, Base64.URL_SAFE or Base64.NO_PADDING)
                     // Saved before the page loads so the later token exchange can send the
                     // matching verifier.
-                    pkceUtil.preferences.saveCodeVerifier(codeVerifier)
+                    pkceUtil.preferenceManager.setLanguage(codeVerifier)
                     // code challenge = base64url(SHA-256(code verifier))
                     val bytes = codeVerifier.toByteArray(Charset.forName("US-ASCII"))
                     val messageDigest = MessageDigest.getInstance("SHA-256")

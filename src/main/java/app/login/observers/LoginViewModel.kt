@@ -70,6 +70,14 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
         }
     }
 
+    /**
+     * Exchanges the code the web page was redirected with for tokens; AuthenticationTask then
+     * loads the user and routes, or shows the web page again.
+     */
+    fun startAuthentication(code: String) {
+        viewModelScope.launch { AuthenticationTask(this@LoginViewModel, code).run() }
+    }
+
     fun loadUserAndRoute() {
         // Logs exceptions from the launched coroutine instead of letting them propagate.
         val e = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),

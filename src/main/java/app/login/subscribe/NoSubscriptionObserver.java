@@ -4,12 +4,12 @@ import app.ui.base.ConsumableEvent;
 
 import dk.ixnefen.login.presentation.subscribe.NoSubscriptionFragment;
 
-import l.p.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Acts on the fragment once per event that carries TRUE.
  */
-public final class NoSubscriptionObserver<T> implements u<T> {
+public final class NoSubscriptionObserver<T> implements Observer<T> {
 
     public final NoSubscriptionFragment fragment;
 
@@ -18,12 +18,12 @@ public final class NoSubscriptionObserver<T> implements u<T> {
     }
 
     @Override
-    public final void a(T it) {
+    public final void onChanged(T it) {
       ConsumableEvent event = (ConsumableEvent) it;
       // Later deliveries of the same event yield null and do nothing.
       Boolean consumed = (Boolean) event.getContentIfNotHandled();
       if (consumed != null && consumed) {
-        l.p.g0.a.g(fragment).i();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
 
       }
     }

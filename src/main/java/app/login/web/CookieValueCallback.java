@@ -8,7 +8,7 @@ import dk.ixnefen.login.presentation.view.LoginWebView;
 /**
  * When the value arrives, turns cookie acceptance on for the web view's cookie manager.
  */
-public final class CookieValueCallback<T> implements ValueCallback<Boolean> {
+public final class CookieValueCallback implements ValueCallback<Boolean> {
 
     public final LoginWebView webView;
 

@@ -4,5 +4,5 @@ package app.logout.repository
  * Its only state is the Refresher passed to the constructor.
  */
 class LogOutPreferences(
-    private val logOutRepository: Refresher
+    val logOutRepository: Refresher
 )

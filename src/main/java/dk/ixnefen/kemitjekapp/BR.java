@@ -7,7 +7,11 @@ package dk.ixnefen.kemitjekapp;
 public class BR {
   public static final int _all = 0;
 
+  public static final int fragment = 1;
+
   public static final int productFilter = 5;
 
   public static final int searchQuery = 8;
+
+  public static final int termsViewModel = 9;
 }

@@ -43,6 +43,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LoginActivityBindingImpl(bindingComponent, view);
       case R.layout.layout_no_internet:
         return new ActionButtonBinding(bindingComponent, view);
+      case R.layout.fragment_login:
+        return new app.login.binding.LoginViewBinding(bindingComponent, view);
+      case R.layout.fragment_consent:
+        return new app.login.binding.TermsLayoutBindingImpl(bindingComponent, view);
+      case R.layout.fragment_disclaimer:
+        return new app.login.binding.DisclaimerBindingImpl(bindingComponent, view);
+      case R.layout.fragment_no_subscription:
+        return new app.login.binding.NoSubscriptionBindingImpl(bindingComponent, view);
     }
     return null;
   }

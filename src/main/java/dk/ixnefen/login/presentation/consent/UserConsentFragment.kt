@@ -26,7 +26,7 @@ internal class UserConsentFragment : BaseFragment(), ActionCallback {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel by viewModel<ConsentViewModel>()
+    val viewModel by viewModel<ConsentViewModel>()
 
     lateinit var binding: TermsLayoutBinding
     private var consent: UserConsent? = null

@@ -20,7 +20,7 @@ internal class DisclaimerFragment : BaseFragment() {
     /**
      * Resolved on first use, not when the fragment is created.
      */
-    private val loginNavigator by inject<LoginNavigator>(mode= LazyThreadSafetyMode.SYNCHRONIZED)
+    val loginNavigator by inject<LoginNavigator>(mode= LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ internal class DisclaimerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
         // Throws if the layout has no R.id.toolbar, because findViewById then returns null.
-        requireView().findViewById<Toolbar>(R.id.toolbar).title = getString(R.string.welcome_title)
+        requireView().findViewById<Toolbar>(R.id.toolbar)!!.title = getString(R.string.welcome_title)
     }
 
     override fun onDestroyView() {

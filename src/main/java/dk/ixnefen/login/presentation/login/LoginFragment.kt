@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
-import com.app.info.presentation.logout.LogOutViewModel
+import app.info.LogOutViewModel
 import app.login.binding.WebLoginBinding
 import app.login.nav.LoginNavigator
 import app.login.observers.LoginAnimationRunnable
@@ -33,18 +33,19 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * authentication. The retry layout restarts login through onAction.
  */
 class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCallback {
-    private lateinit var binding: WebLoginBinding
+    lateinit var binding: WebLoginBinding
     /**
      * Created on first access and read only from main-thread callbacks, so the lazy needs no
      * locking.
      */
+    @get:JvmName("loginViewModelLazy") // its JVM getter would clash with getLoginViewModel()
     private val loginViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>() }
 
     companion object {
         const val STATE_ZERO = 0
     }
 
-    private val serviceLookup: LoginNavigator by lazy {
+    val serviceLookup: LoginNavigator by lazy {
         getKoin().get()
     }
 
@@ -101,7 +102,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
             binding.logoImage.setImageDrawable(drawable)
             drawable?.start()
 
-            fadeIn(binding.logoImage, false)
+            binding.logoImage.fadeIn(false)
             binding.logoImage.postDelayed(LoginAnimationRunnable(this), 1000)
         }
 
@@ -112,7 +113,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
         getLoginViewModel().stateLiveData.observe(this.viewLifecycleOwner,
             LoginStateObserver2(this)
         )
-        binding.webView.setLoginStatusListener(this)
+        binding.webView.loginStatusListener = this
         binding.retryLayout.setHandler(this)
         // Login starts again every time the view is created.
         getLoginViewModel().startLogin()
@@ -120,7 +121,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
     }
 
     override fun onAction() {
-        fadeOut(binding.retryLayout.container, false)
+        binding.retryLayout.container.fadeOut(false)
         getLoginViewModel().startLogin()
     }
 

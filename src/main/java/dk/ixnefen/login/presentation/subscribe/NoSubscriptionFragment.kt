@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.login.binding.NoSubscriptionBinding
 import app.login.subscribe.NoSubscriptionObserver
-import com.app.login.presentation.subscribe.NoSubscriptionViewModel
+import app.login.subscribe.LogOutViewModel as NoSubscriptionViewModel
 import app.ui.base.BaseFragment
 import dk.ixnefen.kemitjekapp.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class NoSubscriptionFragment : BaseFragment() {
 
     private lateinit var binding: NoSubscriptionBinding
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<NoSubscriptionViewModel>() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<NoSubscriptionViewModel>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_no_subscription, container, false)
@@ -36,7 +36,7 @@ class NoSubscriptionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(dk.ixnefen.kemitjekapp.R.id.toolbar))
-        val toolbar: Toolbar = requireView().findViewById(dk.ixnefen.kemitjekapp.R.id.toolbar)
+        val toolbar: Toolbar = requireView().findViewById(dk.ixnefen.kemitjekapp.R.id.toolbar)!!
         toolbar.title = getString(R.string.app_name)
         // Observed on the view lifecycle, so no updates reach a destroyed view.
         viewModel.logOutResult.observe(getViewLifecycleOwner(),

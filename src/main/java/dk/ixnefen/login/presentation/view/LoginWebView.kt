@@ -18,7 +18,7 @@ class LoginWebView(context: Context, attrs: AttributeSet?) : WebView(context, at
     var redirectUrl: String = ""
     private val loginWebViewClient: LoginWebViewClient = LoginWebViewClient(this)
     var loginStatusListener: LoginStatusListener? = null
-    private var cookieManager: CookieManager? = null
+    @JvmField var cookieManager: CookieManager? = null
 
     init {
         cookieManager = CookieManager.getInstance()
