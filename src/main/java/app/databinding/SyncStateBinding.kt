@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.databinding3.BaseActionBinding
-import app.dialog.util.visible as fadeIn
-import app.dialog.util.gone as fadeOut
+import app.dialog.util.fadeIn
+import app.dialog.util.fadeOut
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 

@@ -2,8 +2,8 @@ package app.sync
 
 import androidx.lifecycle.Observer
 import app.AppInfo as MainViewModel
-import app.dialog.util.visible as fadeIn
-import app.dialog.util.gone as fadeOut
+import app.dialog.util.fadeIn
+import app.dialog.util.fadeOut
 import app.dialog.util.isOnline
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 import dk.ixnefen.scanner.presentation.sync.InitialSyncFragment

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.dialog.util.cancelIfActive
-import app.dialog.util.visible as fadeIn
-import app.dialog.util.gone as fadeOut
+import app.dialog.util.fadeIn
+import app.dialog.util.fadeOut
 import app.ui.ResetHeightOnAnimationEnd
 import app.ui.SlideDownListener
 import app.ui.SlideUpEndListener

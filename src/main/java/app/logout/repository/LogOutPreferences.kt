@@ -4,5 +4,5 @@ package app.logout.repository
  * Its only state is the Refresher passed to the constructor.
  */
 class LogOutPreferences(
-    val repository: Refresher
+    val logOutRepository: Refresher
 )

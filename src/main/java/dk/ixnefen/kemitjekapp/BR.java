@@ -14,4 +14,6 @@ public class BR {
   public static final int productFilter = 5;
 
   public static final int searchQuery = 8;
+
+  public static final int termsViewModel = 9;
 }

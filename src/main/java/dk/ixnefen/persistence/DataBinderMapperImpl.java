@@ -61,6 +61,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new app.main.databinding.ActivityMainBinding(bindingComponent, view);
       case R.layout.fragment_sync:
         return new app.databinding.SyncStateBinding(bindingComponent, view);
+      case R.layout.fragment_login:
+        return new app.login.binding.LoginViewBinding(bindingComponent, view);
+      case R.layout.fragment_consent:
+        return new app.login.binding.TermsLayoutBindingImpl(bindingComponent, view);
+      case R.layout.fragment_disclaimer:
+        return new app.login.binding.DisclaimerBindingImpl(bindingComponent, view);
+      case R.layout.fragment_no_subscription:
+        return new app.login.binding.NoSubscriptionBindingImpl(bindingComponent, view);
     }
     return null;
   }

@@ -16,7 +16,7 @@ import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.dialog.util.gone as fadeOut
+import app.dialog.util.fadeOut
 
 class InitialSyncFragment : BaseFragment(), ActionCallback {
     val presenter: InitialSyncViewModel by viewModel()
