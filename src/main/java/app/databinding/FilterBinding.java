@@ -43,4 +43,21 @@ public abstract class FilterBinding extends ViewDataBinding {
         this.filterGroup = radioGroup;
         this.title = textView;
     }
+
+    // The sheet and its radio group under the names the list fragments call them.
+    public CoordinatorLayout getBottomSheet() {
+        return coordinatorLayout;
+    }
+
+    public RadioGroup getRdGrp() {
+        return filterGroup;
+    }
+
+    public ProductListViewModel getFilterModel() {
+        return mFilterModel;
+    }
+
+    public ProductListFragment getStockModel() {
+        return mStockModel;
+    }
 }

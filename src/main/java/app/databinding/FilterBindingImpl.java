@@ -6,10 +6,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.google.firebase.R;
+import dk.ixnefen.kemitjekapp.R;
 
 import dk.ixnefen.scanner.presentation.model.ProductFilter;
 
@@ -26,7 +28,7 @@ import app.ui.click.ItemClickHandler;
  */
 public class FilterBindingImpl extends FilterBinding implements ItemClickHandler.BindingContract {
     public final View.OnClickListener mCallback1;
-    public l.k.g checkedListener;
+    public InverseBindingListener checkedListener;
     public long mDirtyFlags = -1;
     public static final SparseIntArray sViewsWithIds;
 
@@ -41,19 +43,19 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkProductGroup, 6);
     }
 
-    public FilterBindingImpl(l.k.e bindingComponent, View root) {
+    public FilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size: the root, filterGroup and the five views with ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private FilterBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private FilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are passed in the order 5, 4, 3, 6, so allButton is bindings[3], the chkDate
         // view.
         super(bindingComponent, root, 1, (CoordinatorLayout) bindings[0], (MaterialRadioButton) bindings[5], (MaterialRadioButton) bindings[4], (MaterialRadioButton) bindings[3], (MaterialRadioButton) bindings[6], (RadioGroup) bindings[1], (TextView) bindings[2]);
         // Pushes the checked radio button back to the view model as a filter
-        this.checkedListener = new l.k.g() {
+        this.checkedListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 int checkedButtonId = FilterBindingImpl.this.filterGroup.getCheckedRadioButtonId();
                 ProductListViewModel filterModel = FilterBindingImpl.this.mFilterModel;
                 // Until a filter model is set, user changes to the checked button are not stored
@@ -68,7 +70,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         this.filterGroup.setTag(null);
         root.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
         this.mCallback1 = new ItemClickHandler(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +82,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long dirtyFlags;
         int stockModelFilterMRadioMAllMProductListMProductFil = 0;
         synchronized (this) {
@@ -120,11 +122,11 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         // every model change.
         if ((dirtyFlags & 8) != 0) {
             this.coordinatorLayout.setOnClickListener(this.mCallback1);
-            l.k.g listener = this.checkedListener;
+            InverseBindingListener listener = this.checkedListener;
             if (listener == null) {
                 this.filterGroup.setOnCheckedChangeListener(null);
             } else {
-                this.filterGroup.setOnCheckedChangeListener(new l.k.l.b_2(null, listener));
+                this.filterGroup.setOnCheckedChangeListener((group, checkedId) -> listener.onChange());
             }
         }
         // check() fires the checked-change listener, which writes the filter back to the model.
@@ -135,24 +137,24 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // l() replaces all bits with 8, forcing listener wiring and a recompute of the checked
             // button.
             this.mDirtyFlags = 8;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local id 0, the filter model registered in setFilterModel, is observed.
         if (localFieldId != 0) {
             return false;
@@ -182,19 +184,32 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
             // Bit 2 is outside mask 13, so changing stockModel never touches the checked button.
             this.mDirtyFlags |= 2;
         }
-        e(1);
-        s();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
     public void setFilterModel(ProductListViewModel filterModel) {
         // Registers the model under local id 0, the only id p() accepts.
-        v(0, filterModel);
+        updateRegistration(0, filterModel);
         this.mFilterModel = filterModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        e(10);
-        s();
+        notifyPropertyChanged(10);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are those the setters notify.
+        if (10 == variableId) {
+            setFilterModel((ProductListViewModel) variable);
+        } else if (1 == variableId) {
+            setStockModel((ProductListFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,6 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import dk.ixnefen.kemitjekapp.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -24,4 +28,14 @@ public abstract class ImageItemBaseBinding extends ViewDataBinding  {
     this.photo = photo;
   }
 
+
+  /** Inflates item_feedback_image and binds it, as the generated binding classes do. */
+  public static ImageItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_feedback_image, root, attachToRoot);
+  }
+
+  /** The photo under the name of its id in item_feedback_image, as the image adapter calls it. */
+  public ShapeableImageView getImageView() {
+    return photo;
+  }
 }

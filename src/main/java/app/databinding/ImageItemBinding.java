@@ -37,19 +37,19 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     this.root = (ConstraintLayout) bindings[0] ;
     this.root.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    l() ;
+    invalidateAll() ;
   }
   /**
    * Nothing is bound. A pass only clears the flags, so j() returns false afterwards.
    */
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -59,17 +59,24 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {    }
+    return false;
+  }
+
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
     return false;
   }
 

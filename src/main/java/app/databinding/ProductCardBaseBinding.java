@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import dk.ixnefen.kemitjekapp.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -39,4 +43,26 @@ public abstract class ProductCardBaseBinding extends ViewDataBinding  {
     this.priceText = priceText;
   }
 
+
+  /** Inflates item_product and binds it, as the generated binding classes do. */
+  public static ProductCardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot);
+  }
+
+  // The views under the names of their ids in item_product, as the list adapter calls them.
+  public ConstraintLayout getSelectableLayout() {
+    return layout;
+  }
+
+  public TextView getProductName() {
+    return amountText;
+  }
+
+  public TextView getRegName() {
+    return statusText;
+  }
+
+  public TextView getProductAmount() {
+    return nameText;
+  }
 }

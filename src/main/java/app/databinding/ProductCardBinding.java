@@ -41,16 +41,16 @@ public class ProductCardBinding extends ProductCardBaseBinding  {
     // The root is found by tag, which is cleared after mapping.
     this.card.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    l() ;
+    invalidateAll() ;
   }
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -63,17 +63,24 @@ public class ProductCardBinding extends ProductCardBaseBinding  {
    * Sets only bit 0x1, which g() then clears without touching any view.
    */
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {    }
+    return false;
+  }
+
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
     return false;
   }
 

@@ -53,7 +53,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
     // l() below replaces this with 8 before any binding pass.
     this.dirtyFlags = -1L;
     if (this.formView != null) {
-      this.formView.u = this;
+      setContainedBinding(this.formView);
     }
     // The divider and root are found by tag, not id, and their tags are cleared once mapped.
     this.divider.setTag(null);
@@ -62,7 +62,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
     // Lets the binding be looked up from its root view.
     rootView.setTag(R.id.dataBinding, this);
     this.clickHandler = new ItemClickHandler(this, 1);
-    l() ;
+    invalidateAll() ;
   }
   public final View.OnClickListener clickHandler;
   /**
@@ -70,7 +70,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
    * next one. Bits 1, 2 and 4 change no view here.
    */
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0 ;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -80,19 +80,19 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
     if ((dirtyFlags & 8) != 0) {
       this.divider.setOnClickListener(this.clickHandler);
     }
-    this.formView.h();
+    executeBindingsOn(this.formView);
   }
   /**
    * Reports pending work if any own bit is set or the included sheet's j() returns true.
    */
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
         }
     }
-    if (this.formView.j()) {
+    if (this.formView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -103,12 +103,12 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
    * runs before s().
    */
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 8;
     }
-    this.formView.l();
-    s();
+    this.formView.invalidateAll();
+    requestRebind();
   }
 
 
@@ -156,7 +156,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
   @Override
   public final void onItemClick(int position, View view) {
     boolean hasStockModel = false;
-    ProductListFragment stockModel = this.stockModel;
+    ProductListFragment stockModel = this.mStockModel;
     hasStockModel = stockModel != null;
     if (hasStockModel) {
       stockModel.toggleBottomSheet();
@@ -170,12 +170,25 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
  */
 @Override
   public void setStockModel(ProductListFragment StockModel) {
-    this.stockModel = StockModel;
+    this.mStockModel = StockModel;
     synchronized(this) {
         this.dirtyFlags |= 0x4L;
     }
-    e(1);
-    s();
+    notifyPropertyChanged(1);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The ids are those of the included sheet's setters.
+    if (10 == variableId) {
+      setFilterModel((ProductListViewModel) variable);
+    } else if (1 == variableId) {
+      setStockModel((ProductListFragment) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
 }

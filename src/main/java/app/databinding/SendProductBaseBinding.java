@@ -48,4 +48,16 @@ public abstract class SendProductBaseBinding extends ViewDataBinding  {
   public abstract void setFragment(SendProductFragment fragment);
   public abstract void setViewModel(SendProductViewModel viewModel);
 
+  // The views under the names of their ids in fragment_send_product, as the send screen calls them.
+  public RecyclerView getImagesList() {
+    return recyclerView;
+  }
+
+  public TextView getProductNotFoundDescription() {
+    return title;
+  }
+
+  public MaterialButton getSendBtn() {
+    return submitButton;
+  }
 }

@@ -39,4 +39,26 @@ public abstract class SendProductBinding extends ViewDataBinding {
         this.divider = view2;
         this.itemList = recyclerView;
     }
+
+    // The views under the names of their ids in fragment_products_list, as the list fragments
+    // call them.
+    public RecyclerView getProductList() {
+        return itemList;
+    }
+
+    public TextView getEmptyText() {
+        return nameLabel;
+    }
+
+    public View getForeground() {
+        return divider;
+    }
+
+    public FilterBinding getBottomSheet() {
+        return formView;
+    }
+
+    public ProductListFragment getStockModel() {
+        return mStockModel;
+    }
 }

@@ -86,9 +86,8 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     val mCallback2: app.ui.click.ItemClickHandler
     val mCallback3: app.ui.click.ItemClickHandler
 
-    override var fragment: SendProductFragment? = null
-        set(variable) {
-            field = variable
+    override fun setFragment(variable: SendProductFragment?) {
+            this.fragment = variable
             // No executeBindings mask tests 0x10. fragment is only read by onItemClick at click
             // time.
             synchronized(this) {
@@ -98,11 +97,10 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
             notifyPropertyChanged(1)
             super.requestRebind()
         }
-    override var viewModel: SendProductViewModel? = null
-        set(variable) {
+    override fun setViewModel(variable: SendProductViewModel?) {
             // Observes the view model in slot 0 so its changes reach onFieldChange.
             updateRegistration(0, variable)
-            field = variable
+            this.viewModel = variable
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -115,7 +113,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
         this.brandInput = fields[2] as TextInputEditText
         this.brandInput.setTag(null)
         this.inputField.setTag(null)
-        this.mboundView1.setTag(null)
+        this.submitButton.setTag(null)
         this.mboundView4 = fields[4] as MaterialButton
         this.mboundView4.setTag(null)
         this.nameInput = fields[1] as TextInputEditText
@@ -149,10 +147,10 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (3 == variableId) {
-            viewModel = variable as SendProductViewModel?
+            setViewModel(variable as SendProductViewModel?)
         }
         else if (1 == variableId) {
-            fragment = variable as SendProductFragment?
+            setFragment(variable as SendProductFragment?)
         }
         else {
             variableSet = false
@@ -293,7 +291,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
         if ((dirtyFlags and 0x20L) != 0L) {
 
             TextViewBindingAdapter.setTextWatcher(this.brandInput, null, null, null, mViewModelEmailAttrChanged)
-            this.mboundView1.setOnClickListener(mCallback2)
+            this.submitButton.setOnClickListener(mCallback2)
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mViewModelPhoneAttrChanged)
             this.mboundView4.setOnClickListener(mCallback3)
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null , null, null, mViewModelNameAttrChanged)
@@ -325,7 +323,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
                             val file: File? = try {
                                 // An IOException while creating the file leaves the click without
                                 // effect.
-                                fragment1.viewModel.photoManager.imageFiles.createImageFile()
+                                fragment1.viewModel.sendProductUseCase.photoManager.createImageFile()
                             } catch (e: IOException) {
                                 null
                             }

@@ -3,6 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import dk.ixnefen.kemitjekapp.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,5 +26,11 @@ public abstract class StringItemBaseBinding extends ViewDataBinding  {
   }
 
   public abstract void setText(String text);
+
+
+  /** Inflates item_product_group_header and binds it, as the generated binding classes do. */
+  public static StringItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_product_group_header, root, attachToRoot);
+  }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dk.ixnefen.kemitjekapp.R;
 
@@ -19,14 +20,14 @@ public class StringItemBinding extends StringItemBaseBinding  {
     this.dirtyFlags = -1L;
     this.textView.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    l() ;
+    invalidateAll() ;
   }
   /**
    * Either bit writes the text, so a full rebind also passes the current value, even null. text is
    * read after the lock is released, so the latest value is used.
    */
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0 ;
     String text1 = null;
     synchronized(this) {
@@ -35,11 +36,11 @@ public class StringItemBinding extends StringItemBaseBinding  {
     }
     text1 = this.text;
     if ((dirtyFlags & 0x3) != 0) {
-      l.h.b.e.R(this.textView, text1);
+      TextViewBindingAdapter.setText(this.textView, text1);
     }
   }
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -49,11 +50,11 @@ public class StringItemBinding extends StringItemBaseBinding  {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
 
@@ -69,8 +70,19 @@ public class StringItemBinding extends StringItemBaseBinding  {
     synchronized(this) {
         this.dirtyFlags |= 0x1L;
     }
-    e(6);
-    s();
+    notifyPropertyChanged(6);
+    requestRebind();
+  }
+
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 6 is the id setText notifies.
+    if (6 == variableId) {
+      setText((String) variable);
+      return true;
+    }
+    return false;
   }
 
 }

@@ -1,5 +1,21 @@
 package app.core.domain
 
+import app.data.local.cache.ScanCacheDataSource
+import app.data.remote.product.RemoteProductDataSource
+import app.data.reports.ReportBuilder
+import app.data.stocks.ScanFilterRepository
+import app.imagecapture.ImageFileFactory
+import app.imagecapture.ProductImageCreator
+import app.main.core.ui.products.list.free.ProductListViewModel
+import app.product.create.NewProductCreator
+import app.product.create.SendProductWithPhotoUseCase
+import app.product.list.ProductListFilterUseCase
+import app.product.list.ProductListStore
+import app.product.send.SendProductViewModel
+import app.productlist.data.ProductFilterRepository
+import app.scan.email.ContextEmailBodyBuilder
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,6 +25,11 @@ import org.koin.dsl.module
 object CoreModules {
 
     val enumerationModule = module {
+        viewModel { ProductListViewModel(get()) }
+        factory { ProductListFilterUseCase(get()) }
+        factory<ProductListStore> { ProductFilterRepository(get(), get(), get()) }
+        factory<ScanFilterRepository> { ScanCacheDataSource(get()) }
+        factory<ReportBuilder> { ContextEmailBodyBuilder(androidContext()) }
     }
 
     val farmLandNumberModule = module {
@@ -24,6 +45,10 @@ object CoreModules {
     }
 
     val messagesModule = module {
+        viewModel { SendProductViewModel(get(), get()) }
+        factory { SendProductWithPhotoUseCase(get(), get(), get()) }
+        factory<NewProductCreator> { RemoteProductDataSource(get(), get()) }
+        factory<ImageFileFactory> { ProductImageCreator(androidContext()) }
     }
 
     val configurationModule = module {

@@ -7,9 +7,9 @@ import app.profile.repository.UserProfileRepository
  * Holds the profile, creator and image file factory and defines no operations.
  */
 class SendProductWithPhotoUseCase(
-    private val profileRepository: UserProfileRepository,
-    private val sendProductRepository: NewProductCreator,
-    private val photoManager: ImageFileFactory
+    val profileRepository: UserProfileRepository,
+    val sendProductRepository: NewProductCreator,
+    val photoManager: ImageFileFactory
 ) {
 
 

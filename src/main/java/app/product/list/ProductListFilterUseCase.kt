@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.map
 class ProductListFilterUseCase(
     private val listRepository: ProductListStore,
 ) : ProductListBase(listRepository) {
+    /** The store that deletes the listed scans. */
+    val productDataSource: ProductListStore
+        get() = listRepository
+
     suspend fun filteredProductList(
         filter: ProductFilter,
     ): Flow<List<UiProductItem>> {
@@ -23,7 +27,7 @@ class ProductListFilterUseCase(
                     // Headers follow first-seen group order, and a null group gets the "N/A"
                     // header.
                     groupedList.keys.forEach { key ->
-                        productItems.add(UiProductItem.Header(title = key ?: "N/A"))
+                        productItems.add(UiProductItem.Header(groupName = key ?: "N/A"))
                         groupedList.getValue(key).forEach { product ->
                             productItems.add(UiProductItem.Item(product))
                         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ImageLoadListener
-import app.databinding.ItemFeedbackImageBinding
+import app.databinding.ImageItemBaseBinding as ItemFeedbackImageBinding
 import app.dialog.util.autoNotify
 import com.bumptech.glide.Glide
 import kotlin.properties.ObservableProperty
@@ -40,7 +40,7 @@ class ImageAdapter(
     private inner class ItemsProperty(initialValue: List<String>) : ObservableProperty<List<String>>(initialValue) {
 
         override fun afterChange(property: KProperty<*>, oldValue: List<String>, newValue: List<String>) {
-            this@ImageAdapter.autoNotify(oldValue, newValue, StringEqualityCheck.instance)
+            this@ImageAdapter.autoNotify(oldValue, newValue) { o, n -> StringEqualityCheck.instance(o as String, n as String) }
         }
     }
 

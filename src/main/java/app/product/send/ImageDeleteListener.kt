@@ -12,7 +12,7 @@ class ImageDeleteListener(private val fragment: SendProductFragment) : (String) 
         fragment.viewModel.apply {
             // After removing the URI, the same productCodes collection is passed to products.
             productCodes.remove(imgUri)
-            products.i(productCodes)
+            products.value = productCodes
         }
     }
 }

@@ -3,13 +3,14 @@ package app.product.send;
 import androidx.fragment.app.FragmentActivity;
 
 import app.profile.validation.ValidationResult;
-import base.ui.util.Messages;
 import dk.ixnefen.kemitjekapp.R;
 import dk.ixnefen.scanner.presentation.products.send.SendProductFragment;
 
-import l.p.u;
+import android.app.Activity;
+import androidx.lifecycle.Observer;
+import app.dialog.util.DialogUtilsKtKt;
 
-public final class SendFeedbackObserver<T> implements u {
+public final class SendFeedbackObserver<T> implements Observer<T> {
     public final SendProductFragment fragment;
 
     public SendFeedbackObserver(SendProductFragment sendProductFragment) {
@@ -17,7 +18,7 @@ public final class SendFeedbackObserver<T> implements u {
     }
 
     @Override // l.p.u
-    public void a(Object o) {
+    public void onChanged(T o) {
         ValidationResult validationResult = (ValidationResult) o;
         FragmentActivity activity = this.fragment.getActivity();
         // Without a host activity there is nowhere to show a message, so the result is dropped.
@@ -41,5 +42,12 @@ public final class SendFeedbackObserver<T> implements u {
             }
         }
         Messages.show(activity, R.id.root, R.string.error, 0);
+    }
+
+    /** The app's snackbar on the activity's view [anchorId], in the form the calls above use. */
+    private static final class Messages {
+        static void show(Activity activity, int anchorId, int messageId, int duration) {
+            DialogUtilsKtKt.snackBar(activity, anchorId, messageId, duration);
+        }
     }
 }

@@ -29,14 +29,14 @@ class SendProductRoutine(private val viewModel: SendProductViewModel) {
             val productCodes = viewModel.productCodes
 
             // The stored profile keeps the trimmed values, the product data the entered ones
-            it.profileRepository.saveProfile(UserProfile(name.trim(), email.trim(), phoneNumber.trim()))
-            val result = it.productRepository.sendProduct(
+            it.profileRepository.setUserProfile(UserProfile(name.trim(), email.trim(), phoneNumber.trim()))
+            val result = it.sendProductRepository.createProduct(
                     NewProductData(name, email, phoneNumber, barcode, productCodes)
             )
 
             // Any result other than DataResult.Success, including errors, ends in FAIL.
             viewModel.sendState.value =
-                    if(result is DataResult.Success) SendProductState.SUCCESS else SendProductState.FAIL
+                    if(result is DataResult.Success<*>) SendProductState.SUCCESS else SendProductState.FAIL
         }
     }
 

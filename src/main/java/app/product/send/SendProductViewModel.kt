@@ -17,7 +17,7 @@ class SendProductViewModel (val sendProductUseCase: SendProductWithPhotoUseCase,
     /**
      * Read once when the view model is built, so later profile changes are not picked up here.
      */
-    var userProfile: UserProfile = sendProductUseCase.profileRepository.getProfile()
+    var userProfile: UserProfile = sendProductUseCase.profileRepository.getUserProfile()
 
     /**
      * Observable variables
@@ -25,9 +25,9 @@ class SendProductViewModel (val sendProductUseCase: SendProductWithPhotoUseCase,
     var name = ObservableField("")
     var email = ObservableField("")
     var phone = ObservableField("")
-    var sendState = MutableLiveData(SendProductState.IDLE)
-    var validationState = MutableLiveData(ValidationResult.NOT_VALIDATED)
-    var products: MutableLiveData<List<String>?> = MutableLiveData()
+    var sendState = MutableLiveData<SendProductState>()
+    var validationState = MutableLiveData<ValidationResult>()
+    var products: MutableLiveData<List<String>> = MutableLiveData()
     /**
      * SendProductRoutine sends these codes with the product data.
      */
@@ -42,5 +42,15 @@ class SendProductViewModel (val sendProductUseCase: SendProductWithPhotoUseCase,
         email.set(userProfile.email)
         phone.set(userProfile.phone)
     }
+
+    /** The photos taken, the same list as [productCodes]. */
+    val images: MutableList<String>
+        get() = productCodes
+
+    /** Where the form's validation result is posted; the same as [validationState]. */
+    val validationError: MutableLiveData<ValidationResult>
+        get() = validationState
+
+    suspend fun sendProduct() = SendProductRoutine(this).run()
 
 }

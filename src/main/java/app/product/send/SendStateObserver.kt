@@ -3,7 +3,7 @@ package app.product.send
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.dialog.util.showSnackBar
+import app.dialog.util.snackBar as showSnackBar
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SendProductState
 import dk.ixnefen.scanner.presentation.products.send.SendProductFragment
@@ -15,21 +15,21 @@ import dk.ixnefen.scanner.presentation.products.send.SendProductFragment
 class SendStateObserver(private val fragment: SendProductFragment) : Observer<SendProductState> {
 
     /**
-     * A null state and any state besides PROGRESS and COMPLETED are treated as failure. The send
+     * A null state and any state besides SENDING and SUCCESS are treated as failure. The send
      * button comes back so the user can retry.
      */
     override fun onChanged(state: SendProductState?) {
         when (state) {
             // While sending, only the progress bar is shown, so the button cannot start a second
             // send.
-            SendProductState.PROGRESS -> {
+            SendProductState.SENDING -> {
                 fragment.binding.progressBar.visibility = View.VISIBLE
                 fragment.binding.sendBtn.visibility = View.GONE
             }
-            // COMPLETED leaves the progress bar and button visibility unchanged.
-            SendProductState.COMPLETED -> {
+            // SUCCESS leaves the progress bar and button visibility unchanged.
+            SendProductState.SUCCESS -> {
                 fragment.binding.root.showSnackBar(R.string.sent_success)
-                fragment.findNavController().i()
+                fragment.findNavController().navigateUp()
             }
             else -> {
                 fragment.binding.progressBar.visibility = View.GONE

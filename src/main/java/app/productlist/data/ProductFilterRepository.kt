@@ -40,7 +40,7 @@ class ProductFilterRepository(
     override suspend fun loadFilterLabel(): String {
         // The label uses the stored filter from getFilter, not a caller-supplied one.
         val list = productListDataSource.getScans(getFilter())
-        return scanHistoryDataSource.buildScanReport(list)
+        return scanHistoryDataSource.buildScanReport(list.filterNotNull())
     }
 
     override suspend fun listProductItems(filter: ProductFilter): Flow<List<ProductItem>> {
@@ -60,7 +60,7 @@ class ProductFilterRepository(
                     item.colorId,
                     item.packageSize,
                     item.scanDate ?: Date(),
-                    item.EAN13Code,
+                    item.eAN13Code,
                     item.productHashCode,
                     item.registrarName,
                     item.productGroup,

@@ -18,10 +18,13 @@ import app.ui.base.BaseFragment
 import app.ui.base.ConsumableEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
-import dk.ixnefen.kemitjekapp.databinding.FragmentProductsListBinding
+import app.databinding.SendProductBinding as FragmentProductsListBinding
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.launch
+
+/** Hides the keyboard from [view]'s window, through the app's View.hideKeyboard. */
+private fun hideKeyboard(view: View) = view.hideKeyboard()
 
 @Suppress("TooManyFunctions")
 abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
@@ -33,7 +36,7 @@ abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
 
     lateinit var binding: FragmentProductsListBinding
 
-    private lateinit var adapter: ProductListAdapter
+    lateinit var adapter: ProductListAdapter
 
     internal var pendingScroll = false
 
@@ -41,7 +44,7 @@ abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
      * Starts disabled so back falls through to normal navigation. While enabled it consumes every
      * back press but acts only when the sheet is expanded.
      */
-    private val backPressCallback = object : OnBackPressedCallback(false) {
+    internal val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 toggleBottomSheet()
@@ -64,7 +67,7 @@ abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
             false
         ).apply {
             stockModel = this@ProductListFragment
-            filterModel = viewModel
+            setFilterModel(viewModel)
             // Bound LiveData then stops updating when the view is destroyed, not when the fragment
             // is.
             lifecycleOwner = viewLifecycleOwner
@@ -83,7 +86,7 @@ abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
         releaseResources()
     }
 
-    private fun toggleBottomSheet() {
+    fun toggleBottomSheet() {
         // Dragging, settling and other transient states are ignored.
         when (bottomSheetBehavior.state) {
 
@@ -145,7 +148,7 @@ abstract class ProductListFragment<VM : ProductListViewModel> : BaseFragment() {
         backPressCallback.isEnabled = false
         // The adapter must exist before the observers below are registered, because showProducts
         // writes to it.
-        adapter = ProductListAdapter(itemClick = ItemClickLambda(this))
+        adapter = ProductListAdapter(onItemClick = ItemClickLambda(this))
         binding.productList.adapter = adapter
 
         viewModel.messageEvents.observe(viewLifecycleOwner, SendEmailObserver(this))

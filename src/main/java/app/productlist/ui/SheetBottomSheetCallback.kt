@@ -3,9 +3,12 @@ package app.productlist.ui
 import android.annotation.SuppressLint
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.util.animateScale
+import app.dialog.util.animateScaling
 
-internal class SheetBottomSheetCallback(val fragment: ProductListFragment) :
+/** Scales [view] to [scale] with [alpha] at once, through the app's View.animateScaling. */
+private fun animateScale(view: View, scale: Float, alpha: Float) = view.animateScaling(scale, alpha)
+
+internal class SheetBottomSheetCallback(val fragment: ProductListFragment<*>) :
     BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -10,7 +10,7 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.Job
 
 abstract class ProductListViewModel(
-    val productListUseCase: ProductListBase
+    open val productListUseCase: ProductListBase
 ) : CallbackViewModel() {
 
     var sendHistoryJob: Job? = null
@@ -34,7 +34,8 @@ abstract class ProductListViewModel(
         onFilterApplied()
     }
 
-    protected var productFilter: ProductFilter? = null
+    @JvmField
+    var productFilter: ProductFilter? = null
     val filterAppliedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
 
     abstract fun onFilterApplied()

@@ -3,15 +3,15 @@ package app.productsheet.list
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.products.list.holder.BoundProductItemViewHolder
-import app.productlist.ui.list.holder.ProductItemDetails
-import l.t.b.o_2
+import app.products.list.holder.ItemKeyProvider as ProductItemDetails
+import androidx.recyclerview.selection.ItemDetailsLookup
 
 /**
  * Only rows bound as BoundProductItemViewHolder produce ProductItemDetails. Touches on empty
  * space, headers or any other holder give null.
  */
-internal class ProductDetailsLookup(val recyclerView: RecyclerView) : o_2<Long>() {
-    override fun a(event: MotionEvent): o_2.a<Long>? =
+internal class ProductDetailsLookup(val recyclerView: RecyclerView) : ItemDetailsLookup<Long>() {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<Long>? =
         when (val view = recyclerView.findChildViewUnder(event.x, event.y)) {
             null -> null
             else ->

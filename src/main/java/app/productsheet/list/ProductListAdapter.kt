@@ -4,25 +4,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemProductBinding
-import app.databinding.ItemProductGroupHeaderBinding
+import app.databinding.ProductCardBaseBinding as ItemProductBinding
+import app.databinding.StringItemBaseBinding as ItemProductGroupHeaderBinding
 import app.imagecapture.ProductColors
 import app.products.list.holder.BoundProductItemViewHolder
 import app.products.list.holder.ItemClickListener
 import app.products.list.holder.PaidItemClickListener
 import app.products.list.holder.ProductItemViewHolder
-import common.util.autoNotify
-import common.util.formatNumber
-import common.util.roundToDecimals
+import app.dialog.util.autoNotify
+import app.dialog.util.formatNumber
+import app.dialog.util.roundToDecimals
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 import kotlin.properties.Delegates
-import l.t.b.i0
+import androidx.recyclerview.selection.SelectionTracker
 
 /**
  * An adapter for displaying a list of products, split by group headers, in a [RecyclerView].
  */
-internal class ProductListAdapter(
+class ProductListAdapter(
     private val onItemClick: (UiProductItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -46,7 +46,7 @@ internal class ProductListAdapter(
         }
     }
 
-    var selectionTracker: i0<Long>? = null
+    var selectionTracker: SelectionTracker<Long>? = null
     var selectionEnabled = false
 
     init {
@@ -92,7 +92,7 @@ internal class ProductListAdapter(
                 }
                 // Without a tracker, isActivated is left as the recycled view had it.
                 selectionTracker?.let {
-                    holder.binding.selectableLayout.isActivated = it.i(getItemId(position))
+                    holder.binding.selectableLayout.isActivated = it.isSelected(getItemId(position))
                 }
             }
 
@@ -114,7 +114,7 @@ internal class ProductListAdapter(
                     else -> product.registrarName ?: ""
                 }
                 // Quantity is rounded to one decimal before formatting, e.g. 3.14 becomes 3.1.
-                val packageSize = formatNumber(product.quantity.roundToDecimals(1))
+                val packageSize = formatNumber(roundToDecimals(product.quantity, 1))
                 val unit = product.unit ?: ""
                 holder.binding.productAmount.text = "$packageSize $unit"
                 holder.binding.productAmount.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ internal class ProductListAdapter(
 
             is ProductListAdapter.HeaderViewHolder -> {
                 val uiItem = items[position] as UiProductItem.Header
-                holder.binding.text = uiItem.groupName
+                holder.binding.setText(uiItem.groupName)
             }
         }
     }

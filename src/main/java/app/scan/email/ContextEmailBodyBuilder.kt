@@ -2,12 +2,14 @@ package app.scan.email
 
 import android.content.Context
 import app.data.reports.ReportBuilder
-import base.dialog.util.formatDate
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.persistence.models.UsersScan
 import dk.ixnefen.scanner.presentation.model.details.PaidProductDetails
 import java.util.Date
 import kotlin.math.roundToInt
+
+/** The date as the app shows dates, through its formatDate; empty for none. */
+private fun Date?.formatDate(): String = app.dialog.util.formatDate(this)
 
 /**
  * Builds HTML report bodies: lines are joined with "<br/>", and two breaks leave a blank line

@@ -5,6 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.FilterBindingImpl;
+import app.databinding.ImageItemBinding;
+import app.databinding.ProductCardBinding;
+import app.databinding.ProductFilterBinding;
+import app.databinding.SendProductFragmentBinding;
+import app.databinding.StringItemBinding;
 import app.databinding3.ActionButtonBinding;
 import app.login.binding.LoginActivityBindingImpl;
 import dk.ixnefen.kemitjekapp.R;
@@ -43,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LoginActivityBindingImpl(bindingComponent, view);
       case R.layout.layout_no_internet:
         return new ActionButtonBinding(bindingComponent, view);
+      case R.layout.fragment_products_list:
+        return new ProductFilterBinding(bindingComponent, view);
+      case R.layout.bottom_sheet_filter:
+        return new FilterBindingImpl(bindingComponent, view);
+      case R.layout.item_product:
+        return new ProductCardBinding(bindingComponent, view);
+      case R.layout.item_product_group_header:
+        return new StringItemBinding(bindingComponent, view);
+      case R.layout.item_feedback_image:
+        return new ImageItemBinding(bindingComponent, view);
+      case R.layout.fragment_send_product:
+        return new SendProductFragmentBinding(bindingComponent, view);
     }
     return null;
   }

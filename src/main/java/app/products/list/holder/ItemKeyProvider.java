@@ -1,11 +1,11 @@
 package app.products.list.holder;
 
-import l.t.b.o_2;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Gives the adapter position and the item key for one bound holder.
  */
-public final class ItemKeyProvider extends o_2.a {
+public final class ItemKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
     public final BoundProductItemViewHolder viewHolder;
 
     public ItemKeyProvider(BoundProductItemViewHolder boundProductItemViewHolder) {
@@ -13,7 +13,7 @@ public final class ItemKeyProvider extends o_2.a {
     }
 
     @Override
-    public int a() {
+    public int getPosition() {
         return this.viewHolder.getAdapterPosition();
     }
 
@@ -21,7 +21,7 @@ public final class ItemKeyProvider extends o_2.a {
      * The item id is boxed as a Long, the same key type ProductSelectionRunnable uses.
      */
     @Override
-    public Object b() {
+    public Long getSelectionKey() {
         return Long.valueOf(this.viewHolder.getItemId());
     }
 }

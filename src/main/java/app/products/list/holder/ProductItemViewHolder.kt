@@ -7,6 +7,7 @@ import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 
 class ProductItemViewHolder(
     val binding: ProductCardBaseBinding,
+    @JvmField
     val onItemClick: (UiProductItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

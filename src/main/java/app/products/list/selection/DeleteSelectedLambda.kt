@@ -1,7 +1,7 @@
 package app.products.list.selection
 
 import androidx.appcompat.view.ActionMode
-import app.dialog.util.f
+import com.afollestad.materialdialogs.MaterialDialog as f
 import dk.ixnefen.scanner.presentation.products.list.free.ui.ProductsListFragment
 
 class DeleteSelectedLambda(

@@ -20,6 +20,6 @@ class ProductSelectionObserver(private val fragment: ProductsListFragment) :
             fragment.actionMode?.finish()
         }
         // Selection mode follows the count, so removing the last selected item turns it off.
-        fragment.adapter.selectionMode = fragment.tracker.selection.size() > 0
+        fragment.adapter.selectionEnabled = fragment.tracker.selection.size() > 0
     }
 }

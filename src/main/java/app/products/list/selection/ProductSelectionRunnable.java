@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
-import l.t.b.e;
-import l.t.b.i0;
+import androidx.recyclerview.selection.DefaultSelectionTracker;
+import androidx.recyclerview.selection.SelectionTracker;
 
 public final class ProductSelectionRunnable implements Runnable {
     public final ProductsListFragment fragment;
@@ -23,8 +23,8 @@ public final class ProductSelectionRunnable implements Runnable {
     @Override
     public final void run() {
         ProductsListFragment productsListFragment = this.fragment;
-        i0 selectionTracker = ProductsListFragment.getTracker(productsListFragment);
-        Iterable currentList = ProductsListFragment.getAdapter(productsListFragment).a();
+        SelectionTracker<Long> selectionTracker = productsListFragment.getTracker();
+        Iterable currentList = productsListFragment.getAdapter().getItems();
         List<UiProductItem.Item> items = new ArrayList<>();
         for (Object next : currentList) {
             // The list can hold rows of other types; only Item rows get selection keys.
@@ -34,21 +34,21 @@ public final class ProductSelectionRunnable implements Runnable {
         }
         // Capacity is the item count, because items is a collection; 10 applies only to
         // non-collections.
-        ArrayList<Long> keys = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(items, 10));
+        ArrayList<Long> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (UiProductItem.Item item : items) {
             // The key is the scanned product id widened from int to long.
             keys.add((long) item.getProduct().getScannedProductId());
         }
-        e tracker = (e) selectionTracker;
+        DefaultSelectionTracker<Long> tracker = (DefaultSelectionTracker<Long>) selectionTracker;
         Objects.requireNonNull(tracker);
         for (Long key : keys) {
-            tracker.k(key, true);
-            if (tracker.a.add(key)) {
-                tracker.p(key, true);
+            tracker.canSetState(key, true);
+            if (tracker.mSelection.add(key)) {
+                tracker.notifyItemStateChanged(key, true);
             }
         }
-        tracker.q();
+        tracker.notifySelectionChanged();
         // Refreshes the whole adapter so every row redraws its selected state.
-        ProductsListFragment.getAdapter(productsListFragment).notifyDataSetChanged();
+        productsListFragment.getAdapter().notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import app.product.send.ImageAdapter
 import app.product.send.ImageDeleteListener
 import app.product.send.ImagesObserver
 import app.product.send.SendFeedbackObserver
-import app.product.send.SendProductArgs
+import app.product.send.SendProductFragmentArgs as SendProductArgs
 import app.product.send.SendProductViewModel
 import app.product.send.SendStateObserver
 import app.ui.base.BaseFragment
@@ -39,7 +39,7 @@ class SendProductFragment : BaseFragment() {
         if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             // The new image path is taken from the view model, not from the result intent
             val viewModel = viewModel
-            val path = viewModel.imageCapture.currentPhoto.path()
+            val path = viewModel.sendProductUseCase.photoManager.imagePath
             // Clearing first keeps at most one image, the latest capture, in the list.
             viewModel.images.clear()
             viewModel.images.add(path)
@@ -58,8 +58,8 @@ class SendProductFragment : BaseFragment() {
         // Binds LiveData expressions to the view's lifecycle so updates stop once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.fragment = this
+        binding.setViewModel(viewModel)
+        binding.setFragment(this)
 
         adapter = ImageAdapter(ImageDeleteListener(this))
         binding.imagesList.addItemDecoration(
@@ -80,7 +80,7 @@ class SendProductFragment : BaseFragment() {
 
         // Set on every view creation, so the view model always holds the product from the
         // navigation arguments.
-        viewModel.productInfo = args.productInfo
+        viewModel.productInfo = args.newProductInfo
         binding.productNotFoundDescription.text = Html.fromHtml(
             getString(R.string.send_product_description),
             Html.FROM_HTML_MODE_COMPACT

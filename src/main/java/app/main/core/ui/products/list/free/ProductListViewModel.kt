@@ -4,18 +4,18 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.main.core.coroutines.launchBg
 import app.product.list.ProductListFilterUseCase
-import app.dialog.util.g
+import app.dialog.util.cancelIfActive
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-class ProductListViewModel(private val productListUseCase: ProductListFilterUseCase) :
-    app.main.core.ui.products.list.common.ProductListViewModel(productListUseCase) {
+class ProductListViewModel(override val productListUseCase: ProductListFilterUseCase) :
+    app.productlist.viewmodel.ProductListViewModel(productListUseCase) {
 
     init {
         // The first filter is the one stored in the settings data source.
-        setFilter(productListUseCase.settingsDataSource.productListFilter)
+        setFilter(productListUseCase.productFilterStore.getFilter())
     }
 
     override fun onFilterApplied() {
@@ -29,7 +29,7 @@ class ProductListViewModel(private val productListUseCase: ProductListFilterUseC
     }
 
     private fun ProductFilter.applyFilter() {
-        g.c(pendingJob)
+        cancelIfActive(pendingJob)
         // pendingJob always holds the job for the most recently applied filter.
         pendingJob = viewModelScope.launchBg {
             productListUseCase.filteredProductList(this@applyFilter)

@@ -19,7 +19,7 @@ import app.productsheet.list.ProductKeyProvider
 import app.products.list.selection.DeleteSelectedLambda
 import app.products.list.selection.ProductSelectionObserver
 import app.products.list.selection.ProductSelectionRunnable
-import app.products.list.viewmodel.ProductListViewModel
+import app.main.core.ui.products.list.free.ProductListViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
@@ -100,7 +100,7 @@ class ProductsListFragment : ProductListFragment<ProductListViewModel>() {
                         offRegNo = productItem.product.offRegNo,
                         packageSize = productItem.product.packageSize,
                         eAN13Code = productItem.product.eAN13Code,
-                        productHashCode = productItem.product.productHashCode
+                        productHash = productItem.product.productHashCode
                     ), "isProductList" to true
                 )
             )

@@ -1,0 +1,162 @@
+package app.product.send
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.auth.AuthRepository
+import app.databinding.SendProductFragmentBinding
+import app.profile.repository.UserProfileRepository
+import app.storage.SessionStore
+import app.testing.NavHostActivity
+import app.testing.waitUntil
+import dk.ixnefen.core.model.DataResult
+import dk.ixnefen.kemitjekapp.R
+import dk.ixnefen.profile.datasource.model.UserProfile
+import dk.ixnefen.scanner.presentation.model.NewProductInfo
+import dk.ixnefen.scanner.presentation.products.send.SendProductFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/**
+ * An unknown product's photo goes from the camera app, through the send screen, to the registry
+ * (the stand-in server) with the sender's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendProductTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start().also { it.pointAppHere() }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
+
+    /** Signs in as the login screen does: a PKCE code from the stand-in server exchanged for tokens. */
+    private fun signIn() {
+        val verifier = "verifier-" + System.nanoTime()
+        get<SessionStore>(SessionStore::class.java).setLanguage(verifier)
+        val challenge = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
+                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
+        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
+        assertTrue(runBlocking { get<AuthRepository>(AuthRepository::class.java).refreshSession(code) } is DataResult.Success)
+    }
+
+    private fun snackbars(view: View): List<String> = when {
+        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { snackbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun photoOfAnUnknownProductIsSentWithTheSendersDetails() {
+        signIn()
+        get<UserProfileRepository>(UserProfileRepository::class.java)
+            .setUserProfile(UserProfile("Jens Hansen", "jens@farm.example", "12345678"))
+        val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" } })
+        // The scanner's not-found banner opens the send screen with the scanned code.
+        val nav = activity.host.navController
+        nav.graph = nav.createGraph(id = 1, startDestination = 2) {
+            fragment<Fragment>(2)
+            fragment<SendProductFragment>(3) {
+                argument("newProductInfo") { type = NavType.SerializableType(NewProductInfo::class.java) }
+            }
+        }
+        nav.navigate(3, bundleOf("newProductInfo" to NewProductInfo("5701234567892")))
+        waitUntil("the send screen") { (activity.host.childFragmentManager.primaryNavigationFragment as? SendProductFragment)?.view != null }
+        val fragment = activity.host.childFragmentManager.primaryNavigationFragment as SendProductFragment
+        val form = fragment.binding as SendProductFragmentBinding
+        waitUntil("the stored profile") { form.nameInput.text.toString() == "Jens Hansen" }
+        assertEquals("jens@farm.example", form.brandInput.text.toString())
+        assertEquals(View.GONE, form.sendBtn.visibility)
+
+        /** Plays the camera app: writes a JPEG where the app asked and returns RESULT_OK. */
+        fun takePhoto(width: Int, height: Int) {
+            form.mboundView4.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+            @Suppress("DEPRECATION")
+            val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            val picture = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().run { color = Color.ORANGE; fillRect(0, 0, width, height) }
+            }
+            // The app's FileProvider hands out imgs/ of its external files as product_images/.
+            assertEquals(listOf("dk.ixnefen.kemitjekapp.fileprovider", "product_images"), listOf(output.authority, output.pathSegments[0]))
+            File(activity.getExternalFilesDir("imgs"), output.lastPathSegment!!).outputStream().use { ImageIO.write(picture, "jpg", it) }
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+            waitUntil("the photo") { form.imagesList.visibility == View.VISIBLE && form.imagesList.childCount == 1 }
+        }
+
+        takePhoto(40, 30)
+        assertEquals(View.VISIBLE, form.sendBtn.visibility)
+        // Its remove button takes the photo away again.
+        (form.imagesList.getChildAt(0) as ViewGroup).requireViewById<View>(R.id.deleteBtn).performClick()
+        waitUntil("no photo") { form.imagesList.visibility == View.GONE }
+        assertEquals(View.GONE, form.sendBtn.visibility)
+        takePhoto(64, 48)
+
+        // A bad e-mail address is refused before anything is sent.
+        form.brandInput.setText("jens@")
+        form.sendBtn.performClick()
+        waitUntil("the e-mail error") { activity.getString(R.string.email_error) in snackbars(activity.window.decorView) }
+        assertTrue(server.receivedProducts().isEmpty())
+
+        form.nameInput.setText("Jens P. Hansen")
+        form.brandInput.setText("jens@farm.example")
+        form.sendBtn.performClick()
+        waitUntil("the way back") { nav.currentDestination?.id == 2 }
+        assertTrue(activity.getString(R.string.sent_success) in snackbars(activity.window.decorView))
+
+        val sent = server.receivedProducts().single()
+        assertEquals("5701234567892", sent.ean13Code)
+        assertEquals("Jens P. Hansen", sent.userName)
+        assertEquals("jens@farm.example", sent.userEmail)
+        assertEquals(form.inputField.text.toString(), sent.userMobileNumber)
+        val photo = ImageIO.read(ByteArrayInputStream(sent.photo))
+        assertEquals(64 to 48, photo.width to photo.height)
+        assertEquals(UserProfile("Jens P. Hansen", "jens@farm.example", form.inputField.text.toString()),
+            get<UserProfileRepository>(UserProfileRepository::class.java).getUserProfile())
+    }
+}
