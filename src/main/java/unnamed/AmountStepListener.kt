@@ -9,7 +9,7 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
     override fun onClick(v: View) {
 
         if (direction == 0) {
-            val incrementAmount = target.getPaidProductDetails().packageSize
+            val incrementAmount = target.paidProductDetails.packageSize
             // Re-read on every click so typed edits count; blank or non-numeric text throws
             // NumberFormatException.
             target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
@@ -19,7 +19,7 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
             target.binding.amountEdt.setText(target.lastAmount.roundToInt().toString())
 
         } else if (direction == 1) {
-            val decrementAmount = target.getPaidProductDetails().packageSize
+            val decrementAmount = target.paidProductDetails.packageSize
             target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
             target.lastAmount -= decrementAmount.toDouble()
             // Clamped before display, so the field never shows a negative amount.

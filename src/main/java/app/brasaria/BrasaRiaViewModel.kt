@@ -7,6 +7,7 @@ import app.imagecapture.InAppReviewManager
 import app.search.base.BaseSearchProductsUseCase
 import app.ui.base.CallbackViewModel
 import app.ui.base.ConsumableEvent
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.model.state.ScanState
@@ -24,12 +25,9 @@ abstract class BrasaRiaViewModel(
      */
     private val scanStateLazy = lazy(ScanStateFactory)
 
-    /**
-     * The list may be null, unlike in showProductList.
-     */
-    abstract fun showSearchResults(products: List<ProductDetails>?)
+    abstract fun showSearchResults(products: MutableList<ProductDetails>)
 
-    abstract fun showProductList(products: List<ProductDetails>)
+    abstract fun showProductList(products: MutableList<ProductDetails>)
     abstract fun showProductDetails(product: ProductDetails)
 
     val shortProductInfoLiveData =
@@ -48,8 +46,8 @@ abstract class BrasaRiaViewModel(
                         productId = product.productId,
                         offRegNo = product.offRegNo,
                         packageSize = product.packageSize,
-                        ean13Code = product.EAN13Code,
-                        hash = product.productHashCode
+                        eAN13Code = product.eAN13Code,
+                        productHash = product.productHashCode
                 )
         )
     }
@@ -78,10 +76,7 @@ abstract class BrasaRiaViewModel(
     val scannedRegNos = mutableListOf<String>()
     var lastRegNo = ""
 
-    /**
-     * Protected so subclasses can pass it to their own launches.
-     */
-    protected val exceptionHandler = ScanErrorHandler(CoroutineExceptionHandler)
+    val exceptionHandler = ScanErrorHandler(CoroutineExceptionHandler)
 
     class ScanErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -8,7 +8,7 @@ class LoadBrasaRiaTask(
 ) {
 
     suspend fun execute() {
-        viewModel.brasaRiaUseCase.searchProductsRepository.searchByBarcode(searchQuery)
+        viewModel.brasaRiaUseCase.searchProductsRepository.fetchProductsByCode(searchQuery).toMutableList()
             .let {
                 // On an empty result, lastRegNo is set before scanState changes, so observers
                 // reacting to NOT_FOUND already see the query.
@@ -17,6 +17,7 @@ class LoadBrasaRiaTask(
                     viewModel.scanState.value = ScanState.NOT_FOUND
                     viewModel.scannedRegNos.add(searchQuery)
                 } else {
+                    viewModel.inAppReviewManager.incrementScanCount()
                     viewModel.showSearchResults(it)
                 }
             }

@@ -8,7 +8,7 @@ class SearchByRegNoTask(
 ) {
 
     suspend fun execute() {
-        viewModel.brasaRiaUseCase.searchProductsRepository.searchByRegNo(searchQuery)
+        viewModel.brasaRiaUseCase.searchProductsRepository.fetchProductsByName(searchQuery).toMutableList()
             .let {
                 // Unlike the barcode search, lastRegNo is left unchanged here, and hits go to
                 // showProductList, not showSearchResults.

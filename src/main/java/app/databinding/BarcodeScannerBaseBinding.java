@@ -54,4 +54,14 @@ public abstract class BarcodeScannerBaseBinding extends ViewDataBinding  {
 
   public abstract void setViewModel(ManualSearchFragment viewModel);
 
+  /** The included manual search sheet. */
+  public ProductsBinding getManualSearchBottomSheet() {
+    return manualInputSheet;
+  }
+
+  /** The included sheet that lists the products a barcode matched. */
+  public BarcodeSearchBinding getBarcodeSearchBottomSheet() {
+    return barcodeListSheet;
+  }
+
 }

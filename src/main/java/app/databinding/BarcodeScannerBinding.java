@@ -57,25 +57,25 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     super(bindingComponent, rootView, 2 , (TextView) bindings[9] , (BarcodeSearchBinding) bindings[3] , (CameraSourcePreview) bindings[5] , (ConstraintLayout) bindings[4] , (TextView) bindings[8] , (LinearLayout) bindings[7] , (ExtendedFloatingActionButton) bindings[1] , (GraphicOverlay) bindings[6] , (ProductsBinding) bindings[2] );
     this.dirtyFlags = -1L;
     if (this.barcodeListSheet != null) {
-      this.barcodeListSheet.u = this;
+      setContainedBinding(this.barcodeListSheet);
     }
     // The button and root are found by tag, and the tag is cleared after mapping.
     this.actionButton.setTag(null);
     if (this.manualInputSheet != null) {
-      this.manualInputSheet.u = this;
+      setContainedBinding(this.manualInputSheet);
     }
     this.root = (CoordinatorLayout) bindings[0] ;
     this.root.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
     this.clickHandler = new ItemClickHandler(this, 1);
-    l() ;
+    invalidateAll();
   }
   public final View.OnClickListener clickHandler;
   /**
    * Flags are swapped out under the lock. Both sheets get h() on every pass, manual input first.
    */
   @Override
-  public void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0 ;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -85,24 +85,24 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     if ((dirtyFlags & 8) != 0) {
       this.actionButton.setOnClickListener(this.clickHandler);
     }
-    this.manualInputSheet.h();
-    this.barcodeListSheet.h();
+    executeBindingsOn(this.manualInputSheet);
+    executeBindingsOn(this.barcodeListSheet);
   }
   /**
    * Short-circuits: the barcode list sheet is not asked once own bits or the manual input sheet
    * report work.
    */
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
         }
     }
-    if (this.manualInputSheet.j()) {
+    if (this.manualInputSheet.hasPendingBindings()) {
         return true;
     }
-    if (this.barcodeListSheet.j()) {
+    if (this.barcodeListSheet.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -113,13 +113,13 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
    * s().
    */
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 8;
     }
-    this.manualInputSheet.l();
-    this.barcodeListSheet.l();
-    s();
+    this.manualInputSheet.invalidateAll();
+    this.barcodeListSheet.invalidateAll();
+    requestRebind();
   }
 
 
@@ -167,6 +167,16 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
       viewModel.toggleManualSearchSheet();
     }
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 1 is the view model's variable id, as setViewModel notifies it.
+    if (1 == variableId) {
+      setViewModel((ManualSearchFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
 /**
  * Bit 0x4 is not read by g(), so the new view model takes effect only through clicks.
  */
@@ -176,8 +186,8 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     synchronized(this) {
         this.dirtyFlags |= 0x4L;
     }
-    e(1);
-    s();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
 }

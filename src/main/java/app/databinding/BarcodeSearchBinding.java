@@ -19,4 +19,14 @@ public abstract class BarcodeSearchBinding extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout2;
         this.recyclerView = recyclerView2;
     }
+
+    /** The sheet itself: the root that carries the bottom-sheet behaviour. */
+    public View getBarcodeSearchBottomSheet() {
+        return coordinatorLayout;
+    }
+
+    /** The list of the products a barcode matched. */
+    public RecyclerView getBarcodeSearchList() {
+        return recyclerView;
+    }
 }

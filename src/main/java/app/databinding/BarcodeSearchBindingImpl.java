@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,43 +24,49 @@ public class BarcodeSearchBindingImpl extends BarcodeSearchBinding {
         sparseIntArray.put(R.id.barcodeSearchList, 1);
     }
 
-    public BarcodeSearchBindingImpl(l.k.e bindingComponent, View root) {
+    public BarcodeSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the bindings array size: the root plus one view with an id.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private BarcodeSearchBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private BarcodeSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[1]);
         this.coordinatorLayout.setTag(null);
         // The root is tagged with this binding so the binding can be found from the view.
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
+    }
+
+    // The layout has no bound variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields, so a field change never marks this binding dirty.
         return false;
     }

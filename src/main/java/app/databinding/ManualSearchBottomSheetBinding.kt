@@ -52,7 +52,8 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     val mCallback2: app.ui.click.ItemClickHandler
     val mCallback3: app.ui.click.ItemClickHandler
 
-    override var stockModel: ManualSearchFragment? = null
+    @set:JvmName("putStockModel")
+    var stockModel: ManualSearchFragment? = null
         set(variable) {
             field = variable
             // No executeBindings mask tests 0x4. stockModel is only read by the click handlers, at
@@ -64,7 +65,8 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
             notifyPropertyChanged(1)
             super.requestRebind()
         }
-    override var stockFilterModel: BrasaRiaViewModel? = null
+    @set:JvmName("putStockFilterModel")
+    var stockFilterModel: BrasaRiaViewModel? = null
         set(variable) {
             // Observes the view model in slot 0 so its property changes reach onFieldChange.
             updateRegistration(0, variable)
@@ -76,6 +78,20 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
             notifyPropertyChanged(3)
             super.requestRebind()
         }
+    override fun setStockModel(manualSearchFragment: ManualSearchFragment?) {
+        stockModel = manualSearchFragment
+    }
+
+    override fun setFilterModel(brasaRiaViewModel: BrasaRiaViewModel?) {
+        stockFilterModel = brasaRiaViewModel
+    }
+
+    // The views the bindings reach: the root, the query field, the search button and the help line.
+    private val mboundView0 get() = coordinatorLayout
+    private val mboundView1 get() = searchField
+    private val mboundView2 get() = submitButton
+    private val descriptionForSearch get() = hintView
+
     init {
         this.descriptionForSearch.setTag(null)
         this.mboundView0.setTag(null)

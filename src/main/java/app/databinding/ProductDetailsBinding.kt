@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.core.scanner.common.setStatusColor
 import app.core.scanner.common.setStatusText
 import dk.ixnefen.kemitjekapp.R
@@ -15,7 +16,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetails
  * Each view is cast from a fixed slot of the bindings array, so the slot numbers must match the
  * order in which mapBindings fills the seven views of this layout.
  */
-class ProductDetailsBinding private constructor(component: DataBindingComponent, view: View, bindings : Array<Any?>)
+class ProductDetailsBinding private constructor(component: DataBindingComponent?, view: View, bindings : Array<Any?>)
     : ProductDetailsBaseBinding(component, view, 0
         , bindings[0] as CardView /* card */
         , bindings[5] as TextView /* card.nameText */
@@ -30,7 +31,7 @@ class ProductDetailsBinding private constructor(component: DataBindingComponent,
      * Seven slots are mapped, and viewIndexes places the view with the selectableLayout id in slot
      * 6.
      */
-    constructor(component: DataBindingComponent, view: View)
+    constructor(component: DataBindingComponent?, view: View)
             : this(component, view, mapBindings(component, view, 7,null, viewIndexes)) {}
 
     /**
@@ -85,6 +86,15 @@ class ProductDetailsBinding private constructor(component: DataBindingComponent,
     }
 
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // 4 is the productDetails variable id, as setProductDetails notifies it.
+        if (variableId == 4) {
+            setProductDetails(variable as ProductDetails?)
+            return true
+        }
+        return false
+    }
+
     override fun onFieldChange(localFieldId: Int, reference: Any, fieldId: Int): Boolean {
         return false
     }
@@ -132,7 +142,7 @@ class ProductDetailsBinding private constructor(component: DataBindingComponent,
                 nameText.text = "$packageSize ${unit?: ""}"
             }
 
-            l.h.b.e.R(statusText, offRegNoString)
+            TextViewBindingAdapter.setText(statusText, offRegNoString)
             divider.setStatusColor(colorId)
             priceText.setStatusText(colorId)
         }

@@ -1,14 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+
+import dk.ixnefen.kemitjekapp.R;
 
 /**
  * Base for the product edit view: eighteen view references fixed at construction and no bound
@@ -68,6 +73,76 @@ public abstract class ProductEditBaseBinding extends ViewDataBinding  {
     this.saveButton = saveButton;
     this.showDetailsText = showDetailsText;
     this.totalAmountText = totalAmountText;
+  }
+
+  /** Inflates item_product_details and binds it. */
+  public static ProductEditBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_product_details, root, attachToRoot);
+  }
+
+  // The layout's ids, under which the adapter and holders reach the views.
+  public TextView getProductName() {
+    return productNameText;
+  }
+
+  public TextView getRegistrarName() {
+    return registrarText;
+  }
+
+  public TextView getRegNumber() {
+    return regNumberText;
+  }
+
+  public TextView getProductGroup() {
+    return productGroupText;
+  }
+
+  public TextView getProductStatus() {
+    return productStatusText;
+  }
+
+  public TextView getPackageSize() {
+    return packageSizeText;
+  }
+
+  public TextView getShowDetails() {
+    return showDetailsText;
+  }
+
+  public TextView getTotalAmount() {
+    return totalAmountText;
+  }
+
+  public TextView getProductDetails() {
+    return productDetailsText;
+  }
+
+  public ConstraintLayout getContainer() {
+    return amountContainer;
+  }
+
+  public ConstraintLayout getEditAmountContainer() {
+    return editContainer;
+  }
+
+  public MaterialButton getAddBtn() {
+    return addButton;
+  }
+
+  public MaterialButton getRemoveBtn() {
+    return removeButton;
+  }
+
+  public MaterialButton getSaveBtn() {
+    return saveButton;
+  }
+
+  public EditText getAmountEdt() {
+    return amountInput;
+  }
+
+  public TextView getCantAddStockDescription() {
+    return cantAddStockText;
   }
 
 }

@@ -54,16 +54,16 @@ public class ProductEditBinding extends ProductEditBaseBinding  {
     // amountContainer is the root and is found by tag. Its tag is cleared after mapping.
     this.amountContainer.setTag(null);
     rootView.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
-    l() ;
+    invalidateAll();
   }
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -76,13 +76,19 @@ public class ProductEditBinding extends ProductEditBaseBinding  {
    * Sets exactly 0x1, so j() reports work until g() runs once.
    */
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
+
+  // The layout has no bound variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -55,4 +55,28 @@ public abstract class ProductsBinding extends ViewDataBinding {
         this.searchField = editText;
         this.hintView = textView4;
     }
+
+    /** The sheet itself: the root that carries the bottom-sheet behaviour. */
+    public View getManualSearchBottomSheet() {
+        return coordinatorLayout;
+    }
+
+    /** The description shown while there are no results. */
+    public TextView getDescription() {
+        return countView;
+    }
+
+    /** The sheet's error banner and its text. */
+    public LinearLayout getErrorView() {
+        return footerLayout;
+    }
+
+    public TextView getErrorText() {
+        return emptyView;
+    }
+
+    /** The query field, bound to the view model's searchQuery. */
+    public EditText getSearchQuery() {
+        return searchField;
+    }
 }

@@ -52,7 +52,7 @@ abstract class ProductDetailsViewModel(val baseProductDetailsUseCase: ProductDet
         showProductInfo(productInfo)
         if (isOwned) {
             // Stops any earlier load so results for a previous product cannot overwrite this one.
-            currentJob?.cancelIfActive()
+            cancelIfActive(currentJob)
             currentJob = viewModelScope.launch(exceptionHandler) {
                 // Owned products are observed as a stream. Each emission replaces
                 // productDetailsItems. An upstream error is logged and ends collection without
@@ -64,7 +64,7 @@ abstract class ProductDetailsViewModel(val baseProductDetailsUseCase: ProductDet
         } else {
             // Not-owned products are loaded once and passed to showProductDetails rather than to
             // productDetailsItems.
-            currentJob?.cancelIfActive()
+            cancelIfActive(currentJob)
             currentJob = viewModelScope.launch(exceptionHandler) {
                 // Skips the load if the job was cancelled before it started running.
                 if (isActive) {

@@ -6,5 +6,5 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetails
  * Suspends until the repository call returns, going through the adapter's repository.
  */
 suspend fun ProductDetailsAdapter.loadProductDetailsCoroutine(productInfo: ProductDetails) {
-    productDetailsUseCase.productDetailsRepository.loadProductDetails(productInfo)
+    productDetailsUseCase.productDetailsRepository.saveProductDetails(productInfo)
 }

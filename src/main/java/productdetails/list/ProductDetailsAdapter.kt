@@ -1,9 +1,12 @@
 package productdetails.list
 
 import app.domain.details.ProductDetailsRepository2
+import androidx.lifecycle.viewModelScope
 import app.productdetails.ProductDetailsViewModel
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
+import kotlinx.coroutines.launch
 
 class ProductDetailsAdapter(
     val productDetailsUseCase: ProductDetailsRepository2,
@@ -19,7 +22,7 @@ class ProductDetailsAdapter(
      * Returns the selected item's index among free product items only, not among all items. It is
      * -1 when nothing matches or the list is null.
      */
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return productDetailsItems.value?.filterIsInstance<ProductDetailsItem.FreeProductDetailsItem>()
             ?.indexOfFirst {
                 selectedProductHash == it.productDetails.productHashCode
@@ -39,5 +42,19 @@ class ProductDetailsAdapter(
      */
     override fun showProductInfo(productInfo: ShortProductInfo) {
         selectedProductHash = productInfo.productHash
+    }
+
+    /**
+     * Removes the product's scan from the history, then drops its page. The history's own flow
+     * also re-emits without it; an empty pager closes the screen.
+     */
+    fun deleteProduct(productDetails: ProductDetails) {
+        viewModelScope.launch(exceptionHandler) {
+            loadProductDetailsCoroutine(productDetails)
+            productDetailsItems.value = productDetailsItems.value.orEmpty().filterNot {
+                it is ProductDetailsItem.FreeProductDetailsItem &&
+                        it.productDetails.scannedProductId == productDetails.scannedProductId
+            }
+        }
     }
 }

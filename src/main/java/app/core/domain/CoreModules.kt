@@ -1,6 +1,24 @@
 package app.core.domain
 
+import app.data.cache.ProductCacheDao
+import app.data.local.product.ProductLocalDataSource
+import app.data.products.ProductRepository
+import app.data.products2.ProductScanDao
+import app.domain.details.ProductDetailsRepository
+import app.domain.details.ProductDetailsRepository2
+import app.imagecapture.InAppReviewManager
+import app.product.details.ProductDetailsRepositoryImpl
+import app.product.lookup.ProductLookupRepository
+import app.products.search.ProductSearchRepository
+import app.scan.free.FreeScanHandler
+import app.scan.paid.PaidScanHandler
+import app.scan.repository.DaoScanRepository
+import app.search.cached.CachedSearchProductsUseCase
+import app.search.fallback.FallbackSearchProductsUseCase
+import app.storage.SessionStore
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.scanner.core.presentation.products.details.free.ProductDetailsViewModel
 
 /**
  * The definitions that the other modules do not hold: the screens' view models and what they are
@@ -27,6 +45,18 @@ object CoreModules {
     }
 
     val configurationModule = module {
+        // Scanner (free and paid tabs): the lookups in cachedProduct and the saved scans.
+        factory<ProductCacheDao> { ProductLocalDataSource(get<ProductScanDao>()) }
+        factory<ProductLookupRepository> { ProductSearchRepository(get<ProductCacheDao>()) }
+        factory { CachedSearchProductsUseCase(get<ProductLookupRepository>()) }
+        factory { FallbackSearchProductsUseCase(get<ProductLookupRepository>()) }
+        viewModel { FreeScanHandler(get<CachedSearchProductsUseCase>(), get<InAppReviewManager>()) }
+        viewModel { PaidScanHandler(get<FallbackSearchProductsUseCase>(), get<InAppReviewManager>()) }
+        // Free product details: the scan history joined with the cached products.
+        factory<ProductRepository> { DaoScanRepository(get<ProductScanDao>()) }
+        factory<ProductDetailsRepository> { ProductDetailsRepositoryImpl(get<ProductRepository>(), get<SessionStore>()) }
+        factory { ProductDetailsRepository2(get<ProductDetailsRepository>()) }
+        viewModel { ProductDetailsViewModel(get<ProductDetailsRepository2>()) }
     }
 
     val settingModule = module {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductDetailsRepository2(
-    private val productDetailsRepository: ProductDetailsRepository
+    val productDetailsRepository: ProductDetailsRepository
 ) : ProductDetailsSource() {
     /**
      * Each list emitted by getAllProductDetails is re-emitted with every entry wrapped as a

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.dialog.util.cancelIfActive
-import app.dialog.util.fadeIn
-import app.dialog.util.fadeOut
+import app.dialog.util.visible as fadeIn
+import app.dialog.util.gone as fadeOut
 import app.ui.ResetHeightOnAnimationEnd
 import app.ui.SlideDownListener
 import app.ui.SlideUpEndListener
@@ -31,7 +31,7 @@ class ErrorBanner(
     fun showError(@StringRes message: Int, onRetry: (() -> Unit)?) {
         // Each call cancels the previous banner job, so a new message restarts the 3000 ms timer.
         // Cancelling during the delay skips the slide-out.
-        retryJob.cancelIfActive()
+        cancelIfActive(retryJob)
         retryJob = scope.launch {
 
             // Clearing the listener stops an earlier retry callback from firing on a banner

@@ -8,8 +8,8 @@ import dk.ixnefen.persistence.models.UsersScan
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.defaultProductFilter
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
-import h.a.z1.d
-import h.a.z1.e
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProductDetailsRepositoryImpl(
         productDetailsDataSource: ProductRepository,
@@ -21,7 +21,7 @@ class ProductDetailsRepositoryImpl(
         dataSource.saveDetails(productDetails)
     }
 
-    override suspend fun getAllProductDetails(): d<List<ProductDetails>> {
+    override suspend fun getAllProductDetails(): Flow<List<ProductDetails>> {
         val country = preferenceManager.getCountryCode()
         // An empty country code falls back to the default filter instead of building one from it.
         val filter = if (country.isEmpty()) defaultProductFilter else ProductFilter.Create.from(country)
@@ -42,19 +42,19 @@ class ProductDetailsRepositoryImpl(
 
     // Maps every emitted list of scans to a list of product details.
     private class ScanListFlow(
-            private val flow: d<List<UsersScan>>
-    ) : d<List<ProductDetails>> {
-        override suspend fun a(collector: e<List<ProductDetails>>) {
-            flow.a(ScanMappingCollector(collector))
+            private val flow: Flow<List<UsersScan>>
+    ) : Flow<List<ProductDetails>> {
+        override suspend fun collect(collector: FlowCollector<List<ProductDetails>>) {
+            flow.collect(ScanMappingCollector(collector))
         }
 
         private class ScanMappingCollector(
-                private val collector: e<List<ProductDetails>>
-        ) : e<List<UsersScan>> {
-            override suspend fun a(value: List<UsersScan>) {
+                private val collector: FlowCollector<List<ProductDetails>>
+        ) : FlowCollector<List<UsersScan>> {
+            override suspend fun emit(value: List<UsersScan>) {
                 // Each emitted list is converted in full and in the same order before being passed
                 // on.
-                collector.a(value.map {
+                collector.emit(value.map {
                     it.toProductDetails()
                 })
             }

@@ -18,6 +18,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import unnamed.AmountStepListener
 
 class ProductDetailsAdapter(
     private val onStockEditListener: StockEventListener,
@@ -57,7 +58,7 @@ class ProductDetailsAdapter(
             oldValue: List<ProductDetailsItem>,
             newValue: List<ProductDetailsItem>
         ) {
-            adapter.autoNotify(oldValue, newValue, ItemIdComparator)
+            adapter.autoNotify(oldValue, newValue) { a, b -> ItemIdComparator(a as ProductDetailsItem, b as ProductDetailsItem) }
         }
     }
 
@@ -65,7 +66,7 @@ class ProductDetailsAdapter(
      * The id must match the one ItemIdComparator compares, or stable ids and diff notifications
      * will disagree.
      */
-    override fun getItemId(position: Int) = items[position].id
+    override fun getItemId(position: Int) = items[position].id.toLong()
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
@@ -99,7 +100,7 @@ class ProductDetailsAdapter(
             is PaidProductViewHolder -> {
                 item as ProductDetailsItem.PaidProductDetailsItem
                 holder.paidProductDetails = item.paidProductDetails
-                holder.stockEditListener = onStockEditListener
+                holder.onStockEditListener = onStockEditListener
                 holder.editMode = canEditStock
 
                 val details = item.paidProductDetails

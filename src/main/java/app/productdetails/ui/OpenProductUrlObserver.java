@@ -9,26 +9,26 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.ConsumableEvent;
 import dk.ixnefen.kemitjekapp.R;
 
-import l.p.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Opens the product page in a browser or other viewer when a product id arrives as an event. A
  * null payload means nothing is pending, so nothing opens.
  */
-public final class OpenProductUrlObserver<T> implements u {
+public final class OpenProductUrlObserver implements Observer {
     public final BaseProductDetailsFragment fragment;
 
     public OpenProductUrlObserver(BaseProductDetailsFragment baseProductDetailsFragment) {
         this.fragment = baseProductDetailsFragment;
     }
 
-    @Override // l.p.u
-    public void a(Object o) {
+    @Override
+    public void onChanged(Object o) {
         Integer contentIfNotHandled = (Integer) ((ConsumableEvent) o).getContentIfNotHandled();
         if (contentIfNotHandled != null) {
             int productId = contentIfNotHandled.intValue();
             Fragment hostFragment = this.fragment;
-            int mode = BaseProductDetailsFragment.DEFAULT_MODE;
+            int mode = BaseProductDetailsFragment.DEFAULT_PAGE;
             Activity activity = hostFragment.getActivity();
             // getActivity() is null while the fragment is detached; the event is then dropped, not
             // retried.

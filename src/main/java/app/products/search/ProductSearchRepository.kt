@@ -1,6 +1,6 @@
 package app.products.search
 
-import app.category.toCategoryCode
+import app.category.CategoryMapper.toCategoryCode
 import app.data.cache.ProductCacheDao
 import app.product.lookup.ProductLookupRepository
 import app.products.toProductDetails
@@ -11,16 +11,16 @@ import java.util.Date
 class ProductSearchRepository(val searchProductsDataSource: ProductCacheDao) : ProductLookupRepository {
 
     override suspend fun fetchProductsByCode(query: String): List<ProductDetails> {
-        return searchProductsDataSource.findByName(query).map { it.toProductDetails() }
+        return searchProductsDataSource.findByNumber(query).map { it.toProductDetails() }
     }
 
     override suspend fun fetchProductsByName(query: String): List<ProductDetails> {
-        return searchProductsDataSource.findByNumber(query).map { it.toProductDetails() }
+        return searchProductsDataSource.findByName(query).map { it.toProductDetails() }
     }
 
     /**
      * Saves the details as a new scanned-product row: id 0, the current time as upload time, the
-     * upload-pending flag set to 1 and no product name.
+     * status's sort order for colorId.
      */
     override suspend fun updateProductDetails(details: ProductDetails) {
         searchProductsDataSource.saveScannedProduct(
@@ -29,15 +29,13 @@ class ProductSearchRepository(val searchProductsDataSource: ProductCacheDao) : P
                 ScannedProduct(
                     id = 0,
                     cachedProductId = cachedProductId,
-                    productId = productId,
-                    OFFRegNo = offRegNo,
+                    prodId = productId,
+                    offRegNo = offRegNo,
                     packageSize = packageSize,
                     eAN13Code = eAN13Code,
                     productHashCode = productHashCode,
-                    uploadedOn = Date(),
-                    colorId = colorId.toCategoryCode(),
-                    uploadedPending = 1,
-                    productName = null
+                    scanDate = Date(),
+                    colorOrderId = toCategoryCode(colorId)
                 )
             }
         )

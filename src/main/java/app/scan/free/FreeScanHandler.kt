@@ -17,22 +17,22 @@ class FreeScanHandler(brasaRiaUseCase: CachedSearchProductsUseCase, inAppReviewM
     private val scanUseCase = brasaRiaUseCase
 
     override fun showSearchResults(products: MutableList<ProductDetails>) {
-        scanState.i(ScanState.FOUND)
+        scanState.value = ScanState.FOUND
         // A single match skips the list and goes straight to details; an empty list also takes the
         // else branch.
         if (products.size == 1) {
             launchDetails(products.first())
         } else {
-            productDetailsLiveData.i(ConsumableEvent(products))
+            productDetailsLiveData.value = ConsumableEvent(products)
         }
     }
 
     override fun showProductList(products: MutableList<ProductDetails>) {
-        scanState.i(ScanState.FOUND)
+        scanState.value = ScanState.FOUND
         if (products.size == 1) {
             launchDetails(products.first())
         } else {
-            productListLiveData.i(products)
+            productListLiveData.value = products
         }
     }
 
@@ -42,7 +42,7 @@ class FreeScanHandler(brasaRiaUseCase: CachedSearchProductsUseCase, inAppReviewM
      */
     private fun launchDetails(product: ProductDetails) {
         viewModelScope.launch(exceptionHandler) {
-            scanUseCase.searchRepository.saveProduct(product)
+            scanUseCase.searchProductsRepository.updateProductDetails(product)
             postShortProductInfo(product)
         }
     }

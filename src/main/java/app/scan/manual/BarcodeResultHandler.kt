@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Only barcodes[0] is read, so each callback needs a non-empty list.
  */
-class BarcodeResultHandler(private val owner: ManualSearchFragment<*>) : (List<FirebaseVisionBarcode>) -> Unit {
+class BarcodeResultHandler(private val owner: ManualSearchFragment) : (List<FirebaseVisionBarcode>) -> Unit {
     override fun invoke(barcodes: List<FirebaseVisionBarcode>) {
         with(owner) {
             // Barcode scanned
@@ -38,7 +38,7 @@ class BarcodeResultHandler(private val owner: ManualSearchFragment<*>) : (List<F
                             // A value already in scannedRegNos reports NOT_FOUND without a new
                             // lookup.
                             if (!vm.scannedRegNos.contains(barcodeValue)) {
-                                vm.viewModelScope.launch(vm.exceptionHandler, block = LoadBrasaRiaTask(vm, barcodeValue))
+                                vm.viewModelScope.launch(vm.exceptionHandler, block = { LoadBrasaRiaTask(vm, barcodeValue).execute() })
                             } else {
                                 vm.scanState.value = ScanState.NOT_FOUND
                             }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.databinding.BarcodeScannerBaseBinding
+import app.dialog.util.hideKeyboard
 import app.error.banner.ErrorBanner
 import app.permission.PermissionRequestHandler
 import app.scan.barcode.BarcodeScanner
@@ -34,18 +35,20 @@ import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import runtimepermissions.RuntimePermissions
+import unnamed.ProductDetailsCallback
 
 /**
  * Base screen for camera barcode scanning plus a manual search sheet. Subclasses supply the view
  * model and react to found products.
  */
-abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
+abstract class ManualSearchFragment : BaseFragment() {
 
     lateinit var binding: BarcodeScannerBaseBinding
 
     lateinit var scannerManager: ScannerManager
 
-    abstract val viewModel: VM
+    abstract val viewModel: BrasaRiaViewModel
 
     /**
      * BarcodeResultHandler sets this before handling a detection, and later detections are dropped
@@ -88,17 +91,17 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
      * in scannedRegNos gets NOT_FOUND_REG_NO without launching a task.
      */
     fun submitManualSearch() {
-        b.a.a.g.q(binding.root)
+        binding.root.hideKeyboard()
 
         val vm = viewModel
 
-        if (vm.searchEnabled.value) {
+        if (vm.searchEnabled.get()) {
             val query = vm.searchQuery
             vm.scanState.value = ScanState.SEARCHING
 
             if(vm.scannedRegNos.contains(query).not()){
 
-                vm.viewModelScope.launch(vm.exceptionHandler, block = SearchByRegNoTask(vm, query))
+                vm.viewModelScope.launch(vm.exceptionHandler, block = { SearchByRegNoTask(vm, query).execute() })
             } else {
                 vm.scanState.value = ScanState.NOT_FOUND_REG_NO
             }
@@ -133,8 +136,8 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
         binding.also {
             it.viewModel = this
             with(it.manualSearchBottomSheet) {
-                stockModel = this@ManualSearchFragment
-                filterModel = viewModel
+                setStockModel(this@ManualSearchFragment)
+                setFilterModel(viewModel)
             }
         }
         return binding.root
@@ -169,7 +172,7 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
             val onDenied = PermissionDeniedAction(this)
             // Request the camera permission only when it is not granted yet
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                b.d.a.a.b_2.a(this, arrayOf(Manifest.permission.CAMERA), null, null, PermissionRequestHandler(onGranted, onDenied))
+                RuntimePermissions.check(this, arrayOf(Manifest.permission.CAMERA), PermissionRequestHandler(onGranted, onDenied))
             } else {
                 onGranted.invoke()
             }
@@ -212,7 +215,7 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
 
         // The review dialog appears only when shouldShowReview is true and an activity is
         // attached. It is not cancelable, so OK marks accepted and Cancel marks declined.
-        if(viewModel.inAppReviewManager.shouldShowReview.not()) return
+        if(viewModel.inAppReviewManager.shouldRequestReview().not()) return
 
         val activity = activity ?: return
 
@@ -220,10 +223,10 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
             title(R.string.in_app_review_title)
             message(R.string.in_app_review_message)
             positiveButton(android.R.string.ok) {
-                viewModel.inAppReviewManager.markReviewAccepted()
+                viewModel.inAppReviewManager.requestReview(activity)
             }
             negativeButton(android.R.string.cancel) {
-                viewModel.inAppReviewManager.markReviewDeclined()
+                viewModel.inAppReviewManager.resetReviewState()
             }
             cancelable(false)
         }
@@ -256,7 +259,7 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
                 // This runs in lifecycleScope, so the collapse is skipped if the fragment is
                 // destroyed within the 100 ms.
                 lifecycleScope.launch {
-                    b.a.a.g.q(binding.root)
+                    binding.root.hideKeyboard()
                     delay(100)
                     manualSearchBottomSheetBehavior.state = STATE_COLLAPSED
                 }
@@ -288,12 +291,12 @@ abstract class ManualSearchFragment<VM : BrasaRiaViewModel> : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        pauseScanner()
+        scannerManager.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        scannerManager.stop()
+        pauseScanner()
     }
 
     companion object {

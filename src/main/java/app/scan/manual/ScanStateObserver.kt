@@ -14,17 +14,17 @@ class ScanStateObserver(
         // error states.
         var barcodeBusy = false
         when (scanState) {
-            ScanState.NONE,
-            ScanState.LOOKED_UP -> barcodeBusy = false
+            ScanState.SCANNING,
+            ScanState.FOUND -> barcodeBusy = false
             ScanState.SEARCHING,
-            ScanState.LOOKING_UP -> barcodeBusy = true
+            ScanState.SEARCHING_MANUAL -> barcodeBusy = true
             ScanState.NOT_FOUND -> {
                 host.barcodeSearchAdapter.items = emptyList()
-                host.errorViewController.showError(R.string.product_not_found, unnamed.NewProductAction(0))
+                host.errorViewController.showError(R.string.product_not_found, unnamed.NewProductAction(0, host))
             }
-            ScanState.NO_INTERNET -> {
+            ScanState.NOT_FOUND_REG_NO -> {
                 host.manualSearchAdapter.items = emptyList()
-                host.errorBottomSheetController.showError(R.string.product_not_found, unnamed.NewProductAction(1))
+                host.barcodeErrorController.showError(R.string.product_not_found, unnamed.NewProductAction(1, host))
 
                 host.binding.manualSearchBottomSheet.description.showAnimated()
             }

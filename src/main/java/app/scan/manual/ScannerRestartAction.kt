@@ -4,7 +4,7 @@ package app.scan.manual
  * Attaches a fresh BarcodeResultHandler and clears isBarcodeBusy, so the next detection is
  * processed.
  */
-class ScannerRestartAction(private val fragment: ManualSearchFragment<*>) : () -> Unit {
+class ScannerRestartAction(private val fragment: ManualSearchFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
             scannerManager.setResultListener(BarcodeResultHandler(this))

@@ -21,7 +21,7 @@ class SearchSheetCallback(
                 if (!host.isScanEnabled) {
                     // The keyboard is hidden before the scanner resumes, and the guard keeps a
                     // second collapsed or hidden state from repeating this.
-                    hideKeyboard(host.binding.root)
+                    host.binding.root.hideKeyboard()
                     host.scannerManager.resume()
                     host.isScanEnabled = true
                     host.backPressCallback.isEnabled = false

@@ -14,21 +14,21 @@ class PaidScanHandler(paidScanProductUseCase: FallbackSearchProductsUseCase, inA
      * directly.
      */
     override fun showSearchResults(products: MutableList<ProductDetails>) {
-        scanState.i(ScanState.FOUND)
+        scanState.value = ScanState.FOUND
         // An empty list falls to the else branch and is posted unchanged.
         if (products.size == 1) {
             postShortProductInfo(products.first())
         } else {
-            productDetailsLiveData.i(ConsumableEvent(products))
+            productDetailsLiveData.value = ConsumableEvent(products)
         }
     }
 
     override fun showProductList(products: MutableList<ProductDetails>) {
-        scanState.i(ScanState.FOUND)
+        scanState.value = ScanState.FOUND
         if (products.size == 1) {
             postShortProductInfo(products.first())
         } else {
-            productListLiveData.i(products)
+            productListLiveData.value = products
         }
     }
 

@@ -6,6 +6,6 @@ import app.product.lookup.ProductLookupRepository
  * Subclasses pass their repository here; this class adds no members.
  */
 open class BaseSearchProductsUseCase(
-    private val searchProductsRepository: ProductLookupRepository,
+    val searchProductsRepository: ProductLookupRepository,
 ) {
 }

@@ -5,6 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.BarcodeScannerBinding;
+import app.databinding.BarcodeSearchBindingImpl;
+import app.databinding.ManualSearchBottomSheetBinding;
+import app.databinding.PagerBindingImpl;
+import app.databinding.ProductDetailsBinding;
+import app.databinding.ProductEditBinding;
 import app.databinding3.ActionButtonBinding;
 import app.login.binding.LoginActivityBindingImpl;
 import dk.ixnefen.kemitjekapp.R;
@@ -43,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LoginActivityBindingImpl(bindingComponent, view);
       case R.layout.layout_no_internet:
         return new ActionButtonBinding(bindingComponent, view);
+      case R.layout.fragment_scanner:
+        return new BarcodeScannerBinding(bindingComponent, view);
+      case R.layout.bottom_sheet_manual_input:
+        return new ManualSearchBottomSheetBinding(bindingComponent, view);
+      case R.layout.bottom_sheet_barcode_list:
+        return new BarcodeSearchBindingImpl(bindingComponent, view);
+      case R.layout.item_found_product:
+        return new ProductDetailsBinding(bindingComponent, view);
+      case R.layout.fragment_product_details:
+        return new PagerBindingImpl(bindingComponent, view);
+      case R.layout.item_product_details:
+        return new ProductEditBinding(bindingComponent, view);
     }
     return null;
   }

@@ -29,7 +29,7 @@ class ProductAdapter(
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
-        holder.binding.productDetails = getProductAt(position)
+        holder.binding.setProductDetails(getProductAt(position))
     }
 
     override fun getItemCount() = items.size

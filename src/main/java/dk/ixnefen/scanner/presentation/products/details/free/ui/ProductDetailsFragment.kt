@@ -48,6 +48,7 @@ class ProductDetailsFragment : BaseProductDetailsFragment<ProductDetailsViewMode
             is ProductDetailsItem.FreeProductDetailsItem -> {
                 viewModel.deleteProduct(item.productDetails)
             }
+            else -> {}
         }
     }
 

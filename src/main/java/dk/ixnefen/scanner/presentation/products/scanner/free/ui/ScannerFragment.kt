@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ScannerFragment : ManualSearchFragment() {
 
-    override val manualSearchHandler: FreeScanHandler by viewModel()
+    override val viewModel: FreeScanHandler by viewModel()
 
 
     override fun onShortProductFound(shortProductInfo: ShortProductInfo) {

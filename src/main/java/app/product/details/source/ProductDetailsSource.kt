@@ -2,12 +2,7 @@ package app.product.details.source;
 
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo;
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem;
-
-import h.a.z1.d;
-
-import java.util.List;
-
-import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of product details.
@@ -17,10 +12,10 @@ public abstract class ProductDetailsSource {
     /**
      * Observe product details.
      */
-    public abstract Object observeProductDetails(Continuation<? super d<? extends List<? extends ProductDetailsItem>>> $completion);
+    abstract suspend fun observeProductDetails(): Flow<List<ProductDetailsItem>>
 
     /**
      * Load product details for the given product.
      */
-    public abstract Object loadProductDetails(ShortProductInfo productInfo, Continuation<? super List<? extends ProductDetailsItem>> $completion);
+    abstract suspend fun loadProductDetails(productInfo: ShortProductInfo): List<ProductDetailsItem>
 }

@@ -1,0 +1,84 @@
+package app.scan.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.product.lookup.ProductLookupRepository
+import app.scan.ui.ScannerScreens.history
+import app.scan.ui.ScannerScreens.koin
+import app.scan.ui.ScannerScreens.shownScreen
+import app.scan.ui.ScannerScreens.until
+import dk.ixnefen.kemitjekapp.R
+import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import stubs.server.StubServer
+
+/**
+ * Details opened from the history page through the history in its order, starting on the chosen
+ * product; the link opens the product's page and delete removes the scan from the history.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start().also { it.pointAppHere() }
+        ScannerScreens.signInAndSyncCatalogue(server)
+        ScannerScreens.deviceWithCamera(permitted = true)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
+
+    @Test
+    fun historyPagerOpensOnTheChosenProductLinksToItsPageAndDeletesIt() {
+        // Two scans saved the way the scanner saves them: 101 (Svampemiddel), 102 (Ukrudtsmiddel).
+        val lookup = koin<ProductLookupRepository>()
+        val scanned = runBlocking {
+            listOf("5701234001027", "5701234001010").map { lookup.fetchProductsByCode(it).single().also { p -> lookup.updateProductDetails(p) } }
+        }
+        val chosen = scanned.first { it.productId == 102 }
+
+        val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
+        NavHostFragment.findNavController(activity.host).navigate(R.id.productDetailsFragment, Bundle().apply {
+            putSerializable("product", ShortProductInfo(productId = chosen.productId, offRegNo = chosen.offRegNo,
+                packageSize = chosen.packageSize, eAN13Code = chosen.eAN13Code, productHash = chosen.productHashCode))
+            putBoolean("isProductList", true)
+        })
+        until { activity.shownScreen() is ProductDetailsFragment }
+        val details = activity.shownScreen() as ProductDetailsFragment
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.pager)!!
+        val pages = pager.getChildAt(0) as RecyclerView
+        // The history's default order is by product group: Svampemiddel before Ukrudtsmiddel.
+        until { pager.adapter?.itemCount == 2 && pager.currentItem == 1 && pages.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(activity.getString(R.string.status_review), activity.shownTitle)
+
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.showDetails)!!.performClick()
+        ScannerScreens.idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("https://registry.example/product/102"), opened.data)
+
+        details.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        until { pager.adapter?.itemCount == 1 }
+        assertEquals(listOf(101), history().map { it.productId })
+    }
+}

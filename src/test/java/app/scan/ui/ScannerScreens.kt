@@ -1,0 +1,105 @@
+package app.scan.ui
+
+import android.Manifest
+import android.content.Intent
+import android.hardware.Camera
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.data.auth.AuthRepository
+import app.data.products2.ProductScanDao
+import app.product.sync.ProductSyncSource
+import app.scan.manual.ManualSearchFragment
+import app.scan.query.buildQuery
+import app.storage.SessionStore
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.EAN13Writer
+import dk.ixnefen.core.model.DataResult
+import dk.ixnefen.persistence.models.UsersScan
+import dk.ixnefen.scanner.presentation.model.ProductFilter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCamera
+import stubs.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.Base64
+
+/** What the scanner tests share: the stand-in server's session and catalogue, the host, the camera. */
+object ScannerScreens {
+
+    inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    /** Logs in against the stand-in server and syncs its catalogue into cachedProduct as the app does. */
+    fun signInAndSyncCatalogue(server: StubServer) = runBlocking {
+        val verifier = "verifier-" + System.nanoTime()
+        koin<SessionStore>().setLanguage(verifier)
+        val challenge = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
+                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
+        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
+        assertTrue(koin<AuthRepository>().refreshSession(code) is DataResult.Success)
+        assertTrue(koin<ProductSyncSource>().downloadProducts() is DataResult.Success)
+    }
+
+    /** A back camera, and optionally the camera permission. */
+    fun deviceWithCamera(permitted: Boolean) {
+        @Suppress("DEPRECATION")
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    fun launch(graph: Int): ActivityController<ScannerHostActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScannerHostActivity::class.java)
+            .putExtra(ScannerHostActivity.GRAPH, graph)
+        return Robolectric.buildActivity(ScannerHostActivity::class.java, intent).setup().also { idle() }
+    }
+
+    fun ScannerHostActivity.shownScreen(): Fragment? =
+        (host as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** Runs the main looper until [done] holds; the app's database and network run on their own threads. */
+    fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue("condition not reached in time", done())
+    }
+
+    /** The preview surface appears, so the scanner's camera starts; returns the open camera. */
+    fun ManualSearchFragment.startedCamera(): Camera {
+        val preview = binding.cameraPreview
+        val holder = shadowOf(preview.surfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        return preview.cameraSource!!.camera!!
+    }
+
+    /** The camera delivers a frame (NV21) with [code] printed as an EAN-13 barcode in the middle. */
+    fun ManualSearchFragment.showBarcode(camera: Camera, code: String) {
+        val size = binding.cameraPreview.cameraSource!!.previewSize!!
+        val (width, height) = size.width to size.height
+        val matrix = EAN13Writer().encode(code, BarcodeFormat.EAN_13, width * 2 / 3, height / 3)
+        val frame = ByteArray(width * height * 3 / 2) { if (it < width * height) -1 else -128 }
+        val left = (width - matrix.width) / 2
+        val top = (height - matrix.height) / 2
+        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
+            if (matrix[x, y]) frame[(top + y) * width + left + x] = 0
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+    }
+
+    fun history(): List<UsersScan> = runBlocking { koin<ProductScanDao>().getUsersScans(buildQuery(ProductFilter.DATE)) }
+}
