@@ -15,6 +15,12 @@ import app.databinding.ProductCardBinding;
 import app.databinding.ProductFilterBinding;
 import app.databinding.SendProductFragmentBinding;
 import app.databinding.StringItemBinding;
+import app.databinding.BarcodeScannerBinding;
+import app.databinding.BarcodeSearchBindingImpl;
+import app.databinding.ManualSearchBottomSheetBinding;
+import app.databinding.PagerBindingImpl;
+import app.databinding.ProductDetailsBinding;
+import app.databinding.ProductEditBinding;
 import app.databinding3.ActionButtonBinding;
 import app.login.binding.LoginActivityBindingImpl;
 import dk.ixnefen.kemitjekapp.R;
@@ -87,6 +93,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ImageItemBinding(bindingComponent, view);
       case R.layout.fragment_send_product:
         return new SendProductFragmentBinding(bindingComponent, view);
+      case R.layout.fragment_scanner:
+        return new BarcodeScannerBinding(bindingComponent, view);
+      case R.layout.bottom_sheet_manual_input:
+        return new ManualSearchBottomSheetBinding(bindingComponent, view);
+      case R.layout.bottom_sheet_barcode_list:
+        return new BarcodeSearchBindingImpl(bindingComponent, view);
+      case R.layout.item_found_product:
+        return new ProductDetailsBinding(bindingComponent, view);
+      case R.layout.fragment_product_details:
+        return new PagerBindingImpl(bindingComponent, view);
+      case R.layout.item_product_details:
+        return new ProductEditBinding(bindingComponent, view);
     }
     return null;
   }
