@@ -1,32 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Application
 import android.content.Context
-import app.di.Definitions
-import o.a.a.b.a.b_2
-import o.a.c.f.c_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.module.addDefinition
+import org.koin.dsl.bind
 
 // Registers the context as a single Context definition; kind 0 also binds it to Application
-internal class ContextModuleDefinition(val kind: Int, val context: Context) : Function1<o.a.c.j.a, Unit> {
-    override fun invoke(module: o.a.c.j.a) {
+internal class ContextModuleDefinition(val kind: Int, val context: Context) : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
 
         when (kind) {
             0 -> {
-                val definition = o.a.a.b.a.a(context)
-                val options = module.a(false, false)
+                val definition: (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Context = { _, _ -> context }
+                val options = module.makeOptions(false, false)
                 // Registered under Context with a null argument; kind 1 builds the same shape
-                // around b_2 instead.
-                val beanDefinition = o.a.c.f.a(module.c, Context::class, null, definition, c_2.Single, emptyList(), options)
-                Definitions.addDefinition(module.f, beanDefinition)
+                // around its own definition instead.
+                val beanDefinition = BeanDefinition(module.rootScope, Context::class, null, definition, Kind.Single, emptyList(), options)
+                module.definitions.addDefinition(beanDefinition)
                 // Bound after addDefinition so the registered definition also answers for
                 // Application, which kind 1 never adds.
-                Definitions.bind(beanDefinition, Application::class)
+                beanDefinition.bind(Application::class)
             }
             1 -> {
-                val definition = b_2(context)
-                val options = module.a(false, false)
-                val beanDefinition = o.a.c.f.a(module.c, Context::class, null, definition, c_2.Single, emptyList(), options)
-                Definitions.addDefinition(module.f, beanDefinition)
+                val definition: (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Context = { _, _ -> context }
+                val options = module.makeOptions(false, false)
+                val beanDefinition = BeanDefinition(module.rootScope, Context::class, null, definition, Kind.Single, emptyList(), options)
+                module.definitions.addDefinition(beanDefinition)
             }
             else -> throw NullPointerException()
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import app.scan.manual.ManualSearchFragment
-import app.dialog.util.f
+import com.afollestad.materialdialogs.MaterialDialog as f
 
 internal class FragmentActivityAction(val kind: Int, val activity: FragmentActivity, val presenter: ManualSearchFragment) : Function1<f, Unit> {
     override fun invoke(it: f) {
@@ -11,10 +11,10 @@ internal class FragmentActivityAction(val kind: Int, val activity: FragmentActiv
         // ignored.
         when (kind) {
             0 -> {
-                presenter.viewModel.reviewPrompt.askReview(activity)
+                presenter.viewModel.inAppReviewManager.requestReview(activity)
             }
             1 -> {
-                presenter.viewModel.reviewPrompt.skipReview()
+                presenter.viewModel.inAppReviewManager.resetReviewState()
             }
             else -> throw NullPointerException()
         }
