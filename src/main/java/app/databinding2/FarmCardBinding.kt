@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.dialog.util.fadeOut
+import app.dialog.util.gone as fadeOut
 import dk.ixnefen.core.model.farm.Farm
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 
 /**
@@ -129,6 +130,12 @@ open class FarmCardBinding private constructor(
                 yearView.fadeOut(false)
             }
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BR.farm) return false
+        setFarm(variable as Farm?)
+        return true
     }
 
     override fun hasPendingBindings(): Boolean {

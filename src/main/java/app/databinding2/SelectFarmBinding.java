@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,18 +20,18 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import dk.ixnefen.kemitjekapp.R;
 
-import l.p.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class SelectFarmBinding extends SearchFarmsBinding {
-  public static final ViewDataBinding.e sIncludes =
-    new ViewDataBinding.e(10);
+  public static final ViewDataBinding.IncludedLayouts sIncludes =
+    new ViewDataBinding.IncludedLayouts(10);
 
   public static final SparseIntArray sViewsWithIds =
     new SparseIntArray();
 
   static {
     // Slot 1, contentLayout, includes layout_no_internet, and that include's binding fills slot 2.
-    sIncludes.a(1, new String[]{"layout_no_internet"}, new int[]{2}, new int[]{dk.ixnefen.kemitjekapp.R.layout.layout_no_internet});
+    sIncludes.setIncludes(1, new String[]{"layout_no_internet"}, new int[]{2}, new int[]{dk.ixnefen.kemitjekapp.R.layout.layout_no_internet});
     // These slots must match the casts in the constructor, from 3 for chipGroup through 9 for
     // progressBar.
     sViewsWithIds.put(R.id.chipGroup, 3);
@@ -49,11 +50,11 @@ public class SelectFarmBinding extends SearchFarmsBinding {
   // runtime
   public long mDirtyFlags = -1;
 
-  public SelectFarmBinding(l.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  public SelectFarmBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private SelectFarmBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private SelectFarmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field, the included noInternetBinding, which p handles as field 0.
     super(bindingComponent, root, 1,
       (ChipGroup) bindings[3],
@@ -70,47 +71,47 @@ public class SelectFarmBinding extends SearchFarmsBinding {
     this.contentLayout.setTag(null);
     if (this.noInternetBinding != null) {
         // Hands this binding to the include through its u field.
-        this.noInternetBinding.u = this;
+        setContainedBinding(this.noInternetBinding);
     }
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
     // The include is executed after this binding's own flags are cleared.
-    this.noInternetBinding.h();
+    executeBindingsOn(this.noInternetBinding);
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
           return true;
       }
     }
     // A pending change in the include counts as pending here too.
-    if (this.noInternetBinding.j()) {
+    if (this.noInternetBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x4 marks a full rebind, and the include is invalidated along with it.
         mDirtyFlags = 0x4L;
     }
-    this.noInternetBinding.l();
-    s();
+    this.noInternetBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch(localFieldId) {
       case 0: {
         return onChangeNoInternetBinding((BaseActionBinding) variable, fieldId);
@@ -132,9 +133,14 @@ public class SelectFarmBinding extends SearchFarmsBinding {
   }
 
   @Override
-  public void u(n_2 lifecycleOwner) {
-    super.u(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Forwards the same lifecycle owner to the include.
-    this.noInternetBinding.u(lifecycleOwner);
+    this.noInternetBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -22,4 +22,8 @@ class FarmRepositoryImpl(
         farmsRemoteDataSource.searchFarms(query)
 
     override fun observeSelectedFarms(): Flow<List<SelectedFarm>> = farmsLocalDataSource.observeSelectedFarms()
+
+    override suspend fun addFarm(farm: SelectedFarm) = farmsLocalDataSource.addFarm(farm)
+
+    override suspend fun removeFarm(farmId: Int) = farmsLocalDataSource.removeFarm(farmId)
 }

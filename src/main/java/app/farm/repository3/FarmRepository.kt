@@ -14,4 +14,8 @@ interface FarmRepository {
     suspend fun searchFarms(query: String): DataResult<List<FarmEntity>>
 
     fun observeSelectedFarms(): Flow<List<SelectedFarm>>
+
+    suspend fun addFarm(farm: SelectedFarm)
+
+    suspend fun removeFarm(farmId: Int)
 }

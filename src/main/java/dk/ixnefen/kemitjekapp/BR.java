@@ -9,6 +9,8 @@ public class BR {
 
   public static final int fragment = 1;
 
+  public static final int farm = 2;
+
   public static final int viewModel = 3;
 
   public static final int productFilter = 5;

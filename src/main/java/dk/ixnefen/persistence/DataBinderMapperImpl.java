@@ -5,9 +5,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.FarmCardBinding;
 import app.databinding2.InfoLinksBinding;
 import app.databinding2.InfoScrollBinding;
 import app.databinding2.ProfileEditBinding;
+import app.databinding2.SelectFarmBinding;
 import app.databinding2.SyncStatusBinding;
 import app.databinding.FilterBindingImpl;
 import app.databinding.ImageItemBinding;
@@ -105,6 +107,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new PagerBindingImpl(bindingComponent, view);
       case R.layout.item_product_details:
         return new ProductEditBinding(bindingComponent, view);
+      case R.layout.fragment_select_farm:
+        return new SelectFarmBinding(bindingComponent, view);
+      case R.layout.item_farm:
+        return new FarmCardBinding(bindingComponent, view);
     }
     return null;
   }
