@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.dialog.util.gone as fadeOut
+import app.dialog.util.fadeOut
 import dk.ixnefen.core.model.farm.Farm
 import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R

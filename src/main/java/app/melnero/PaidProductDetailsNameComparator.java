@@ -4,7 +4,7 @@ import dk.ixnefen.scanner.presentation.model.details.PaidProductDetails;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for sorting PaidProductDetails by product name.
@@ -18,6 +18,6 @@ public final class PaidProductDetailsNameComparator<T> implements Comparator<T> 
         PaidProductDetails a = (PaidProductDetails) t1;
         PaidProductDetails b = (PaidProductDetails) t2;
         // Kotlin compareValues sorts a null name before any non-null one.
-        return ComparisonsKt__ComparisonsKt.compareValues(a.getProductName(), b.getProductName());
+        return ComparisonsKt.compareValues(a.getProductName(), b.getProductName());
     }
 }

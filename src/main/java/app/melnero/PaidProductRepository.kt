@@ -60,5 +60,5 @@ interface PaidProductRepository {
      *
      * @return Product filter
      */
-    fun getFilter()
+    fun getFilter(): ProductFilter
 }

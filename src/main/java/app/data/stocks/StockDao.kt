@@ -14,7 +14,7 @@ interface StockDao {
 
     suspend fun getPesticideStock(i: Int): CachedPesticideStock?
 
-    suspend fun getStocksWithProducts(): List<CachedStocksWithProducts?>
+    suspend fun getStocksWithProducts(): List<CachedStocksWithProducts>
 
     suspend fun insertPesticideStocks(list: List<CachedPesticideStock>)
 

@@ -49,15 +49,15 @@ class PaidProductRepository(
             PaidProductItem(
                 stockId = it.stock.stockId,
                 quantity = it.stock.quantity,
-                commodityName = product.productName,
-                productColorId = product.colorId ?: 7,
-                productDescription = it.stockLabel,
-                commodityLabel = product.productGroup,
-                unitText = it.stock.unitText,
-                pesticideDbProductId = it.stock.pesticideDbProductId ?: 0
+                productName = product.productName,
+                colorId = product.colorId ?: 7,
+                registrarName = it.stockLabel,
+                productGroup = product.productGroup,
+                unit = it.stock.unitText,
+                productId = it.stock.pesticideDbProductId ?: 0
             )
         }.let {
-            PaidProductItemsResult.Success(paidProductItemList = it)
+            PaidProductItemsResult.Success(items = it)
         }
     }
 
@@ -108,8 +108,8 @@ class PaidProductRepository(
 
     private suspend fun fetchRemotePaidProductItems(accountId: Int): PaidProductItemsResult? {
         when (val result = remotePesticideDataSource.getPesticideStocks(
-            accountId= accountId,
-            year = harvestYearDataSource.getCount()
+            farmId = accountId,
+            page = harvestYearDataSource.getCount()
         )) {
             is DataResult.Success -> {
                 return result.data.refreshPesticideStocks()

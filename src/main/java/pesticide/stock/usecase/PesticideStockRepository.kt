@@ -4,7 +4,7 @@ import app.farm.FarmSelection
 import app.melnero.PaidProductRepository
 import app.data.products.ProductRepository
 import app.data.stocks.StockDao
-import app.core.feature.stock.toPaidProductDetails
+import app.modules.scanner.melnero.toPaidProductDetails
 import app.data.remote.PesticideStockDataSource
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.stock.CreateStockResponse
@@ -37,16 +37,17 @@ class PesticideStockRepository(
     /**
      * With no farm selected, the early return gives ActionError before any remote call is made.
      */
-    override suspend fun updatePaidProductPrice(stockId: Int, price: Double): NetworkActionState =
-        when (remoteStockDataSource.updateStock(
+    override suspend fun updatePaidProductPrice(stockId: Int, price: Double): NetworkActionState {
+        return when (remoteStockDataSource.updateStock(
             farmId = inMemoryCache.getSelectedFarmIds().firstOrNull()
                 ?: return NetworkActionState.ActionError,
             stockId = stockId,
-            newPrice = price
+            amount = price
         )) {
             is DataResult.Success -> NetworkActionState.ActionSuccess
             else ->  NetworkActionState.ActionError
         }
+    }
 
     /**
      * Same farm rule as a price update. A Success whose body reports success = false still counts
@@ -57,14 +58,14 @@ class PesticideStockRepository(
         amount: Int,
         price: Double,
         unitId: Int
-    ): NetworkActionState =
-        when (val response = remoteStockDataSource.createStock(
+    ): NetworkActionState {
+        return when (val response = remoteStockDataSource.createStock(
             farmId = inMemoryCache.getSelectedFarmIds().firstOrNull()
                 ?: return NetworkActionState.ActionError,
-            productCode = productCode,
-            price = price,
-            quantity = amount,
-            unitId = unitId
+            productCode,
+            amount,
+            price,
+            unitId
         )) {
             is DataResult.Success -> if ((response.data as CreateStockResponse).success) {
                 NetworkActionState.ActionSuccess
@@ -75,6 +76,7 @@ class PesticideStockRepository(
             is DataResult.NoProduceNormError -> NetworkActionState.ActionNoProduceNormError
             else -> NetworkActionState.ActionError
         }
+    }
 
     override suspend fun createPaidProduct(
         productId: Int,
@@ -86,10 +88,10 @@ class PesticideStockRepository(
         // even when no local stock exists.
         val stock = localStockDataSource.getPesticideStock(productId)
         val product = productDetailsDataSource.insertCachedProduct(
-            productId = productId,
-            productName = productName,
-            packageSize = packageSize,
-            unit = unit
+            productId,
+            productName,
+            packageSize,
+            unit
         )
         return when {
             // Without product data no details can be built, even if a local stock exists.
@@ -101,14 +103,14 @@ class PesticideStockRepository(
                 PaidProductDetails(
                     stockId = null,
                     stockName = "",
-                    price = 0.0,
-                    productId = product.productId,
+                    quantity = 0.0,
+                    pesticideDbProductId = product.productId,
                     productName = product.productName,
                     colorId = product.colorId,
                     packageSize = product.packageSize,
                     registrarName = product.registrarName,
                     productGroup = product.productGroup,
-                    unitText = product.unit,
+                    unit = product.unit,
                     regFromDate = product.regFromDate,
                     regUntilDate = product.regUntilDate,
                     regUntilBanDate = product.regUntilBanDate,
@@ -121,14 +123,14 @@ class PesticideStockRepository(
                 // from the product.
                 PaidProductDetails(
                     stockId = stock.stockId,
-                    price = stock.quantity,
-                    productId = product.productId,
+                    quantity = stock.quantity,
+                    pesticideDbProductId = product.productId,
                     productName = product.productName,
                     colorId = product.colorId,
                     packageSize = product.packageSize,
                     registrarName = product.registrarName,
                     productGroup = product.productGroup,
-                    unitText = stock.unitText,
+                    unit = stock.unitText,
                     regFromDate = product.regFromDate,
                     regUntilDate = product.regUntilDate,
                     regUntilBanDate = product.regUntilBanDate,

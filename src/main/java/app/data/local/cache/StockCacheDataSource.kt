@@ -15,7 +15,7 @@ class StockCacheDataSource(private val dao: PesticideStockDao) : StockDao {
         dao.insertPesticideStocks(pesticideStocks)
     }
 
-    override suspend fun getStocksWithProducts(): List<CachedStocksWithProducts?> {
+    override suspend fun getStocksWithProducts(): List<CachedStocksWithProducts> {
         return dao.getStocksWithProducts()
     }
 

@@ -4,7 +4,7 @@ import dk.ixnefen.scanner.presentation.model.list.PaidProductItem;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for sorting PaidProductItem by product name.
@@ -15,6 +15,6 @@ public final class PaidProductItemNameComparator<T> implements Comparator<T> {
     public final int compare(T t1, T t2) {
         PaidProductItem a = (PaidProductItem) t1;
         PaidProductItem b = (PaidProductItem) t2;
-        return ComparisonsKt__ComparisonsKt.compareValues(a.getProductName(), b.getProductName());
+        return ComparisonsKt.compareValues(a.getProductName(), b.getProductName());
     }
 }
