@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.map
 class MelneRoUseCase constructor(
     private val paidProductDetailsRepository: PaidProductRepository,
     private val comparatorProvider: ComparatorProvider2,
-    private val connectionChecker: ChangeTracker,
+    val connectionChecker: ChangeTracker,
 ) : ProductDetailsSource() {
+
+    /** The stock actions of the details screen (create, count, delete) go to the paid products' repository. */
+    val melneRoFlow: PaidProductRepository get() = paidProductDetailsRepository
 
     override suspend fun observeProductDetails(): Flow<List<ProductDetailsItem.PaidProductDetailsItem>> =
         paidProductDetailsRepository.observeMelneRo()
@@ -35,7 +38,7 @@ class MelneRoUseCase constructor(
                             .toList().flatMap { it.second }.map { ProductDetailsItem.PaidProductDetailsItem(it) }
                     sortedList
                 }
-                ProductFilter.LAST_ITEM_ADDED -> {
+                ProductFilter.DATE -> {
                     products.sortedWith(comparatorProvider.primaryComparator()).map { ProductDetailsItem.PaidProductDetailsItem(it) }
                 }
                 else -> {
@@ -47,10 +50,10 @@ class MelneRoUseCase constructor(
 
     override suspend fun loadProductDetails(shortProductInfo: ShortProductInfo): List<ProductDetailsItem> {
         val existingProductFromOtherAlgorithm = paidProductDetailsRepository.createPaidProduct(
-            productId = shortProductInfo.productId,
-            offRegNo = shortProductInfo.offRegNo,
-            packageSize = shortProductInfo.packageSize,
-            eAN13Code = shortProductInfo.eAN13Code,
+            shortProductInfo.productId,
+            shortProductInfo.offRegNo,
+            shortProductInfo.packageSize,
+            shortProductInfo.eAN13Code,
         )
 
         // A null result from createPaidProduct yields an empty list, not an error.

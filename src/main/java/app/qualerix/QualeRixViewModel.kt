@@ -6,6 +6,7 @@ import app.dialog.util.cancelIfActive
 import app.product.list.usecase.ProductListUseCase
 import app.productlist.viewmodel.ProductListViewModel
 import app.ui.base.ConsumableEvent
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -26,20 +27,23 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
     override fun onFilterApplied() {
         // The farm check goes first, so with no farms and no connection the state is
         // NoFarmsSelectedState. Loading starts only when both checks pass.
-        if (!qualeRixUseCase.productListRepository.hasSelectedFarms())
+        if (!qualeRixUseCase.productListRepository.isLoading())
             productListStateLive.value = ProductListState.NoFarmsSelectedState
-        else if (!qualeRixUseCase.connectionChecker.isConnected())
+        else if (!qualeRixUseCase.connectionChecker.hasChanges())
             productListStateLive.value = ProductListState.NoInternetState
         else productFilter?.let {
             productListStateLive.value = ProductListState.LoadingState
             // Cancels the previous fetch so an older request cannot start after a newer filter has
             // been applied.
-            pendingJob.cancelIfActive()
+            cancelIfActive(pendingJob)
             pendingJob = viewModelScope.launch(exceptionHandler) {
                 LoadMelneRoTask(this, it, this@QualeRixViewModel).execute()
             }
         }
     }
+
+    /** Loads the stocks again from the server, as when the filter is applied (on every resume). */
+    fun refreshProducts() = onFilterApplied()
 
     override fun setFilter(value: ProductFilter) {
         // This compares identity, not equality, so an equal but new filter instance is still saved
@@ -53,7 +57,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
             // Unlike onFilterApplied, this sets no LoadingState and skips the farm and connection
             // checks.
             productFilter?.let {
-                pendingJob.cancelIfActive()
+                cancelIfActive(pendingJob)
 
                 pendingJob = viewModelScope.launch(exceptionHandler) {
                     RefreshMelneRoTask(this, it, this@QualeRixViewModel).execute()

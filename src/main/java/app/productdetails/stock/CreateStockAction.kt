@@ -11,7 +11,7 @@ class CreateStockAction(
         // the next state.
         viewModel.postInProgress()
         val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
-        val networkActionState = useCase.createStock(
+        val networkActionState = useCase.submitPurchase(
             event.stockName,
             event.productId,
             event.quantity,

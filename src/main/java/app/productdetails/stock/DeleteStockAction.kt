@@ -8,7 +8,7 @@ class DeleteStockAction(
         viewModel.postInProgress()
         val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
         // Whatever outcome the delete returns is posted as the new state.
-        val networkActionState = useCase.deleteStock(stockId)
+        val networkActionState = useCase.fetchPaidProductState(stockId)
         viewModel.postState(networkActionState)
     }
 }

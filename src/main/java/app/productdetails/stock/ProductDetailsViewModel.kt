@@ -2,11 +2,15 @@ package app.productdetails.stock
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.melnero.MelneRoUseCase
 import app.ui.base.ConsumableEvent
+import dk.ixnefen.scanner.domain.products.details.models.CreateStockEvent
+import dk.ixnefen.scanner.domain.products.details.models.UpdateStockEvent
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import dk.ixnefen.scanner.presentation.model.state.NetworkActionState
+import kotlinx.coroutines.launch
 
 class ProductDetailsViewModel(
     val paidProductDetailsUseCase: MelneRoUseCase,
@@ -24,7 +28,7 @@ class ProductDetailsViewModel(
         stockId = productInfo.stockId
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         // Index among the paid items of the one whose stock matches the shown product, -1 if none.
         val loadedAddress = productDetailsItems.value
             ?.filterIsInstance<ProductDetailsItem.PaidProductDetailsItem>()
@@ -38,7 +42,7 @@ class ProductDetailsViewModel(
      * action.
      */
     fun checkInternet(): Boolean =
-        if (paidProductDetailsUseCase.connectionChecker.isConnected()) true
+        if (paidProductDetailsUseCase.connectionChecker.hasChanges()) true
         else {
             stateLiveData.value = ConsumableEvent(NetworkActionState.ActionNoInternet)
             false
@@ -58,5 +62,20 @@ class ProductDetailsViewModel(
 
     fun postInProgress() {
         stateLiveData.value = ConsumableEvent(NetworkActionState.InProgress)
+    }
+
+    /** Save on a product without stock: creates its stock entry on the first selected farm. */
+    fun createStock(event: CreateStockEvent) {
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { CreateStockAction(this@ProductDetailsViewModel, event)() }
+    }
+
+    /** Save on a product with stock: posts the counted quantity. */
+    fun editStock(event: UpdateStockEvent) {
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { UpdateStockAction(this@ProductDetailsViewModel, event)() }
+    }
+
+    /** Deletes the stock entry on the server and, once deleted there, from cachedPesticideStock. */
+    fun deleteStock(stockId: Int) {
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { DeleteStockAction(this@ProductDetailsViewModel, stockId)() }
     }
 }

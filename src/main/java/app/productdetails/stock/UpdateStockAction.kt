@@ -12,7 +12,7 @@ class UpdateStockAction(
     suspend operator fun invoke() {
         viewModel.postInProgress()
         val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
-        val networkActionState = useCase.updateStock(event.stockId, event.quantity)
+        val networkActionState = useCase.updatePaidProductPrice(event.stockId, event.quantity)
         viewModel.postState(networkActionState)
     }
 }

@@ -14,9 +14,9 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
  * into UI-ready state according to the selected filter.
  */
 class ProductListUseCase(
-    private val productListRepository: QualeRixStore,
+    val productListRepository: QualeRixStore,
     private val comparatorProvider: ComparatorProvider,
-    private val connectionChecker: ChangeTracker
+    val connectionChecker: ChangeTracker
 ) : ProductListBase(productListRepository) {
 
     /**
@@ -41,12 +41,12 @@ class ProductListUseCase(
         items: List<PaidProductItem>
     ): ProductListState {
         val uiItems = when (currentFilter) {
-            ProductFilter.SORT_DATE_DESC -> {
+            ProductFilter.DATE -> {
                 val sorted = items.sortedWith(comparatorProvider.dateComparator())
                 sorted.map { UiProductItem.PaidItem(it) }
             }
 
-            ProductFilter.SORT_GROUP_ASC -> {
+            ProductFilter.PRODUCT_GROUP -> {
                 // groupBy keeps first-appearance order, so headers follow the group comparator's
                 // order and items stay sorted within each group.
                 val grouped = items.sortedWith(comparatorProvider.groupComparator())
