@@ -50,7 +50,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
         // and fetched again.
         if (this.productFilter !== value) {
             this.productFilter = value
-            qualeRixUseCase.productFilterStore.saveFilter(value)
+            qualeRixUseCase.saveFilter(value)
             notifyCallbacks(BR.productFilter)
             filterAppliedEvent.value = ConsumableEvent(true)
 

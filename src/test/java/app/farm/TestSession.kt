@@ -2,6 +2,12 @@ package app.farm
 
 import android.os.Looper
 import app.data.auth.AuthRepository
+import app.farm.repository3.FarmRepository
+import app.farms.sync.FarmListLoader
+import app.farms.sync.SelectedFarmsFlow
+import app.product.sync.ProductSyncSource
+import dk.ixnefen.persistence.models.SelectedFarm
+import kotlinx.coroutines.flow.first
 import app.storage.SessionStore
 import dk.ixnefen.core.model.DataResult
 import kotlinx.coroutines.runBlocking
@@ -39,4 +45,20 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(20)
         settle()
     }
+}
+
+/** Downloads the product catalogue into cachedProduct, as the initial sync does. */
+fun syncCatalogue() = runBlocking {
+    assertTrue(get<ProductSyncSource>(ProductSyncSource::class.java).downloadProducts() is DataResult.Success)
+}
+
+/**
+ * Makes [farmIds] the selection as the select-farm screen stores it (the selectedFarm table), and
+ * has it copied into FarmSelection as the main screen's SelectedFarmsFlow does.
+ */
+fun selectFarms(vararg farmIds: Int) = runBlocking {
+    val farms = get<FarmRepository>(FarmRepository::class.java)
+    farms.observeSelectedFarms().first().forEach { farms.removeFarm(it.farmId) }
+    farmIds.forEach { farms.addFarm(SelectedFarm(farmId = it, name = "Farm $it")) }
+    SelectedFarmsFlow(farms.observeSelectedFarms(), get(FarmListLoader::class.java)).first()
 }

@@ -1,6 +1,17 @@
 package app.core.domain
 
+import app.auth.datasource.remote.KemitjekStockRemoteDataSource
 import app.data.local.cache.ScanCacheDataSource
+import app.data.local.cache.StockCacheDataSource
+import app.data.remote.PesticideStockDataSource
+import app.data.stocks.StockDao
+import app.fiscal.impl.FiscalYearCalculator
+import app.imagecapture.comparator.ComparatorProvider
+import app.melnero.repository.PaidProductRepository
+import app.product.list.usecase.ProductListUseCase
+import app.product.list.usecase.QualeRixStore
+import app.qualerix.QualeRixViewModel
+import app.storage.Countable
 import app.data.remote.product.RemoteProductDataSource
 import app.data.reports.ReportBuilder
 import app.data.stocks.ScanFilterRepository
@@ -50,6 +61,14 @@ object CoreModules {
     }
 
     val farmLandNumberModule = module {
+        // Paid stock list: the first selected farm's stocks for the harvest year, cached in cachedPesticideStock.
+        viewModel { QualeRixViewModel(get()) }
+        factory { ProductListUseCase(get(), get(), get()) }
+        factory<QualeRixStore> { PaidProductRepository(get(), get(), get(), get(), get(), get()) }
+        factory { ComparatorProvider() }
+        factory<StockDao> { StockCacheDataSource(get()) }
+        factory<PesticideStockDataSource> { KemitjekStockRemoteDataSource(get()) }
+        factory<Countable> { FiscalYearCalculator() }
     }
 
     val farmNumberModule = module {

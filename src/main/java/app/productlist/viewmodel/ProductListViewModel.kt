@@ -15,11 +15,11 @@ abstract class ProductListViewModel(
 
     var sendHistoryJob: Job? = null
     protected var pendingJob: Job? = null
-    protected val productListStateLive = MutableLiveData<ProductListState>()
+    val productListStateLive = MutableLiveData<ProductListState>()
 
     val productListState: LiveData<ProductListState> = productListStateLive
 
-    fun setFilter(value: ProductFilter) {
+    open fun setFilter(value: ProductFilter) {
         // An equal filter returns at once, so nothing is saved and no callback, event or
         // onFilterApplied fires.
         if (productFilter == value) return

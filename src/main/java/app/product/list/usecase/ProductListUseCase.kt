@@ -51,7 +51,7 @@ class ProductListUseCase(
                 // order and items stay sorted within each group.
                 val grouped = items.sortedWith(comparatorProvider.groupComparator())
                     .groupBy { it.productGroup }
-                buildList {
+                buildList<UiProductItem> {
                     // Items with a null group go under an "N/A" header.
                     grouped.forEach { (group, items) ->
                         add(UiProductItem.Header(group ?: "N/A"))

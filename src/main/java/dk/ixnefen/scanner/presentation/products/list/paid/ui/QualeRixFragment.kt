@@ -54,7 +54,7 @@ class QualeRixFragment : ProductListFragment<QualeRixViewModel>() {
     override fun observeViewModel() {
         with(binding) {
             // The date checkbox in the bottom sheet is hidden for this list.
-            bottomSheet.chkDate.isVisible = false
+            bottomSheet.allButton.isVisible = false
         }
 
         // Every state except SuccessState hides the list and shows emptyText with a state-specific
