@@ -55,7 +55,7 @@ public class SelectFarmBinding extends SearchFarmsBinding {
   }
 
   private SelectFarmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One local field, the included noInternetBinding, which p handles as field 0.
+    // One local field, the included noInternetBinding, which onFieldChange handles as field 0.
     super(bindingComponent, root, 1,
       (ChipGroup) bindings[3],
       (ImageView) bindings[6],
@@ -70,7 +70,7 @@ public class SelectFarmBinding extends SearchFarmsBinding {
     this.contentLayout = (LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
     if (this.noInternetBinding != null) {
-        // Hands this binding to the include through its u field.
+        // Makes this binding the include's containing binding.
         setContainedBinding(this.noInternetBinding);
     }
     root.setTag(R.id.dataBinding, this);

@@ -6,12 +6,15 @@ import app.data.local.cache.StockCacheDataSource
 import app.data.remote.PesticideStockDataSource
 import app.data.stocks.StockDao
 import app.fiscal.impl.FiscalYearCalculator
+import app.imagecapture.ComparatorProvider2
 import app.imagecapture.comparator.ComparatorProvider
+import app.melnero.MelneRoUseCase
 import app.melnero.repository.PaidProductRepository
 import app.product.list.usecase.ProductListUseCase
 import app.product.list.usecase.QualeRixStore
 import app.qualerix.QualeRixViewModel
 import app.storage.Countable
+import pesticide.stock.usecase.PesticideStockRepository
 import app.data.remote.product.RemoteProductDataSource
 import app.data.reports.ReportBuilder
 import app.data.stocks.ScanFilterRepository
@@ -75,6 +78,11 @@ object CoreModules {
     }
 
     val farmerModule = module {
+        // Paid product details: the list's stocks or a scanned product, and the stock actions on the first selected farm.
+        viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
+        factory { MelneRoUseCase(get(), get(), get()) }
+        factory<app.melnero.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
+        factory { ComparatorProvider2() }
     }
 
     val remoteSyncModule = module {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
-import app.dialog.util.showSnackBar
+import app.dialog.util.snackBar as showSnackBar
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.NetworkActionState
@@ -27,19 +27,19 @@ class PaidDetailsStateObserver<T>(
         when (data) {
             NetworkActionState.ActionError -> {
                 fragment.binding.progressLayout.visibility = View.GONE
-                fragment.binding.root.showSnackBar(R.string.error, anchorView = fragment.binding.buttonsLayout)
+                fragment.binding.root.showSnackBar(R.string.error, anchorView = fragment.binding.anchorView)
             }
             NetworkActionState.InProgress -> {
                 fragment.binding.progressLayout.visibility = View.VISIBLE
             }
             NetworkActionState.ActionSuccess -> {
                 fragment.binding.progressLayout.visibility = View.GONE
-                fragment.binding.root.showSnackBar(R.string.state_success, anchorView = fragment.binding.buttonsLayout)
+                fragment.binding.root.showSnackBar(R.string.state_success, anchorView = fragment.binding.anchorView)
                 NavHostFragment.findNavController(fragment).navigateUp()
             }
             NetworkActionState.ActionNoInternet -> {
                 fragment.binding.progressLayout.visibility = View.GONE
-                fragment.binding.root.showSnackBar(R.string.no_internet, anchorView = fragment.binding.buttonsLayout)
+                fragment.binding.root.showSnackBar(R.string.no_internet, anchorView = fragment.binding.anchorView)
             }
             NetworkActionState.ActionNoProduceNormError -> {
                 fragment.binding.progressLayout.visibility = View.GONE
@@ -55,7 +55,7 @@ class PaidDetailsStateObserver<T>(
             }
             NetworkActionState.ActionDeleteSuccess -> {
                 fragment.binding.progressLayout.visibility = View.GONE
-                fragment.binding.root.showSnackBar(R.string.state_success, anchorView = fragment.binding.buttonsLayout)
+                fragment.binding.root.showSnackBar(R.string.state_success, anchorView = fragment.binding.anchorView)
                 NavHostFragment.findNavController(fragment).navigateUp()
             }
             else -> {

@@ -6,10 +6,10 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.productdetails.ui.BaseProductDetailsFragment
-import app.scanner.core.presentation.products.details.paid.PaidProductDetailsViewModel
+import app.productdetails.stock.ProductDetailsViewModel as PaidProductDetailsViewModel
 import app.productdetails.paid.PaidDetailsStateObserver
 import app.productdetails.paid.PaidProductDetailsArgs
-import app.dialog.util.g
+import app.dialog.util.hideKeyboard
 import com.afollestad.materialdialogs.MaterialDialog
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.domain.products.details.models.CreateStockEvent
@@ -64,12 +64,12 @@ class PaidProductDetailsFragment : BaseProductDetailsFragment<PaidProductDetails
     }
 
     override fun onStockCreated(createStockEvent: CreateStockEvent) {
-        g.q(binding.root)
+        binding.root.hideKeyboard()
         viewModel.createStock(createStockEvent)
     }
 
     override fun onStockUpdated(updateStockEvent: UpdateStockEvent) {
-        g.q(binding.root)
+        binding.root.hideKeyboard()
         viewModel.editStock(updateStockEvent)
     }
 
@@ -94,6 +94,7 @@ class PaidProductDetailsFragment : BaseProductDetailsFragment<PaidProductDetails
                         }
                     }
             }
+            else -> {}
         }
     }
 
