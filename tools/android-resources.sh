@@ -9,16 +9,6 @@ root=$(pwd)
 target=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# Sources that compile so far: src/main/java less the files named in build-exclude.txt.
-rm -rf "$target/build-src"
-mkdir -p "$target/build-src"
-cp -r src/main/java/. "$target/build-src/"
-if [ -f build-exclude.txt ]; then
-  { grep -v '^\s*\(#\|$\)' build-exclude.txt || true; } | while read -r f; do
-    rm -rf "$target/build-src/$f"
-  done
-fi
-
 unpack() { # $1: folder of .aar files, $2: where their classes go
   mkdir -p "$2"
   for aar in "$1"/*.aar; do
