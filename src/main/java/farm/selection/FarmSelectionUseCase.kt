@@ -5,6 +5,7 @@ import app.farm.repository3.FarmRepository
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.toSelectedFarm
 import dk.ixnefen.core.model.DataResult
+import kotlinx.coroutines.flow.first
 
 /**
  * Brings the farm selection in line with the farms the signed-in user has access to.
@@ -15,13 +16,16 @@ class FarmSelectionUseCase(
     private val farmRepositoryCached: FarmSelection
 ) {
     /**
-     * Keeps only the selected farms that the user still has; on a failed fetch the selection stays.
+     * Keeps only the selected farms that the user still has, in the selectedFarm table and in
+     * memory; on a failed fetch the selection stays.
      */
     suspend fun syncUserFarms() {
         val result = farmRepository.getFarms()
         if (result is DataResult.Success) {
-            val selectedIds = farmRepositoryCached.getSelectedFarmIds()
-            farmRepositoryCached.setSelectedFarms(result.data.filter { it.id in selectedIds }.map { it.toSelectedFarm() })
+            val userFarms = result.data.associateBy { it.id }
+            val selected = farmRepository.observeSelectedFarms().first()
+            selected.filter { it.farmId !in userFarms }.forEach { farmRepository.removeFarm(it.farmId) }
+            farmRepositoryCached.setSelectedFarms(selected.mapNotNull { userFarms[it.farmId]?.toSelectedFarm() })
         }
     }
 }

@@ -174,9 +174,13 @@ class LoginFlowTest {
     fun acceptingTheDisclaimerOpensTheMainScreen() {
         server.setSubscription(true)
         server.setPendingConsents(false)
+        val farms = GlobalContext.get().get<SelectedFarmDao>()
+        runBlocking { listOf(1, 99).forEach { farms.insertFarm(SelectedFarm(farmId = it, name = "F$it", lockedHarvestYear = 2027)) } }
         val activity = launch()
         signIn(activity)
         waitForScreen(activity, R.id.disclaimerFragment)
+        // Updating the farms on the way kept only the selected farm the user still has.
+        assertEquals(listOf(1), runBlocking { farms.observeFarms().first() }.map { it.farmId })
         screen(activity)!!.requireView().findViewById<View>(R.id.agreeButton)!!.performClick()
         assertEquals("dk.ixnefen.kemitjekapp.presentation.MainActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
