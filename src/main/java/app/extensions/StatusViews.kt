@@ -7,8 +7,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.core.scanner.common.statusColor
-import app.core.scanner.common.statusText
+import app.imagecapture.ProductColors
 import dk.ixnefen.kemitjekapp.R
 
 /**
@@ -16,13 +15,13 @@ import dk.ixnefen.kemitjekapp.R
  * the coloured card, or in the primary text colour on the light card of an unknown status (7).
  */
 fun TextView.setStatusTextColor(colorId: Int?) {
-    setText(statusText(colorId))
+    setText(ProductColors.colorName(colorId))
     setTextColor(ContextCompat.getColor(context, if (colorId == 7) R.color.textColorPrimary else R.color.white))
 }
 
 /** Colours a details card by the approval status named by [colorId]. */
 fun View.setContainerColor(colorId: Int?) {
-    setBackgroundColor(ContextCompat.getColor(context, statusColor(colorId)))
+    setBackgroundColor(ContextCompat.getColor(context, ProductColors.colorBackground(colorId)))
 }
 
 /** Shows [text] with each of [formatArgs] (the dates filled into it) in bold. */

@@ -6,7 +6,6 @@ import app.data.remote.UserDataSource
 import app.database.module.DatabaseModules
 import app.di.networkModule
 import app.di3.AppModules
-import app.storage.SessionStore
 import dk.ixnefen.core.model.DataResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,10 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
-import java.util.Base64
 
 /** Token exchange, its stored expiry and the refresh on 401, through the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,22 +48,9 @@ class SessionTest {
         stopKoin()
         server.close()
     }
-
-    /** Plays the browser: opens the authorize page with a PKCE challenge and reads the code from its redirect. */
-    private fun authorizationCode(): String {
-        val verifier = "verifier-" + System.nanoTime()
-        get<SessionStore>(SessionStore::class.java).setLanguage(verifier)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
-                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
-        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        return connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-    }
-
     @Test
     fun codeIsExchangedAndTheSessionCountsAsLoggedInUntilTenMinutesBeforeExpiry() = runBlocking {
-        assertTrue(auth.refreshSession(authorizationCode()) is DataResult.Success)
+        assertTrue(auth.refreshSession(authorizationCode(server)) is DataResult.Success)
         assertTrue(auth.isLoggedIn())
         assertTrue(auth.getRefreshToken()!!.startsWith("Bearer "))
 
@@ -82,7 +64,7 @@ class SessionTest {
 
     @Test
     fun apiCallWithExpiredAccessTokenIsRefreshedOnceAndSucceeds() = runBlocking {
-        auth.refreshSession(authorizationCode())
+        auth.refreshSession(authorizationCode(server))
         server.expireAccessTokens()
         val user = get<UserDataSource>(UserDataSource::class.java).getCurrentUser()
         assertTrue(user is DataResult.Success)

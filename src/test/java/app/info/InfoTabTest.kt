@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import app.auth.logIn
 import app.data.auth.AuthRepository
 import app.data.products2.ProductScanDao
 import app.profile.repository.UserProfileRepository
-import app.storage.SessionStore
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.login.presentation.LoginActivity
 import dk.ixnefen.persistence.db.KemitjekDataBase
@@ -33,12 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Base64
 import java.util.Date
 import java.util.Locale
 
@@ -94,22 +89,6 @@ class InfoTabTest {
         is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** Logs in as the login screen does: the authorize page's code exchanged through the app's AuthRepository. */
-    private fun logIn() = runBlocking {
-        val verifier = "verifier-" + System.nanoTime()
-        get<SessionStore>(SessionStore::class.java).setLanguage(verifier)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
-                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
-        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        val auth = get<AuthRepository>(AuthRepository::class.java)
-        assertTrue(auth.refreshSession(code) is DataResult.Success)
-        assertTrue(auth.isLoggedIn())
-    }
-
     @Test
     fun profileShowsTheStoredDetailsShowsEachErrorOnItsFieldAndSavesOnlyValidOnes() {
         val profiles = get<UserProfileRepository>(UserProfileRepository::class.java)
@@ -139,7 +118,7 @@ class InfoTabTest {
 
     @Test
     fun manualSyncDownloadsTheCatalogueAgainAndTheShownDateAndCountFollow() {
-        logIn()
+        logIn(server)
         launch()
         click(R.id.manualSyncLayout)
         assertEquals(R.id.manualSyncFragment, activity.navController.currentDestination?.id)
@@ -166,7 +145,7 @@ class InfoTabTest {
 
     @Test
     fun logOutClearsThePreferencesAndTheDatabaseAndReturnsToLogin() {
-        logIn()
+        logIn(server)
         get<UserProfileRepository>(UserProfileRepository::class.java).setUserProfile(UserProfile("Ann", "ann@example.com", "1"))
         val products = get<ProductScanDao>(ProductScanDao::class.java)
         runBlocking {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.farm.FarmSelection
-import app.farm.logIn
+import app.auth.logIn
 import app.farm.repository3.FarmRepository
 import app.farm.settle
 import app.farm.waitFor

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.data.stocks.StockDao
 import app.farm.PaidHostActivity
-import app.farm.logIn
+import app.auth.logIn
 import app.farm.selectFarms
 import app.farm.settle
 import app.farm.syncCatalogue

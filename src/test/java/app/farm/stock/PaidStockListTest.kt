@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.data.stocks.StockDao
 import app.farm.PaidHostActivity
-import app.farm.logIn
+import app.auth.logIn
 import app.farm.selectFarms
 import app.farm.settle
 import app.farm.syncCatalogue

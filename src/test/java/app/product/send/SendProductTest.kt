@@ -1,5 +1,6 @@
 package app.product.send
 
+import app.auth.logIn
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -14,19 +15,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.data.auth.AuthRepository
 import app.databinding.SendProductFragmentBinding
 import app.profile.repository.UserProfileRepository
-import app.storage.SessionStore
 import app.testing.NavHostActivity
 import app.testing.waitUntil
-import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.profile.datasource.model.UserProfile
 import dk.ixnefen.scanner.presentation.model.NewProductInfo
 import dk.ixnefen.scanner.presentation.products.send.SendProductFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,10 +39,6 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
-import java.util.Base64
 import javax.imageio.ImageIO
 
 /**
@@ -68,20 +60,6 @@ class SendProductTest {
         stopKoin()
         server.close()
     }
-
-    /** Signs in as the login screen does: a PKCE code from the stand-in server exchanged for tokens. */
-    private fun signIn() {
-        val verifier = "verifier-" + System.nanoTime()
-        get<SessionStore>(SessionStore::class.java).setLanguage(verifier)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
-                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
-        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        assertTrue(runBlocking { get<AuthRepository>(AuthRepository::class.java).refreshSession(code) } is DataResult.Success)
-    }
-
     private fun snackbars(view: View): List<String> = when {
         view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { snackbars(view.getChildAt(it)) }
@@ -90,7 +68,7 @@ class SendProductTest {
 
     @Test
     fun photoOfAnUnknownProductIsSentWithTheSendersDetails() {
-        signIn()
+        logIn(server)
         get<UserProfileRepository>(UserProfileRepository::class.java)
             .setUserProfile(UserProfile("Jens Hansen", "jens@farm.example", "12345678"))
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()

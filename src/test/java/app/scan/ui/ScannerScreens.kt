@@ -1,17 +1,16 @@
 package app.scan.ui
 
+import app.auth.logIn
 import android.Manifest
 import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.data.auth.AuthRepository
 import app.data.products2.ProductScanDao
 import app.product.sync.ProductSyncSource
 import app.scan.manual.ManualSearchFragment
 import app.scan.query.buildQuery
-import app.storage.SessionStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
 import dk.ixnefen.core.model.DataResult
@@ -26,11 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import stubs.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 import java.time.Duration
-import java.util.Base64
 
 /** What the scanner tests share: the stand-in server's session and catalogue, the host, the camera. */
 object ScannerScreens {
@@ -39,15 +34,7 @@ object ScannerScreens {
 
     /** Logs in against the stand-in server and syncs its catalogue into cachedProduct as the app does. */
     fun signInAndSyncCatalogue(server: StubServer) = runBlocking {
-        val verifier = "verifier-" + System.nanoTime()
-        koin<SessionStore>().setLanguage(verifier)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
-                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
-        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        assertTrue(koin<AuthRepository>().refreshSession(code) is DataResult.Success)
+        logIn(server)
         assertTrue(koin<ProductSyncSource>().downloadProducts() is DataResult.Success)
     }
 

@@ -1,5 +1,6 @@
 package dk.ixnefen.kemitjekapp.presentation
 
+import app.auth.logIn
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -19,7 +20,6 @@ import app.data.products2.ProductScanDao
 import app.data.products2.SelectedFarmDao
 import app.storage.SessionStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.persistence.models.SelectedFarm
 import kotlinx.coroutines.runBlocking
@@ -35,16 +35,11 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 import java.time.Duration
-import java.util.Base64
 
 /**
  * The main screen as the app starts it: MainActivity through the real App and its Koin modules,
@@ -59,7 +54,7 @@ class MainScreenTest {
     @Before
     fun start() {
         server = StubServer.start().also { it.pointAppHere(); it.setSubscription(true) }
-        logIn()
+        logIn(server)
     }
 
     @After
@@ -97,7 +92,7 @@ class MainScreenTest {
         waitFor("retry layout") { retry.visibility == View.VISIBLE }
 
         server = StubServer.start(port).also { it.setSubscription(true) }
-        logIn()
+        logIn(server)
         shadowOf(connectivityManager).setActiveNetworkInfo(network)
         activity.requireViewById<View>(R.id.actionButton).performClick()
         waitFor("main screen") { mainNav(activity).currentDestination?.id == R.id.mainFragment }
@@ -189,20 +184,6 @@ class MainScreenTest {
     }
 
     // ---- helpers ----
-
-    /** Plays the browser against the stand-in server and stores the session the app's AuthRepository gets for the code. */
-    private fun logIn() = runBlocking {
-        val verifier = "verifier-" + System.nanoTime()
-        store.setLanguage(verifier)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val url = URL(server.baseUrl() + "/auth-provider.example/connect/authorize?client_id=c&response_type=code" +
-                "&redirect_uri=https://signin-redirect.example/signin-oidc&state=s&code_challenge=$challenge&code_challenge_method=S256")
-        val connection = (url.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        assertTrue(get<AuthRepository>(AuthRepository::class.java).refreshSession(code) is DataResult.Success)
-    }
-
     private fun launch(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = TabStartStandIns
