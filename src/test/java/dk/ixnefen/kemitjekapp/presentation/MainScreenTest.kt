@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
@@ -185,9 +184,7 @@ class MainScreenTest {
 
     // ---- helpers ----
     private fun launch(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = TabStartStandIns
-        return controller.setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     /** Runs what is due on the main thread, a frame on, until the condition holds. */
@@ -228,7 +225,7 @@ class MainScreenTest {
         val tab = selectedTab(main)
         val page = tab.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
         page.id = View.generateViewId()
-        page.className = TabStartStandIn::class.java.name
+        page.className = SecondPage::class.java.name
         tab.graph.addDestination(page)
         tab.navigate(page.id)
         idle()
@@ -237,15 +234,6 @@ class MainScreenTest {
     private fun tabFragment(main: MainFragment): Fragment =
         (main.childFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    /**
-     * The tab graphs' start fragments belong to the lists, scanner and info screens; a start fragment
-     * whose class is not in this build is stood in for by an empty fragment, one that is is made as usual.
-     */
-    private object TabStartStandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
-            else TabStartStandIn()
-    }
-
-    class TabStartStandIn : Fragment()
+    /** An empty page that a test opens on top of a tab's start page. */
+    class SecondPage : Fragment()
 }
