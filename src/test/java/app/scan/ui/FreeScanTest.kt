@@ -16,15 +16,11 @@ import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.NewProductInfo
 import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFragment
 import dk.ixnefen.scanner.presentation.products.scanner.free.ui.ScannerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Free tab: a camera frame holding a catalogue product's EAN-13 barcode is looked up in the synced
@@ -32,22 +28,7 @@ import stubs.server.StubServer
  * send the product in.
  */
 @RunWith(RobolectricTestRunner::class)
-class FreeScanTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start().also { it.pointAppHere() }
-        ScannerScreens.signInAndSyncCatalogue(server)
-        ScannerScreens.deviceWithCamera(permitted = true)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.close()
-    }
+class FreeScanTest : SignedInScannerTest() {
 
     @Test
     fun scannedBarcodeIsSavedToTheHistoryAndItsDetailsOpen() {

@@ -7,37 +7,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFragment
 import dk.ixnefen.scanner.presentation.products.scanner.free.ui.ScannerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The manual sheet: a reg. no. or name of more than two characters is searched; nothing found
  * shows the not-found text, several products are listed and a tapped one opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
-class ManualSearchTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start().also { it.pointAppHere() }
-        ScannerScreens.signInAndSyncCatalogue(server)
-        ScannerScreens.deviceWithCamera(permitted = true)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.close()
-    }
+class ManualSearchTest : SignedInScannerTest() {
 
     @Test
     fun typedQueryFindsNothingThenListsProductsAndOpensOne() {

@@ -9,35 +9,16 @@ import app.scan.ui.ScannerScreens.until
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.products.scanner.paid.ui.PaidScannerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** Paid tab: the same lookup opens the paid details with the product and keeps no history. */
 @RunWith(RobolectricTestRunner::class)
-class PaidScanTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start().also { it.pointAppHere() }
-        ScannerScreens.signInAndSyncCatalogue(server)
-        ScannerScreens.deviceWithCamera(permitted = true)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.close()
-    }
+class PaidScanTest : SignedInScannerTest() {
 
     @Test
     fun scannedBarcodeOpensThePaidDetailsWithoutSavingAScan() {

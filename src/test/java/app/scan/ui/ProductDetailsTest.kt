@@ -15,38 +15,19 @@ import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import stubs.server.StubServer
 
 /**
  * Details opened from the history page through the history in its order, starting on the chosen
  * product; the link opens the product's page and delete removes the scan from the history.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductDetailsTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start().also { it.pointAppHere() }
-        ScannerScreens.signInAndSyncCatalogue(server)
-        ScannerScreens.deviceWithCamera(permitted = true)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.close()
-    }
+class ProductDetailsTest : SignedInScannerTest() {
 
     @Test
     fun historyPagerOpensOnTheChosenProductLinksToItsPageAndDeletesIt() {

@@ -17,7 +17,10 @@ import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.persistence.models.UsersScan
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +29,28 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import stubs.server.StubServer
 import java.time.Duration
+
+/**
+ * The setting of the scanner tests that go through a session: the stand-in server, signed in with
+ * its catalogue synced, and a permitted camera; the app's Koin and the server stop after each test.
+ */
+abstract class SignedInScannerTest {
+
+    protected lateinit var server: StubServer
+
+    @Before
+    fun startSignedIn() {
+        server = StubServer.start().also { it.pointAppHere() }
+        ScannerScreens.signInAndSyncCatalogue(server)
+        ScannerScreens.deviceWithCamera(permitted = true)
+    }
+
+    @After
+    fun stopAppAndServer() {
+        stopKoin()
+        server.close()
+    }
+}
 
 /** What the scanner tests share: the stand-in server's session and catalogue, the host, the camera. */
 object ScannerScreens {
