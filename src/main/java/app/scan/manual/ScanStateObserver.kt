@@ -10,14 +10,14 @@ class ScanStateObserver(
 ) : Observer<ScanState> {
 
     override fun onChanged(scanState: ScanState) {
-        // Every state other than SEARCHING and LOOKING_UP clears the busy flag, including both
+        // Every state other than SEARCHING and FOUND clears the busy flag, including both
         // error states.
         var barcodeBusy = false
         when (scanState) {
             ScanState.SCANNING,
-            ScanState.FOUND -> barcodeBusy = false
+            ScanState.SEARCHING_MANUAL -> barcodeBusy = false
             ScanState.SEARCHING,
-            ScanState.SEARCHING_MANUAL -> barcodeBusy = true
+            ScanState.FOUND -> barcodeBusy = true
             ScanState.NOT_FOUND -> {
                 host.barcodeSearchAdapter.items = emptyList()
                 host.errorViewController.showError(R.string.product_not_found, unnamed.NewProductAction(0, host))

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.scan.ui.ScannerScreens.history
+import app.scan.ui.ScannerScreens.keepShowing
 import app.scan.ui.ScannerScreens.koin
 import app.scan.ui.ScannerScreens.showBarcode
 import app.scan.ui.ScannerScreens.shownScreen
@@ -34,12 +35,17 @@ class FreeScanTest : SignedInScannerTest() {
     fun scannedBarcodeIsSavedToTheHistoryAndItsDetailsOpen() {
         val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
         val scanner = activity.shownScreen() as ScannerFragment
-        scanner.showBarcode(scanner.startedCamera(), "5701234001027")
+        scanner.keepShowing(scanner.startedCamera(), "5701234001027")
 
         until { activity.shownScreen() is ProductDetailsFragment }
         val pager = activity.shownScreen()!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
         until { (pager.getChildAt(0) as RecyclerView).findViewById<TextView>(R.id.productName)?.text == "Ukrudtfri 480 SL" }
         assertEquals(R.id.productDetailsFragment, NavHostFragment.findNavController(activity.host).currentDestination?.id)
+
+        activity.onBackPressed()
+        until { activity.shownScreen() === scanner && scanner.isResumed }
+        ScannerScreens.idle()
+        assertEquals(R.id.scannerFragment, NavHostFragment.findNavController(activity.host).currentDestination?.id)
         assertEquals(listOf(102), history().map { it.productId })
         assertEquals(1, koin<SessionStore>().getInt("in_app_review_scans_before_review", 0))
     }

@@ -2,7 +2,7 @@ package app.scan.ui
 
 import androidx.navigation.fragment.NavHostFragment
 import app.scan.ui.ScannerScreens.history
-import app.scan.ui.ScannerScreens.showBarcode
+import app.scan.ui.ScannerScreens.keepShowing
 import app.scan.ui.ScannerScreens.shownScreen
 import app.scan.ui.ScannerScreens.startedCamera
 import app.scan.ui.ScannerScreens.until
@@ -24,13 +24,17 @@ class PaidScanTest : SignedInScannerTest() {
     fun scannedBarcodeOpensThePaidDetailsWithoutSavingAScan() {
         val activity = ScannerScreens.launch(R.navigation.paid_scanner_navigation).get()
         val scanner = activity.shownScreen() as PaidScannerFragment
-        scanner.showBarcode(scanner.startedCamera(), "5701234001010")
-
         val navController = NavHostFragment.findNavController(activity.host)
+        scanner.keepShowing(scanner.startedCamera(), "5701234001010")
         until { navController.currentDestination?.id == R.id.paidProductDetailsFragment }
         val args = navController.currentBackStackEntry!!.arguments!!
         assertEquals(101, (args.getSerializable("product") as ShortProductInfo).productId)
         assertFalse(args.getBoolean("isProductList"))
         assertTrue(history().isEmpty())
+
+        activity.onBackPressed()
+        until { activity.shownScreen() === scanner && scanner.isResumed }
+        ScannerScreens.idle()
+        assertEquals(R.id.paidScannerFragment, navController.currentDestination?.id)
     }
 }

@@ -16,6 +16,7 @@ import com.google.zxing.oned.EAN13Writer
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.persistence.models.UsersScan
 import dk.ixnefen.scanner.presentation.model.ProductFilter
+import dk.ixnefen.scanner.presentation.model.state.ScanState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -111,6 +112,12 @@ object ScannerScreens {
             if (matrix[x, y]) frame[(top + y) * width + left + x] = 0
         }
         shadowOf(camera).invokePreviewCallback(frame)
+    }
+
+    /** The barcode stays in front of the camera: a frame now, and another at each hit (FOUND), while the camera still runs. */
+    fun ManualSearchFragment.keepShowing(camera: Camera, code: String) {
+        viewModel.scanState.observe(viewLifecycleOwner) { if (it == ScanState.FOUND) showBarcode(camera, code) }
+        showBarcode(camera, code)
     }
 
     fun history(): List<UsersScan> = runBlocking { koin<ProductScanDao>().getUsersScans(buildQuery(ProductFilter.DATE)) }
