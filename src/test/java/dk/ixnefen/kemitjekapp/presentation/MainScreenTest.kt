@@ -173,13 +173,14 @@ class MainScreenTest {
         val main = mainFragment(activity)
         val start = tabFragment(main)
         openSecondPage(main)
+        val toolbar = activity.requireViewById<Toolbar>(R.id.toolbar)
+        activity.updateTitle("Approved")
+        assertEquals("Approved", toolbar.title)
 
         assertTrue(activity.onSupportNavigateUp())
         idle()
         assertSame(start, tabFragment(main))
-
-        activity.updateTitle("Scanner")
-        assertEquals("Scanner", activity.requireViewById<Toolbar>(R.id.toolbar).title)
+        assertEquals(activity.getString(R.string.bottom_nav_scanner), toolbar.title.toString())
     }
 
     // ---- helpers ----
