@@ -43,12 +43,13 @@ abstract class ProductDetailsViewHolder(
                 binding.productDetails.text =
                     context.getString(R.string.details_under_review)
             }
-            // The same formatted date fills two placeholders in the string but is listed once.
+            // The exemption's start and end dates fill the string's two placeholders.
             3 -> {
                 val formattedDate = formatDate(registrationDateUntil)
+                val formattedFromDate = formatDate(registrationDateFrom)
                 binding.productDetails.setTextWithFormatArgs(
-                    context.getString(R.string.details_exemption, formattedDate, formattedDate),
-                    listOf(formattedDate)
+                    context.getString(R.string.details_exemption, formattedFromDate, formattedDate),
+                    listOf(formattedFromDate, formattedDate)
                 )
             }
             6 -> {

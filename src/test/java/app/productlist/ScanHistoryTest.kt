@@ -71,19 +71,20 @@ class ScanHistoryTest {
 
     private class Scanned(
         val id: Int, val name: String, val group: String, val colorId: Int, val size: Double,
-        val unit: String, val registrar: String, val scanned: Int, val regUntil: Date? = null
+        val unit: String, val registrar: String, val scanned: Int, val regUntil: Date? = null, val regFrom: Date? = null
     )
 
     private val zenit = Scanned(1, "Zenit", "Svampemiddel", 1, 5.0, "l", "Agro A/S", 1, day(30))
     private val basta = Scanned(2, "Basta", "Svampemiddel", 2, 1.0, "kg", "Markservice", 2)
     private val alfa = Scanned(3, "Alfa", "Additiv", 5, 0.0, "", "Kemi ApS", 3)
+    private val dispens = Scanned(4, "Dispens", "Svampemiddel", 3, 1.0, "l", "Agro A/S", 2, day(20), day(10))
 
     /** Puts the products in the catalogue and scans them, as the scanner does. */
     private fun scan(vararg products: Scanned) = runBlocking {
         val dao = get<ProductScanDao>(ProductScanDao::class.java)
         dao.insertProducts(products.map {
             CachedProduct(productId = it.id, productName = it.name, offRegNo = "1-${it.id}", eAN13Code = "57000000000${it.id}",
-                packageSize = it.size, registrarName = it.registrar, colorId = it.colorId, regUntilDate = it.regUntil,
+                packageSize = it.size, registrarName = it.registrar, colorId = it.colorId, regFromDate = it.regFrom, regUntilDate = it.regUntil,
                 productHashCode = it.id * 11, productGroup = it.group, unit = it.unit, unitTypeCode = 1)
         })
         products.forEach {
@@ -218,13 +219,21 @@ class ScanHistoryTest {
         waitUntil("the rows gone") { storedScans() == listOf("Alfa") && fragment.rows() == listOf("# Additiv", "Alfa | Not approved | Kemi ApS | -") }
         assertNull(fragment.actionMode)
         assertTrue(activity.host.openedDetails.isEmpty())
+
+        // Deleting the last row leaves only the empty text.
+        touch(fragment.list(), fragment.row("Alfa"), holdMillis = 1000)
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.delete, 0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val emptyText = fragment.requireView().requireViewById<TextView>(R.id.emptyText)
+        waitUntil("the empty text") { storedScans().isEmpty() && emptyText.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.list().visibility)
     }
 
     @Test
     fun historyIsSentAsAnHtmlReportThroughAMailtoChooser() {
-        scan(zenit, alfa)
+        scan(zenit, dispens, alfa)
         val (activity, fragment) = openHistory()
-        waitUntil("the scanned products") { fragment.rows().size == 4 }
+        waitUntil("the scanned products") { fragment.rows().size == 5 }
 
         shadowOf(activity).clickMenuItem(R.id.sendHistory)
         waitUntil("the chooser") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -238,6 +247,7 @@ class ScanHistoryTest {
         val body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().lines().filter { it.isNotBlank() }
         assertEquals(listOf(
             "Scan history",
+            "02-03-2025:", "Dispens, reg. no. 1-4, Agro A/S", "The product has an exemption from 10-03-2025 until 20-03-2025.",
             "01-03-2025:", "Zenit, reg. no. 1-1, Agro A/S", "Approved until 30-03-2025.",
             "03-03-2025:", "Alfa, reg. no. 1-3, Kemi ApS", "The product is not approved."
         ), body)

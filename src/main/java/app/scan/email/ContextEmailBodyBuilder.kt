@@ -79,7 +79,7 @@ class ContextEmailBodyBuilder(val context: Context) : ReportBuilder{
             // A null regFromDate switches to the message that has no date.
             5 -> regFromDate?.run {
                 context.getString(R.string.details_illegal, regFromDate.formatDate())} ?: context.getString(R.string.details_illegal_no_date)
-            3 -> context.getString(R.string.details_exemption, regUntilDate.formatDate(), regUntilDate.formatDate())
+            3 -> context.getString(R.string.details_exemption, regFromDate.formatDate(), regUntilDate.formatDate())
             6 -> context.getString(R.string.details_exp_soon, regUntilDate.formatDate(), regUntilBanDate.formatDate())
             7 -> context.getString(R.string.details_unknown)
             else -> ""

@@ -34,6 +34,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import stubs.server.StubServer
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -82,16 +83,18 @@ class SendProductTest {
                 argument("newProductInfo") { type = NavType.SerializableType(NewProductInfo::class.java) }
             }
         }
-        nav.navigate(3, bundleOf("newProductInfo" to NewProductInfo("5701234567892")))
-        waitUntil("the send screen") { (activity.host.childFragmentManager.primaryNavigationFragment as? SendProductFragment)?.view != null }
-        val fragment = activity.host.childFragmentManager.primaryNavigationFragment as SendProductFragment
-        val form = fragment.binding as SendProductFragmentBinding
+        fun sendScreen(code: String): SendProductFragmentBinding {
+            nav.navigate(3, bundleOf("newProductInfo" to NewProductInfo(code)))
+            waitUntil("the send screen") { (activity.host.childFragmentManager.primaryNavigationFragment as? SendProductFragment)?.view != null }
+            return (activity.host.childFragmentManager.primaryNavigationFragment as SendProductFragment).binding as SendProductFragmentBinding
+        }
+        var form = sendScreen("5701234567892")
         waitUntil("the stored profile") { form.nameInput.text.toString() == "Jens Hansen" }
         assertEquals("jens@farm.example", form.brandInput.text.toString())
         assertEquals(View.GONE, form.sendBtn.visibility)
 
-        /** Plays the camera app: writes a JPEG where the app asked and returns RESULT_OK. */
-        fun takePhoto(width: Int, height: Int) {
+        /** Plays the camera app: writes a JPEG where the app asked (unless [written] is false) and returns RESULT_OK. */
+        fun takePhoto(width: Int, height: Int, written: Boolean = true) {
             form.mboundView4.performClick()
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
@@ -102,7 +105,7 @@ class SendProductTest {
             }
             // The app's FileProvider hands out imgs/ of its external files as product_images/.
             assertEquals(listOf("dk.ixnefen.kemitjekapp.fileprovider", "product_images"), listOf(output.authority, output.pathSegments[0]))
-            File(activity.getExternalFilesDir("imgs"), output.lastPathSegment!!).outputStream().use { ImageIO.write(picture, "jpg", it) }
+            if (written) File(activity.getExternalFilesDir("imgs"), output.lastPathSegment!!).outputStream().use { ImageIO.write(picture, "jpg", it) }
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
             waitUntil("the photo") { form.imagesList.visibility == View.VISIBLE && form.imagesList.childCount == 1 }
         }
@@ -136,5 +139,14 @@ class SendProductTest {
         assertEquals(64 to 48, photo.width to photo.height)
         assertEquals(UserProfile("Jens P. Hansen", "jens@farm.example", form.inputField.text.toString()),
             get<UserProfileRepository>(UserProfileRepository::class.java).getUserProfile())
+
+        // A photo the camera app left unwritten goes as no photo; it doesn't decode, as on a device.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        form = sendScreen("5701234567893")
+        takePhoto(40, 30, written = false)
+        form.sendBtn.performClick()
+        waitUntil("the way back again") { nav.currentDestination?.id == 2 }
+        assertEquals(listOf("5701234567893"), server.receivedProducts().drop(1).map { it.ean13Code })
+        assertEquals(0, server.receivedProducts()[1].photo.size)
     }
 }

@@ -3,6 +3,7 @@ package app.scan.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -61,5 +62,23 @@ class ProductDetailsTest : SignedInScannerTest() {
         details.onOptionsItemSelected(RoboMenuItem(R.id.delete))
         until { pager.adapter?.itemCount == 1 }
         assertEquals(listOf(101), history().map { it.productId })
+    }
+
+    @Test
+    fun anExemptionShowsItsStartAndEndDates() {
+        val lookup = koin<ProductLookupRepository>()
+        val product = runBlocking { lookup.fetchProductsByCode("5701234001034").single().also { lookup.updateProductDetails(it) } }
+        val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
+        NavHostFragment.findNavController(activity.host).navigate(R.id.productDetailsFragment, Bundle().apply {
+            putSerializable("product", ShortProductInfo(productId = product.productId, offRegNo = product.offRegNo,
+                packageSize = product.packageSize, eAN13Code = product.eAN13Code, productHash = product.productHashCode))
+            putBoolean("isProductList", true)
+        })
+        until { (activity.shownScreen() as? ProductDetailsFragment)?.view?.findViewById<ViewPager2>(R.id.pager)
+            ?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) } != null }
+        val pager = activity.shownScreen()!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(activity.getString(R.string.details_exemption, "01-04-2024", "31-08-2024"),
+            page.findViewById<TextView>(R.id.productDetails)!!.text.toString())
     }
 }

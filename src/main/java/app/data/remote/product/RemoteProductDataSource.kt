@@ -33,10 +33,11 @@ class RemoteProductDataSource(
         val notes: String = data.name
         val imageBase64String = if (imagePath != null) {
             // The whole file is decoded, then re-encoded as JPEG at quality 50 on a 0–100 scale.
-            // Base64.DEFAULT wraps output lines at 76 characters.
+            // Base64.DEFAULT wraps output lines at 76 characters. A file that can't be decoded is
+            // sent as no image.
             val bitmap = BitmapFactory.decodeFile(imagePath.absolutePath)
             val byteArrayOutputStream = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
             val imageBytes = byteArrayOutputStream.toByteArray()
             Base64.encodeToString(imageBytes, Base64.DEFAULT)
         } else {

@@ -127,6 +127,7 @@ class ProductsListFragment : ProductListFragment<ProductListViewModel>() {
             when {
                 state is ProductListState.EmptyState -> {
                     binding.emptyText.visibility = View.VISIBLE
+                    binding.productList.visibility = View.GONE
                 }
 
                 state is ProductListState.SuccessState -> showProducts(state.items)
