@@ -66,6 +66,7 @@ public final class StubServer implements AutoCloseable {
     private final List<ReceivedProduct> receivedProducts = new ArrayList<>();
     private int tokenLifetimeSeconds = 3600;
     private boolean subscription;
+    private boolean failing;
     private int nextStockId;
 
     private StubServer(int port) throws IOException {
@@ -110,6 +111,9 @@ public final class StubServer implements AutoCloseable {
 
     public synchronized void setSubscription(boolean on) { subscription = on; }
 
+    /** true: every request is answered 500, as by a server in trouble. */
+    public synchronized void setFailing(boolean on) { failing = on; }
+
     public synchronized void expireAccessTokens() { accessTokens.clear(); }
 
     public synchronized void setTokenLifetimeSeconds(int seconds) { tokenLifetimeSeconds = seconds; }
@@ -153,7 +157,8 @@ public final class StubServer implements AutoCloseable {
             String[] parts = path.substring(1).split("/", 2);
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             synchronized (this) {
-                reply = route(ex, ex.getRequestMethod(), parts[0], parts.length > 1 ? parts[1] : "", query(ex.getRequestURI().getRawQuery()), body);
+                reply = failing ? json(500, error("server_error"))
+                        : route(ex, ex.getRequestMethod(), parts[0], parts.length > 1 ? parts[1] : "", query(ex.getRequestURI().getRawQuery()), body);
             }
         } catch (BadRequest | JsonParseException | NumberFormatException | IllegalStateException e) {
             reply = json(400, error("invalid_request"));

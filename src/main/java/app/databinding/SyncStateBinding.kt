@@ -124,8 +124,8 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
         if ((dirtyFlags and 0x6L) != 0L) {
             val view = authStateText
             // Ordinals 0–2 fade the label in with their own text. Ordinal 3 fades it out and
-            // leaves the last text in place.
-            when (syncState!!.ordinal) {
+            // leaves the last text in place. With no state set yet, the label is left as it is.
+            when (syncState?.ordinal) {
                 0 -> {
                     view.fadeIn(false)
                     view.setText(R.string.syncing_state)

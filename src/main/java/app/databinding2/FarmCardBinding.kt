@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
 import dk.ixnefen.core.model.farm.Farm
 import dk.ixnefen.kemitjekapp.BR
@@ -83,9 +84,12 @@ open class FarmCardBinding private constructor(
             farmName = null
         }
         if (dirtyFlags and 0x3L != 0L) {
-            // Precondition: a Farm must be set before this branch runs; farm!! throws
-            // NullPointerException otherwise.
-            if (!farm!!.address1.isNullOrEmpty()) {
+            // Without a farm only the area view is bound.
+            if (farm == null) {
+                TextViewBindingAdapter.setText(areaView, farmName)
+                return
+            }
+            if (!farm.address1.isNullOrEmpty()) {
                 builder.append(farm.address1)
             }
             if (!farm.address2.isNullOrEmpty()) {
@@ -99,13 +103,16 @@ open class FarmCardBinding private constructor(
                 // is empty, e.g. " B" becomes "B".
                 addresses = builder.toString().trim()
                 nameView.text = addresses
+                nameView.fadeIn(false)
             } else {
-                // Missing data is passed to fadeOut instead of being given empty text.
+                // Missing data is passed to fadeOut instead of being given empty text; a card
+                // bound again to a farm that has it fades the view back in.
                 nameView.fadeOut(false)
             }
 
             if (!farm.cvr.isNullOrEmpty()) {
                 numberView.text = numberView.context.getString(R.string.cvr_var, farm.cvr)
+                numberView.fadeIn(false)
             } else {
                 numberView.fadeOut(false)
             }
@@ -121,11 +128,13 @@ open class FarmCardBinding private constructor(
                 }
                 postalCode = postalCodeBuilder.toString()
                 ownerView.text = postalCode
+                ownerView.fadeIn(false)
             } else {
                 ownerView.fadeOut(false)
             }
             if (!farm.telephoneNo.isNullOrEmpty()) {
                 yearView.text = yearView.context.getString(R.string.tel_var, farm.telephoneNo)
+                yearView.fadeIn(false)
             } else {
                 yearView.fadeOut(false)
             }

@@ -43,12 +43,13 @@ class InitialSyncViewModel(private val initialSyncProductsUseCase: SyncProductsU
     /**
      * Catch all exception handler
      */
-    private class SyncExceptionHandler(key: CoroutineContext.Key<*>)
+    private inner class SyncExceptionHandler(key: CoroutineContext.Key<*>)
         : AbstractCoroutineContextElement
     (key), CoroutineExceptionHandler {
-        // This only logs. After a thrown exception syncState keeps its last value, e.g. SYNCING.
+        // A thrown exception ends the sync in ERROR, so the retry is offered.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.e("Sync", "Caught $exception")
+            syncState.postValue(SyncState.ERROR)
         }
     }
 

@@ -14,15 +14,17 @@ class FarmListLoader(val farmsRepository: FarmRepository,
                      private val preferenceManager: SessionStore) {
 
 
-    private var lastQuery: String = ""
+    // The query the cache answers: "" for the full list, null while the cache holds no answer.
+    private var lastQuery: String? = null
     private var cachedFarms: List<FarmEntity> = ArrayList()
 
-    fun DataResult<List<FarmEntity>>.toUiResult(): UIResult<List<Farm>> {
+    fun DataResult<List<FarmEntity>>.toUiResult(query: String): UIResult<List<Farm>> {
         return when (this) {
             is DataResult.Success -> {
                 // The unfiltered list is cached, so later reads filter against the current
                 // selection.
                 this.data.also { cachedFarms = it }
+                lastQuery = query
                 if (this.data.isNotEmpty())
                     UIResult.Success(mapUncachedFarms(data))
                 else
@@ -32,6 +34,7 @@ class FarmListLoader(val farmsRepository: FarmRepository,
                 // Any non-success result clears the cache and is reported as NoInternet, whatever
                 // the cause.
                 cachedFarms = ArrayList()
+                lastQuery = null
                 return UIResult.NoInternet
             }
         }
@@ -47,10 +50,10 @@ class FarmListLoader(val farmsRepository: FarmRepository,
     suspend fun loadFarms(): UIResult<List<Farm>> {
         // An empty cache always triggers a repository call, so an empty result is never served
         // from the cache.
-        if (cachedFarms.isNotEmpty())
+        if (cachedFarms.isNotEmpty() && lastQuery == "")
             return UIResult.Success(mapUncachedFarms(cachedFarms))
 
-        return farmsRepository.getFarms().toUiResult()
+        return farmsRepository.getFarms().toUiResult("")
     }
 
     suspend fun searchFarms(query: String): UIResult<List<Farm>> {
@@ -63,8 +66,8 @@ class FarmListLoader(val farmsRepository: FarmRepository,
 
         }
 
-        // lastQuery is set after the call returns, including when it fails.
-        return farmsRepository.searchFarms(query).toUiResult().also { lastQuery = query }
+        // lastQuery is set after the call returns; a failed call leaves no query cached.
+        return farmsRepository.searchFarms(query).toUiResult(query)
     }
 
 

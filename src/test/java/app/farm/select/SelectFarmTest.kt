@@ -81,12 +81,18 @@ class SelectFarmTest {
         assertEquals("Egevej 12", card.text(R.id.farmAddress))
         assertEquals("8600 Silkeborg", card.text(R.id.farmPostalCode))
         assertEquals(activity.getString(R.string.cvr_var, "12345678"), card.text(R.id.farmCvr))
+        assertEquals(View.GONE, card.requireViewById<View>(R.id.farmPhone).visibility)
 
         card.performClick()
         waitFor("the added farm's chip") { chips() == listOf("Egegården") }
         assertEquals(listOf(1), selectedInTable())
         assertEquals(listOf(1), selection())
         waitFor("the list without the added farm") { shownFarms() == listOf("Bakkely Planteavl", "Søndermark I/S") }
+        // The first card, bound again to a farm that has a phone number, shows it.
+        waitFor("the first card bound again") { view<RecyclerView>(R.id.farmsList).getChildAt(0).text(R.id.farmName) == "Bakkely Planteavl" }
+        val phone = view<RecyclerView>(R.id.farmsList).getChildAt(0).requireViewById<TextView>(R.id.farmPhone)
+        assertEquals(View.VISIBLE, phone.visibility)
+        assertEquals(activity.getString(R.string.tel_var, "64432100"), phone.text.toString())
 
         view<TextInputEditText>(R.id.searchEditText).setText("aarup")
         waitFor("the search result") { shownFarms() == listOf("Bakkely Planteavl") }
@@ -96,10 +102,19 @@ class SelectFarmTest {
         assertEquals(emptyList<Int>(), selectedInTable())
         assertEquals(emptyList<Int>(), selection())
 
+        val port = server.baseUrl().substringAfterLast(':').toInt()
         server.close()
         view<TextInputEditText>(R.id.searchEditText).setText("ege")
         val retry = (view<View>(R.id.actionButton).parent as View)
         waitFor("the retry layout") { retry.visibility == View.VISIBLE }
         assertEquals(View.GONE, view<View>(R.id.farmsList).visibility)
+
+        // Back online, the retry lists all farms, and the failed search asked again is searched.
+        server = StubServer.start(port).also { it.setSubscription(true) }
+        logIn(server)
+        view<View>(R.id.actionButton).performClick()
+        waitFor("all farms again") { shownFarms() == listOf("Egegården", "Bakkely Planteavl", "Søndermark I/S") }
+        view<TextInputEditText>(R.id.searchEditText).setText("ege")
+        waitFor("the search result") { shownFarms() == listOf("Egegården") }
     }
 }

@@ -61,6 +61,8 @@ class MainFragment : BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    // The next view runs the full setup again.
+    navControllerLiveData = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

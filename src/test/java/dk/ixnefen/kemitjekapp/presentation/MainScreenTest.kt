@@ -98,6 +98,14 @@ class MainScreenTest {
         assertEquals(8, runBlocking { get<ProductScanDao>(ProductScanDao::class.java).countScans() })
     }
 
+    @Test
+    fun syncThatTheServerFailsShowsTheError() {
+        server.setFailing(true)
+        val activity = launch().get()
+        val label = activity.requireViewById<TextView>(R.id.authStateText)
+        waitFor("error state") { label.text.toString() == activity.getString(R.string.error) }
+    }
+
     // 2. Bottom navigation
 
     @Test
