@@ -10,9 +10,10 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
 
         if (direction == 0) {
             val incrementAmount = target.paidProductDetails.packageSize
-            // Re-read on every click so typed edits count; blank or non-numeric text throws
-            // NumberFormatException.
-            target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
+            // Re-read on every click so typed edits count, blank or non-numeric text as 0; a field
+            // still showing the rounded amount keeps the exact one, so rounding does not add up.
+            val shownAmount = target.binding.amountEdt.text.toString().toDoubleOrNull() ?: 0.0
+            if (shownAmount != target.lastAmount.roundToInt().toDouble()) target.lastAmount = shownAmount
             target.lastAmount += incrementAmount.toDouble()
             // The field shows a rounded value while lastAmount keeps the exact one. For example,
             // 2.5 plus 1 gives 3.5, displayed as 4.
@@ -20,7 +21,8 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
 
         } else if (direction == 1) {
             val decrementAmount = target.paidProductDetails.packageSize
-            target.lastAmount = target.binding.amountEdt.text.toString().toDouble()
+            val shownAmount = target.binding.amountEdt.text.toString().toDoubleOrNull() ?: 0.0
+            if (shownAmount != target.lastAmount.roundToInt().toDouble()) target.lastAmount = shownAmount
             target.lastAmount -= decrementAmount.toDouble()
             // Clamped before display, so the field never shows a negative amount.
             if (target.lastAmount < 0) {

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -214,7 +213,8 @@ internal fun View.showAnimated() {
 
         // Measured first so measuredHeight holds the target height before the height is forced to
         // 0.
-        measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        measure(View.MeasureSpec.makeMeasureSpec((parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Ending height of the view, when it is fully visible.
         val savedHeight = measuredHeight
         val maxHeight = savedHeight.toFloat()

@@ -2,7 +2,6 @@ package app.error.banner
 
 import android.animation.ValueAnimator
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.TextView
@@ -50,8 +49,9 @@ class ErrorBanner(
 
             // Slide the banner in
             if (errorView.visibility != View.VISIBLE) {
-                errorView.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT)
+                errorView.measure(
+                        View.MeasureSpec.makeMeasureSpec((errorView.parent as View).width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 // The natural height is measured first, then the banner collapses to 1 px and
                 // grows from 1 to that height.
                 errorView.layoutParams.height = 1

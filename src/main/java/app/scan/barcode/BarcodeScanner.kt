@@ -90,7 +90,13 @@ class BarcodeScanner(
         preview.cameraSource = source
         if (source != null) {
             preview.startPending = true
-            preview.startIfReady()
+            try {
+                preview.startIfReady()
+            } catch (e: IOException) {
+                Log.e(TAG, "Unable to start camera source.", e)
+                source.release()
+                cameraSource = null
+            }
         }
     }
 

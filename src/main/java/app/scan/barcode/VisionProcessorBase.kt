@@ -48,8 +48,8 @@ abstract class VisionProcessorBase<T> : VisionImageProcessor {
     }
 
     /**
-     * Also runs from the success callback. If no frame is pending, both processing fields become
-     * null, which lets the next process() call start detection directly.
+     * Also runs from the success and failure callbacks. If no frame is pending, both processing
+     * fields become null, which lets the next process() call start detection directly.
      */
     @Synchronized
     fun processPending(graphicOverlay: GraphicOverlay) {
@@ -124,6 +124,8 @@ abstract class VisionProcessorBase<T> : VisionImageProcessor {
                 }
                 .addOnFailureListener { e ->
                     Log.e(TAG, "Barcode detection failed $e")
+                    // A failed frame still hands on to the next pending one.
+                    this@VisionProcessorBase.processPending(graphicOverlay)
                 }
     }
 

@@ -245,7 +245,7 @@ abstract class ManualSearchFragment : BaseFragment() {
         if (scannerManager.isScanning) {
             updateFlashState()
         }
-        scannerManager.start()
+        scannerManager.stop()
     }
 
     /**
@@ -291,12 +291,12 @@ abstract class ManualSearchFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        scannerManager.stop()
+        pauseScanner()
     }
 
     override fun onResume() {
         super.onResume()
-        pauseScanner()
+        scannerManager.start()
     }
 
     companion object {

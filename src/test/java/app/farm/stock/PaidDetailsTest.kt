@@ -94,7 +94,7 @@ class PaidDetailsTest {
         return details()
     }
 
-    private fun ean(productId: Int) = mapOf(101 to "5701234001010", 103 to "5701234001034")[productId]!!
+    private fun ean(productId: Int) = mapOf(101 to "5701234001010", 103 to "5701234001034", 107 to "5701234001072")[productId]!!
 
     private fun details(): PaidProductDetailsFragment {
         waitFor("the details") { (activity.screen as? PaidProductDetailsFragment)?.let { it.view != null && shownPage(it) != null } == true }
@@ -144,6 +144,20 @@ class PaidDetailsTest {
         assertEquals("15", details.text(R.id.amountEdt))
         details.page().requireViewById<View>(R.id.removeBtn).performClick()
         assertEquals("10", details.text(R.id.amountEdt))
+
+        // A package of 2.4 shows rounded, and steps add up the exact sizes: three packages are 7.2.
+        activity.navController.navigateUp()
+        details = scanned(107, 2.4)
+        val amount = details.page().requireViewById<TextView>(R.id.amountEdt)
+        val add = details.page().requireViewById<View>(R.id.addBtn)
+        assertEquals("2", amount.text.toString())
+        add.performClick()
+        add.performClick()
+        assertEquals("7", amount.text.toString())
+        // A cleared field counts as nothing.
+        amount.text = ""
+        add.performClick()
+        assertEquals("2", amount.text.toString())
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.scan.ui
 
 import android.view.View
 import app.scan.ui.ScannerScreens.shownScreen
+import app.scan.ui.ScannerScreens.startedCamera
 import app.scan.ui.ScannerScreens.until
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
@@ -9,9 +10,13 @@ import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFr
 import dk.ixnefen.scanner.presentation.products.scanner.free.ui.ScannerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 
 /**
  * The manual sheet: a reg. no. or name of more than two characters is searched; nothing found
@@ -25,8 +30,11 @@ class ManualSearchTest : SignedInScannerTest() {
         val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
         val scanner = activity.shownScreen() as ScannerFragment
         val sheet = scanner.binding.manualSearchBottomSheet
+        scanner.startedCamera()
         scanner.binding.actionButton.performClick()
         until { scanner.manualSearchBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        // The camera rests while the sheet is open.
+        assertNull(scanner.binding.cameraPreview.cameraSource!!.camera)
 
         sheet.searchQuery.setText("ab")
         ScannerScreens.idle()
@@ -46,5 +54,19 @@ class ManualSearchTest : SignedInScannerTest() {
 
         until { activity.shownScreen() is ProductDetailsFragment }
         assertEquals(listOf(tapped.productId), ScannerScreens.history().map { it.productId })
+    }
+
+    @Test
+    fun aDeviceWithoutACameraKeepsTheScannerOnScreenThroughALayoutPass() {
+        ShadowCamera.clearCameraInfo()
+        val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
+        val scanner = activity.shownScreen() as ScannerFragment
+        val preview = scanner.binding.cameraPreview
+        val holder = shadowOf(preview.surfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        preview.requestLayout()
+        ScannerScreens.idle()
+        assertNull(preview.cameraSource!!.camera)
+        assertTrue(scanner.isResumed)
     }
 }

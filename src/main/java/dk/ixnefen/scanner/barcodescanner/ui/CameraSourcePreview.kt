@@ -58,7 +58,11 @@ class CameraSourcePreview(
     val width = r - l
     val height = b - t
     (0 until childCount).forEach { getChildAt(it).layout(0, 0, width, height) }
-    startIfReady()
+    try {
+      startIfReady()
+    } catch (e: IOException) {
+      Log.e("CameraSourcePreview", "Could not start camera source.", e)
+    }
   }
 
   inner class SurfaceCallback : SurfaceHolder.Callback {
