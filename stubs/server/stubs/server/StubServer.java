@@ -206,7 +206,7 @@ public final class StubServer implements AutoCloseable {
             return html(400, "<html><body>Invalid authorization request</body></html>");
         }
         String code = randomToken();
-        codeChallenges.put(code, challenge.trim());
+        codeChallenges.put(code, challenge);
         String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + enc(code) + (state == null ? "" : "&state=" + enc(state));
         return new Reply(302, "text/html", "", location);
     }
@@ -382,10 +382,9 @@ public final class StubServer implements AutoCloseable {
         return expiry != null && expiry > System.currentTimeMillis();
     }
 
-    /** The verifier is hashed as sent; a copy without trailing whitespace is tried too, as line-wrapping Base64 may leave a newline. */
+    /** RFC 7636: a verifier is 43 to 128 unreserved characters, so one with a line break in it is refused. */
     private static boolean pkceMatches(String verifier, String challenge) {
-        if (verifier == null) return false;
-        return s256(verifier).equals(challenge) || s256(verifier.trim()).equals(challenge);
+        return verifier != null && verifier.matches("[A-Za-z0-9._~-]{43,128}") && s256(verifier).equals(challenge);
     }
 
     private static String s256(String s) {

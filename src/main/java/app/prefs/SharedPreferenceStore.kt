@@ -16,7 +16,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     private val fullNameKey = context.getString(R.string.full_name_key)
     private val userKey = context.getString(R.string.user_key)
     private val productFilterKey = context.getString(R.string.product_filter)
-    private val filterKey = context.getString(R.string.product_filter)
+    private val filterKey = context.getString(R.string.paid_product_filter)
     private val profileNameKey = context.getString(R.string.profile_name_key)
     private val profileEmailKey = context.getString(R.string.profile_email_key)
     private val profilePhoneKey = context.getString(R.string.profile_phone_key)

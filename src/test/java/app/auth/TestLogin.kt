@@ -17,7 +17,7 @@ import java.util.Base64
  * verifier stored where the app keeps it, and returns the code from the page's redirect.
  */
 fun authorizationCode(server: StubServer): String {
-    val verifier = "verifier-" + System.nanoTime()
+    val verifier = "verifier-%034d".format(System.nanoTime())  // 43 characters, as PKCE asks
     get<SessionStore>(SessionStore::class.java).setLanguage(verifier)
     val challenge = Base64.getUrlEncoder().withoutPadding()
         .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))

@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.products2.ProductScanDao
+import app.melnero.PaidProductRepository
 import app.product.list.ProductListStore
+import app.product.list.usecase.QualeRixStore
 import app.scan.query.buildQuery
 import app.testing.NavHostActivity
 import app.testing.idleFor
@@ -24,6 +26,7 @@ import dk.ixnefen.persistence.models.CachedProduct
 import dk.ixnefen.persistence.models.ScannedProduct
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.model.defaultProductFilter
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 import dk.ixnefen.scanner.presentation.products.list.free.ui.ProductsListFragment
 import kotlinx.coroutines.runBlocking
@@ -182,6 +185,9 @@ class ScanHistoryTest {
         waitUntil("the date order") { names().take(3) == listOf("Alfa", "Basta", "Zenit") }
         assertEquals(15, fragment.adapter.items.size)
         assertEquals(ProductFilter.DATE, get<ProductListStore>(ProductListStore::class.java).getFilter())
+        // The paid stock list and its details keep their own filter.
+        assertEquals(defaultProductFilter, get<QualeRixStore>(QualeRixStore::class.java).getFilter())
+        assertEquals(defaultProductFilter, get<PaidProductRepository>(PaidProductRepository::class.java).getFilter())
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("the list's top") {

@@ -36,7 +36,7 @@ class LoginStateObserver2<T>(private val fragment: LoginFragment) : Observer<T> 
                     // the 43 to 128 characters PKCE allows.
                     val verifierBytes = ByteArray(32)
                     random.nextBytes(verifierBytes)
-                    val codeVerifier = Base64.encodeToString(verifierBytes, Base64.URL_SAFE or Base64.NO_PADDING)
+                    val codeVerifier = Base64.encodeToString(verifierBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                     // Saved before the page loads so the later token exchange can send the
                     // matching verifier.
                     pkceUtil.preferenceManager.setLanguage(codeVerifier)
@@ -46,7 +46,7 @@ class LoginStateObserver2<T>(private val fragment: LoginFragment) : Observer<T> 
                     messageDigest.update(bytes, 0, bytes.size)
                     val digest = messageDigest.digest()
                     // SHA-256 yields 32 bytes, so the challenge is also 43 characters.
-                    val codeChallenge = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING)
+                    val codeChallenge = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                     fragment.binding.webView.loadAuthorizationUrl(codeChallenge)
                     fragment.binding.setTermsViewModel(SHOW_LOGIN_VIEW)
                     fragment.binding.retryLayout.container.fadeOut(false)

@@ -59,11 +59,14 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
             } else {
                 // Both tokens exist but the session is not logged in: refresh without an auth
                 // code. Routing continues only after a successful refresh.
+                // A failed refresh shows the login view.
                 viewModelScope.launch {
                     postState(AUTHENTICATION)
                     val result = loginUseCase.authorizationManager.refreshSession(null)
                     if(result is DataResult.Success<*>) {
                         loadUserAndRoute()
+                    } else {
+                        setState(SHOW_LOGIN_VIEW)
                     }
                 }
             }
@@ -84,6 +87,8 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, e: Throwable) {
                 println("Caught $e")
+                // As with an error result, the login view is shown again.
+                setState(SHOW_LOGIN_VIEW)
             }
         }
         viewModelScope.launch(e) {

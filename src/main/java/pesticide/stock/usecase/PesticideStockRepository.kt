@@ -143,8 +143,8 @@ class PesticideStockRepository(
     }
 
     override fun getFilter() =
-        preferenceManager.getCountryCode().let {
-            // An empty country code falls back to the default filter.
+        preferenceManager.getFarmId().let {
+            // An empty stored value falls back to the default filter.
             if(it.isEmpty()) {
                 defaultProductFilter
             } else {

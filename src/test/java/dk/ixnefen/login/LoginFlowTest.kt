@@ -15,6 +15,7 @@ import app.data.products2.SelectedFarmDao
 import app.di4.dataModule
 import app.di4.featureModule
 import app.di4.modules
+import app.info.LogOutViewModel
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.login.presentation.LoginActivity
 import dk.ixnefen.login.presentation.consent.UserConsentFragment
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -65,7 +67,7 @@ class LoginFlowTest {
     @After
     fun stop() {
         stopKoin()
-        server.close()
+        runCatching { server.close() }
     }
 
     /** The web views of the login screens in the order their views were made. */
@@ -102,7 +104,7 @@ class LoginFlowTest {
 
     /**
      * GETs a page the app's web view loaded, without following the redirect. Like a browser it drops
-     * tabs and newlines from the address (the app's Base64 challenge ends in one) and encodes spaces.
+     * tabs and newlines from the address and encodes spaces.
      */
     private fun redirectOf(url: String): String {
         val address = url.replace("\n", "").replace("\t", "").replace(" ", "%20")
@@ -146,6 +148,30 @@ class LoginFlowTest {
         assertNull(shadowOf(page).lastLoadedUrl)
         assertEquals(1, server.tokenRequests("authorization_code"))
         assertEquals(1, server.tokenRequests("refresh_token"))
+    }
+
+    @Test
+    fun storedSessionWhoseRefreshFailsShowsTheWebPage() {
+        server.setTokenLifetimeSeconds(1199)
+        val first = launch()
+        signIn(first)
+        waitForScreen(first, R.id.noSubscriptionFragment)
+
+        server.close()
+        launch()
+        val page = loginPages.last()
+        waitUntil("the authorize page") { shadowOf(page).lastLoadedUrl != null }
+    }
+
+    @Test
+    fun firstStartAfterAnUpdateLogsOutOnceThenStartsTheLoginAgain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", 0).edit().clear().commit()
+        val activity = launch()
+        waitForScreen(activity, R.id.loginFragment)
+        val logOut = (screen(activity) as LoginFragment).getViewModel<LogOutViewModel>()
+        waitUntil("the log-out's result taken") { logOut.logOutResult.value?.consumed == true }
+        signIn(activity)
+        waitUntil("the session") { auth().isLoggedIn() }
     }
 
     @Test

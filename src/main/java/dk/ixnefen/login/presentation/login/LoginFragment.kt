@@ -86,6 +86,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
             editor.apply()
         }
 
+        binding.lifecycleOwner = viewLifecycleOwner
         val bindViewLifecycle: LifecycleOwner? = binding.lifecycleOwner
         if (bindViewLifecycle != null) {
             subscriptionViewModel.logOutResult.observe(
