@@ -14,6 +14,7 @@ import app.scan.ui.ScannerScreens.shownScreen
 import app.scan.ui.ScannerScreens.until
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
+import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.products.details.free.ui.ProductDetailsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +31,17 @@ import org.robolectric.fakes.RoboMenuItem
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsTest : SignedInScannerTest() {
 
+    /** Opens the details of a scanned [product] as the history page does; returns the pager. */
+    private fun ScannerHostActivity.openDetails(product: ProductDetails): ViewPager2 {
+        NavHostFragment.findNavController(host).navigate(R.id.productDetailsFragment, Bundle().apply {
+            putSerializable("product", ShortProductInfo(productId = product.productId, offRegNo = product.offRegNo,
+                packageSize = product.packageSize, eAN13Code = product.eAN13Code, productHash = product.productHashCode))
+            putBoolean("isProductList", true)
+        })
+        until { shownScreen() is ProductDetailsFragment }
+        return shownScreen()!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
+    }
+
     @Test
     fun historyPagerOpensOnTheChosenProductLinksToItsPageAndDeletesIt() {
         // Two scans saved the way the scanner saves them: 101 (Svampemiddel), 102 (Ukrudtsmiddel).
@@ -40,14 +52,8 @@ class ProductDetailsTest : SignedInScannerTest() {
         val chosen = scanned.first { it.productId == 102 }
 
         val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
-        NavHostFragment.findNavController(activity.host).navigate(R.id.productDetailsFragment, Bundle().apply {
-            putSerializable("product", ShortProductInfo(productId = chosen.productId, offRegNo = chosen.offRegNo,
-                packageSize = chosen.packageSize, eAN13Code = chosen.eAN13Code, productHash = chosen.productHashCode))
-            putBoolean("isProductList", true)
-        })
-        until { activity.shownScreen() is ProductDetailsFragment }
+        val pager = activity.openDetails(chosen)
         val details = activity.shownScreen() as ProductDetailsFragment
-        val pager = details.requireView().findViewById<ViewPager2>(R.id.pager)!!
         val pages = pager.getChildAt(0) as RecyclerView
         // The history's default order is by product group: Svampemiddel before Ukrudtsmiddel.
         until { pager.adapter?.itemCount == 2 && pager.currentItem == 1 && pages.findViewHolderForAdapterPosition(1) != null }
@@ -69,15 +75,9 @@ class ProductDetailsTest : SignedInScannerTest() {
         val lookup = koin<ProductLookupRepository>()
         val product = runBlocking { lookup.fetchProductsByCode("5701234001034").single().also { lookup.updateProductDetails(it) } }
         val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
-        NavHostFragment.findNavController(activity.host).navigate(R.id.productDetailsFragment, Bundle().apply {
-            putSerializable("product", ShortProductInfo(productId = product.productId, offRegNo = product.offRegNo,
-                packageSize = product.packageSize, eAN13Code = product.eAN13Code, productHash = product.productHashCode))
-            putBoolean("isProductList", true)
-        })
-        until { (activity.shownScreen() as? ProductDetailsFragment)?.view?.findViewById<ViewPager2>(R.id.pager)
-            ?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) } != null }
-        val pager = activity.shownScreen()!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val pages = activity.openDetails(product).getChildAt(0) as RecyclerView
+        until { pages.findViewHolderForAdapterPosition(0) != null }
+        val page = pages.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(activity.getString(R.string.details_exemption, "01-04-2024", "31-08-2024"),
             page.findViewById<TextView>(R.id.productDetails)!!.text.toString())
     }
