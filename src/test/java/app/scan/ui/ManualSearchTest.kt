@@ -3,6 +3,7 @@ package app.scan.ui
 import android.view.View
 import app.scan.ui.ScannerScreens.shownScreen
 import app.scan.ui.ScannerScreens.startedCamera
+import app.scan.ui.ScannerScreens.surfaceReady
 import app.scan.ui.ScannerScreens.until
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
@@ -15,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 
 /**
@@ -62,8 +62,7 @@ class ManualSearchTest : SignedInScannerTest() {
         val activity = ScannerScreens.launch(R.navigation.scanner_navigation).get()
         val scanner = activity.shownScreen() as ScannerFragment
         val preview = scanner.binding.cameraPreview
-        val holder = shadowOf(preview.surfaceView).fakeSurfaceHolder
-        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        scanner.surfaceReady()
         preview.requestLayout()
         ScannerScreens.idle()
         assertNull(preview.cameraSource!!.camera)

@@ -92,12 +92,16 @@ object ScannerScreens {
         assertTrue("condition not reached in time", done())
     }
 
+    /** The preview surface appears, so the scanner's camera starts where the device has one. */
+    fun ManualSearchFragment.surfaceReady() {
+        val holder = shadowOf(binding.cameraPreview.surfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+    }
+
     /** The preview surface appears, so the scanner's camera starts; returns the open camera. */
     fun ManualSearchFragment.startedCamera(): Camera {
-        val preview = binding.cameraPreview
-        val holder = shadowOf(preview.surfaceView).fakeSurfaceHolder
-        holder.callbacks.forEach { it.surfaceCreated(holder) }
-        return preview.cameraSource!!.camera!!
+        surfaceReady()
+        return binding.cameraPreview.cameraSource!!.camera!!
     }
 
     /** The camera delivers a frame (NV21) with [code] printed as an EAN-13 barcode in the middle. */
