@@ -43,7 +43,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Job
-import unnamed.AnimationUpdateListener
 import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import unnamed.AmountStepListener
+import productdetails.holder.AmountStepListener
 
 class ProductDetailsAdapter(
     private val onStockEditListener: StockEventListener,

@@ -36,7 +36,6 @@ import dk.ixnefen.scanner.presentation.model.state.ScanState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import runtimepermissions.RuntimePermissions
-import unnamed.ProductDetailsCallback
 
 /**
  * Base screen for camera barcode scanning plus a manual search sheet. Subclasses supply the view

@@ -20,11 +20,11 @@ class ScanStateObserver(
             ScanState.FOUND -> barcodeBusy = true
             ScanState.NOT_FOUND -> {
                 host.barcodeSearchAdapter.items = emptyList()
-                host.errorViewController.showError(R.string.product_not_found, unnamed.NewProductAction(0, host))
+                host.errorViewController.showError(R.string.product_not_found, NewProductAction(0, host))
             }
             ScanState.NOT_FOUND_REG_NO -> {
                 host.manualSearchAdapter.items = emptyList()
-                host.barcodeErrorController.showError(R.string.product_not_found, unnamed.NewProductAction(1, host))
+                host.barcodeErrorController.showError(R.string.product_not_found, NewProductAction(1, host))
 
                 host.binding.manualSearchBottomSheet.description.showAnimated()
             }

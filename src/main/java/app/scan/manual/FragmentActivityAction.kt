@@ -1,7 +1,6 @@
-package unnamed
+package app.scan.manual
 
 import androidx.fragment.app.FragmentActivity
-import app.scan.manual.ManualSearchFragment
 import com.afollestad.materialdialogs.MaterialDialog as f
 
 internal class FragmentActivityAction(val kind: Int, val activity: FragmentActivity, val presenter: ManualSearchFragment) : Function1<f, Unit> {

@@ -1,7 +1,6 @@
-package unnamed
+package productdetails.holder
 
 import android.view.View
-import productdetails.holder.PaidProductViewHolder
 import kotlin.math.roundToInt
 
 // direction 0 adds one package size to the amount, 1 subtracts one (never below zero)

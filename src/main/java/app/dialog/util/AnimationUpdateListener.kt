@@ -1,4 +1,4 @@
-package unnamed
+package app.dialog.util
 
 import android.animation.ValueAnimator
 import android.view.View

@@ -1,6 +1,5 @@
-package unnamed
+package app.scan.manual
 
-import app.scan.manual.ManualSearchFragment
 import dk.ixnefen.scanner.presentation.model.NewProductInfo
 
 internal class NewProductAction(val kind: Int, val presenter: ManualSearchFragment) : Function0<Unit> {

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package unnamed
+package app.di
 
 import android.app.Application
 import android.content.Context

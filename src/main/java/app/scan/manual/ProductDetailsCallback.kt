@@ -1,6 +1,5 @@
-package unnamed
+package app.scan.manual
 
-import app.scan.manual.ManualSearchFragment
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 
 internal class ProductDetailsCallback(val kind: Int, val presenter: ManualSearchFragment) : Function1<ProductDetails?, Unit> {
