@@ -24,7 +24,7 @@ public final class InfoNavigationObserver implements Observer {
         // Null and false both skip navigation; only a true payload navigates.
         final boolean hasNotHandledClick = hasClicked != null && hasClicked;
         if (hasNotHandledClick) {
-            ((ActivityNavigator) fragment.getNetworkViewModel()).navigate(fragment.getActivity());
+            ((ActivityNavigator) fragment.getNavigator()).navigate(fragment.getActivity());
         }
     }
 }

@@ -5,7 +5,7 @@ import app.login.nav.LoginNavigator;
 import dk.ixnefen.login.presentation.login.LoginFragment;
 
 /**
- * Sends the user to the main screen through the navigator from serviceLookup.
+ * Sends the user to the main screen through the navigator from loginNavigator.
  */
 public final class LoginMainRunnable implements Runnable {
 
@@ -17,8 +17,8 @@ public final class LoginMainRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // serviceLookup must yield a LoginNavigator, or this cast throws ClassCastException.
-    LoginNavigator navigator = (LoginNavigator) fragment.getServiceLookup();
+    // loginNavigator must yield a LoginNavigator, or this cast throws ClassCastException.
+    LoginNavigator navigator = (LoginNavigator) fragment.getLoginNavigator();
     navigator.openMainScreen(fragment.getActivity());
   }
 }

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class InfoFragment : BaseFragment() {
 
     private lateinit var binding: InfoFragmentBinding
-    val networkViewModel by inject<AppNavigator>()
+    val navigator by inject<AppNavigator>()
     val viewModel: LogOutViewModel  by viewModel()
 
 

@@ -45,12 +45,12 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
         const val STATE_ZERO = 0
     }
 
-    val serviceLookup: LoginNavigator by lazy {
+    val loginNavigator: LoginNavigator by lazy {
         getKoin().get()
     }
 
     private lateinit var sharedPreferences:SharedPreferences
-    private val subscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LogOutViewModel>() }
+    private val logOutViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LogOutViewModel>() }
 
     /**
      * The code from the web view starts authentication, and the outcome arrives through
@@ -68,9 +68,9 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
 
         // Mode 0 is MODE_PRIVATE. A fragment without an activity stops here with an exception
         // rather than continuing without preferences.
-        val sharedPreferences_2  = activity?.getSharedPreferences("AppPreferences", 0)
-        if (sharedPreferences_2 != null){
-            this.sharedPreferences = sharedPreferences_2
+        val activityPreferences  = activity?.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
+        if (activityPreferences != null){
+            this.sharedPreferences = activityPreferences
         }else{
             Log.e("LoginFragment", "Failed to load settings from SharedPreferences.")
             throw (ClassCastException())
@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
 
         // Log out once after an app update
         if (!sharedPreferences.getBoolean("loggedOutAfterUpdate", false) ){
-            subscriptionViewModel.logOut()
+            logOutViewModel.logOut()
             // The flag is stored right after logOut is requested, without waiting for
             // logOutResult, so this branch runs only once for a given preferences file.
             val editor = sharedPreferences.edit()
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
         binding.lifecycleOwner = viewLifecycleOwner
         val bindViewLifecycle: LifecycleOwner? = binding.lifecycleOwner
         if (bindViewLifecycle != null) {
-            subscriptionViewModel.logOutResult.observe(
+            logOutViewModel.logOutResult.observe(
                 bindViewLifecycle,
                 LoginStateObserver(this))
         }
