@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 
 internal object BookmarkDaoFactory {
     /**
-     * Returns stocksWithProductsDao() from the shared database single as the SelectedFarmDao.
+     * Returns selectedFarmDao() from the shared database single as the SelectedFarmDao.
      */
     fun create(scope: Scope, parameters: DefinitionParameters): SelectedFarmDao =
-        scope.get<KemitjekDataBase>().stocksWithProductsDao()
+        scope.get<KemitjekDataBase>().selectedFarmDao()
 }

@@ -10,6 +10,6 @@ abstract class KemitjekDataBase : RoomDatabase() {
     abstract fun productDao(): ProductScanDao
     abstract fun pesticideStockDao(): PesticideStockDao
 
-    abstract fun stocksWithProductsDao(): SelectedFarmDao
+    abstract fun selectedFarmDao(): SelectedFarmDao
 
 }

@@ -265,7 +265,7 @@ public final class KemitjekDataBase_Impl extends KemitjekDataBase {
   }
 
   @Override
-  public SelectedFarmDao stocksWithProductsDao() {
+  public SelectedFarmDao selectedFarmDao() {
     if (farmDao != null) {
       return farmDao;
     } else {
