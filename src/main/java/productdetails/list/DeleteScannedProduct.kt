@@ -3,8 +3,8 @@ package productdetails.list
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 
 /**
- * Suspends until the repository call returns, going through the adapter's repository.
+ * Suspends until the repository call returns, going through the view model's repository.
  */
-suspend fun ProductDetailsAdapter.loadProductDetailsCoroutine(productInfo: ProductDetails) {
+suspend fun FreeProductDetailsViewModel.deleteScannedProduct(productInfo: ProductDetails) {
     productDetailsUseCase.productDetailsRepository.saveProductDetails(productInfo)
 }

@@ -8,7 +8,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import kotlinx.coroutines.launch
 
-class ProductDetailsAdapter(
+class FreeProductDetailsViewModel(
     val productDetailsUseCase: ProductDetailsRepository2,
 ) :
     ProductDetailsViewModel(productDetailsUseCase) {
@@ -50,7 +50,7 @@ class ProductDetailsAdapter(
      */
     fun deleteProduct(productDetails: ProductDetails) {
         viewModelScope.launch(exceptionHandler) {
-            loadProductDetailsCoroutine(productDetails)
+            deleteScannedProduct(productDetails)
             productDetailsItems.value = productDetailsItems.value.orEmpty().filterNot {
                 it is ProductDetailsItem.FreeProductDetailsItem &&
                         it.productDetails.scannedProductId == productDetails.scannedProductId
