@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
+import dk.ixnefen.scanner.barcodescanner.common.CameraSource
 import java.util.ArrayList
 
 /**
@@ -73,7 +74,7 @@ class GraphicOverlay(
     /** Adjusts the x coordinate from the preview's coordinate system to the view coordinate system.  */
     fun translateX(x: Float): Float {
       // Facing 1 is the front camera, whose image is mirrored.
-      return if (overlay.facing == 1) {
+      return if (overlay.facing == CameraSource.CAMERA_FACING_FRONT) {
         // This mirrors around the view edge: in a 1080-wide view, x=100 at scale 1.5 becomes 1080
         // - 150 = 930.
         overlay.width - scaleX(x)
