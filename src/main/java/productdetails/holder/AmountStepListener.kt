@@ -13,7 +13,7 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
             // still showing the rounded amount keeps the exact one, so rounding does not add up.
             val shownAmount = target.binding.amountEdt.text.toString().toDoubleOrNull() ?: 0.0
             if (shownAmount != target.lastAmount.roundToInt().toDouble()) target.lastAmount = shownAmount
-            target.lastAmount += incrementAmount.toDouble()
+            target.lastAmount += incrementAmount
             // The field shows a rounded value while lastAmount keeps the exact one. For example,
             // 2.5 plus 1 gives 3.5, displayed as 4.
             target.binding.amountEdt.setText(target.lastAmount.roundToInt().toString())
@@ -22,7 +22,7 @@ internal class AmountStepListener(private val direction: Int, val target: PaidPr
             val decrementAmount = target.paidProductDetails.packageSize
             val shownAmount = target.binding.amountEdt.text.toString().toDoubleOrNull() ?: 0.0
             if (shownAmount != target.lastAmount.roundToInt().toDouble()) target.lastAmount = shownAmount
-            target.lastAmount -= decrementAmount.toDouble()
+            target.lastAmount -= decrementAmount
             // Clamped before display, so the field never shows a negative amount.
             if (target.lastAmount < 0) {
                 target.lastAmount = 0.0

@@ -7,7 +7,6 @@ import app.data.stocks.StockDao
 import app.modules.scanner.melnero.toPaidProductDetails
 import app.data.remote.PesticideStockDataSource
 import app.storage.SessionStore
-import dk.ixnefen.api.datasource.model.stock.CreateStockResponse
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.defaultProductFilter
@@ -67,7 +66,7 @@ class PesticideStockRepository(
             price,
             unitId
         )) {
-            is DataResult.Success -> if ((response.data as CreateStockResponse).success) {
+            is DataResult.Success -> if (response.data.success) {
                 NetworkActionState.ActionSuccess
             } else {
                 NetworkActionState.ActionError

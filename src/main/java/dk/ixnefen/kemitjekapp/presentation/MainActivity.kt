@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import dk.ixnefen.base.presentation.BaseActivity
@@ -24,7 +23,7 @@ class MainActivity : BaseActivity() {
     private val mainViewModel: AutoSyncViewModel by viewModel()
     private val navigationHolder: HomeViewModel by inject()
     private val bindingDelegate: ActivityMainBinding by lazy {
-        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_main) as ActivityMainBinding
+        DataBindingUtil.setContentView(this, R.layout.activity_main)
     }
 
     // Results are forwarded to the fragment currently shown by the nav host

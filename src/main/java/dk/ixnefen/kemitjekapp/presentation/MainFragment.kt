@@ -173,13 +173,12 @@ class MainFragment : BaseFragment() {
     }
 
     // Start collecting the farm list
-    val farmViewModel = viewModel
     // Launched in viewModelScope with the ViewModel's handler, so collection follows the
     // ViewModel's lifetime rather than the view's, and each onViewCreated launches another
     // collector.
-    farmViewModel.viewModelScope.launch(
-      farmViewModel.exceptionHandler,
-      block = FarmListCollector(farmViewModel)
+    viewModel.viewModelScope.launch(
+      viewModel.exceptionHandler,
+      block = FarmListCollector(viewModel)
     )
 
     // Show the new features dialog when this version's features have not been shown yet

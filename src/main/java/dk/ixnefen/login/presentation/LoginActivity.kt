@@ -11,7 +11,7 @@ internal class LoginActivity : BaseActivity() {
 
     private val binding: ActivityLoginBinding by lazy {
         DataBindingUtil.setContentView(this,
-            R.layout.activity_login) as ActivityLoginBinding
+            R.layout.activity_login)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

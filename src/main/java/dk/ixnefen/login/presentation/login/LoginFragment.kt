@@ -63,8 +63,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
 
-        val states:LoginState = LoginState.IDLE
-        binding.termsViewModel = states
+        binding.termsViewModel = LoginState.IDLE
 
         // Mode 0 is MODE_PRIVATE. A fragment without an activity stops here with an exception
         // rather than continuing without preferences.

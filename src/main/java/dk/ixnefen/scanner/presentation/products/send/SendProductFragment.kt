@@ -38,7 +38,6 @@ class SendProductFragment : BaseFragment() {
         // codes leave the image list unchanged.
         if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             // The new image path is taken from the view model, not from the result intent
-            val viewModel = viewModel
             val path = viewModel.sendProductUseCase.photoManager.imagePath
             // Clearing first keeps at most one image, the latest capture, in the list.
             viewModel.images.clear()
