@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dialog.util.hideAnimated
 import app.dialog.util.showAnimated
 import app.scan.manual.ManualSearchFragment
-import app.brasaria.BrasaRiaViewModel
+import app.scan.manual.SearchProductsViewModel
 import dk.ixnefen.kemitjekapp.R
 
 class ManualSearchBottomSheetBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, fields: Array<Any?>) : ProductsBinding(bindingComponent, root, 2
@@ -66,7 +66,7 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
             super.requestRebind()
         }
     @set:JvmName("putStockFilterModel")
-    var stockFilterModel: BrasaRiaViewModel? = null
+    var stockFilterModel: SearchProductsViewModel? = null
         set(variable) {
             // Observes the view model in slot 0 so its property changes reach onFieldChange.
             updateRegistration(0, variable)
@@ -82,8 +82,8 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
         stockModel = manualSearchFragment
     }
 
-    override fun setFilterModel(brasaRiaViewModel: BrasaRiaViewModel?) {
-        stockFilterModel = brasaRiaViewModel
+    override fun setFilterModel(searchProductsViewModel: SearchProductsViewModel?) {
+        stockFilterModel = searchProductsViewModel
     }
 
     // The views the bindings reach: the root, the query field, the search button and the help line.
@@ -129,7 +129,7 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (3 == variableId) {
-            stockFilterModel = variable as BrasaRiaViewModel?
+            stockFilterModel = variable as SearchProductsViewModel?
         }
         else if (1 == variableId) {
             stockModel = variable as ManualSearchFragment?
@@ -147,7 +147,7 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeStockFilterModel(`object` as BrasaRiaViewModel?, fieldId)
+                return onChangeStockFilterModel(`object` as SearchProductsViewModel?, fieldId)
             }
             1 -> {
                 return onChangeStockModelSearchEnabled(`object` as androidx.databinding.ObservableBoolean?, fieldId)
@@ -155,7 +155,7 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
         }
         return false
     }
-    private fun onChangeStockFilterModel(StockFilterModel: BrasaRiaViewModel?, fieldId: Int): Boolean {
+    private fun onChangeStockFilterModel(StockFilterModel: SearchProductsViewModel?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
             0 -> {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.scan.manual.ManualSearchFragment;
-import app.brasaria.BrasaRiaViewModel;
+import app.scan.manual.SearchProductsViewModel;
 
 /**
  * Binding for the manual search screen, with the product list, search field, submit button and
@@ -28,14 +28,14 @@ public abstract class ProductsBinding extends ViewDataBinding {
     public final EditText searchField;
     /**
      * Both models are set only through the abstract setters. Despite their names, they hold
-     * BrasaRiaViewModel and ManualSearchFragment.
+     * SearchProductsViewModel and ManualSearchFragment.
      */
-    public BrasaRiaViewModel mFilterModel;
+    public SearchProductsViewModel mFilterModel;
     public ManualSearchFragment mStockModel;
     public final MaterialButton submitButton;
     public final TextView titleView;
 
-    public abstract void setFilterModel(BrasaRiaViewModel brasaRiaViewModel);
+    public abstract void setFilterModel(SearchProductsViewModel searchProductsViewModel);
 
     public abstract void setStockModel(ManualSearchFragment manualSearchFragment);
 

@@ -2,19 +2,19 @@ package app.scan.free
 
 import androidx.lifecycle.viewModelScope
 import app.imagecapture.InAppReviewManager
-import app.brasaria.BrasaRiaViewModel
+import app.scan.manual.SearchProductsViewModel
 import app.search.cached.CachedSearchProductsUseCase
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 import kotlinx.coroutines.launch
 
-class FreeScanHandler(brasaRiaUseCase: CachedSearchProductsUseCase, inAppReviewManager: InAppReviewManager) :
-    BrasaRiaViewModel(brasaRiaUseCase, inAppReviewManager) {
+class FreeScanHandler(searchProductsUseCase: CachedSearchProductsUseCase, inAppReviewManager: InAppReviewManager) :
+    SearchProductsViewModel(searchProductsUseCase, inAppReviewManager) {
     /**
      * Kept as a field so launchDetails can reach its searchRepository.
      */
-    private val scanUseCase = brasaRiaUseCase
+    private val scanUseCase = searchProductsUseCase
 
     override fun showSearchResults(products: MutableList<ProductDetails>) {
         scanState.value = ScanState.FOUND

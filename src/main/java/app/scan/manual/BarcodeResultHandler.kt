@@ -2,7 +2,6 @@ package app.scan.manual
 
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
-import app.brasaria.LoadBrasaRiaTask
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ class BarcodeResultHandler(private val owner: ManualSearchFragment) : (List<Fire
                             // A value already in scannedRegNos reports NOT_FOUND without a new
                             // lookup.
                             if (!vm.scannedRegNos.contains(barcodeValue)) {
-                                vm.viewModelScope.launch(vm.exceptionHandler, block = { LoadBrasaRiaTask(vm, barcodeValue).execute() })
+                                vm.viewModelScope.launch(vm.exceptionHandler, block = { SearchByBarcodeTask(vm, barcodeValue).execute() })
                             } else {
                                 vm.scanState.value = ScanState.NOT_FOUND
                             }

@@ -21,8 +21,6 @@ import app.permission.PermissionRequestHandler
 import app.scan.barcode.BarcodeScanner
 import app.scan.barcode.ScannerManager
 import app.scanner.sheet.search.ProductAdapter
-import app.brasaria.BrasaRiaViewModel
-import app.brasaria.SearchByRegNoTask
 import app.ui.base.BaseFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,7 +46,7 @@ abstract class ManualSearchFragment : BaseFragment() {
 
     lateinit var scannerManager: ScannerManager
 
-    abstract val viewModel: BrasaRiaViewModel
+    abstract val viewModel: SearchProductsViewModel
 
     /**
      * BarcodeResultHandler sets this before handling a detection, and later detections are dropped

@@ -1,14 +1,14 @@
 package app.scan.paid
 
 import app.imagecapture.InAppReviewManager
-import app.brasaria.BrasaRiaViewModel
+import app.scan.manual.SearchProductsViewModel
 import app.search.fallback.FallbackSearchProductsUseCase
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 
 class PaidScanHandler(paidScanProductUseCase: FallbackSearchProductsUseCase, inAppReviewManager: InAppReviewManager) :
-    BrasaRiaViewModel(paidScanProductUseCase, inAppReviewManager) {
+    SearchProductsViewModel(paidScanProductUseCase, inAppReviewManager) {
     /**
      * Unlike the free handler, nothing is saved here. A single match is posted as short info
      * directly.

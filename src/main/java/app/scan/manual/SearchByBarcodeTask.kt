@@ -1,14 +1,14 @@
-package app.brasaria
+package app.scan.manual
 
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 
-class LoadBrasaRiaTask(
-        private val viewModel: BrasaRiaViewModel,
+class SearchByBarcodeTask(
+        private val viewModel: SearchProductsViewModel,
         private val searchQuery: String
 ) {
 
     suspend fun execute() {
-        viewModel.brasaRiaUseCase.searchProductsRepository.fetchProductsByCode(searchQuery).toMutableList()
+        viewModel.searchProductsUseCase.searchProductsRepository.fetchProductsByCode(searchQuery).toMutableList()
             .let {
                 // On an empty result, lastRegNo is set before scanState changes, so observers
                 // reacting to NOT_FOUND already see the query.

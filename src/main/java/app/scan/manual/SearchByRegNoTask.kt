@@ -1,14 +1,14 @@
-package app.brasaria
+package app.scan.manual
 
 import dk.ixnefen.scanner.presentation.model.state.ScanState
 
 class SearchByRegNoTask(
-        private val viewModel: BrasaRiaViewModel,
+        private val viewModel: SearchProductsViewModel,
         private val searchQuery: String
 ) {
 
     suspend fun execute() {
-        viewModel.brasaRiaUseCase.searchProductsRepository.fetchProductsByName(searchQuery).toMutableList()
+        viewModel.searchProductsUseCase.searchProductsRepository.fetchProductsByName(searchQuery).toMutableList()
             .let {
                 // Unlike the barcode search, lastRegNo is left unchanged here, and hits go to
                 // showProductList, not showSearchResults.

@@ -1,4 +1,4 @@
-package app.brasaria
+package app.scan.manual
 
 import android.util.Log
 import androidx.databinding.ObservableBoolean
@@ -15,8 +15,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-abstract class BrasaRiaViewModel(
-        val brasaRiaUseCase: BaseSearchProductsUseCase,
+abstract class SearchProductsViewModel(
+        val searchProductsUseCase: BaseSearchProductsUseCase,
         val inAppReviewManager: InAppReviewManager
 ) : CallbackViewModel() {
 
