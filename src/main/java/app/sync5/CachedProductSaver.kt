@@ -1,6 +1,6 @@
 package app.sync5
 
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.product.local.ProductLocalStore
 import dk.ixnefen.core.model.product.Product
 import dk.ixnefen.persistence.models.CachedProduct

@@ -1,9 +1,9 @@
 package app.data
 
 import android.app.Application
-import app.data.products2.PesticideStockDao
-import app.data.products2.ProductScanDao
-import app.data.products2.SelectedFarmDao
+import app.data.products.PesticideStockDao
+import app.data.products.ProductScanDao
+import app.data.products.SelectedFarmDao
 import app.database.module.DatabaseModules
 import app.di.networkModule
 import app.scan.query.buildQuery

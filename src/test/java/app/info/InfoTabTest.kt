@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.auth.logIn
 import app.data.auth.AuthRepository
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.profile.repository.UserProfileRepository
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.melnero.PaidProductRepository
 import app.product.list.ProductListStore
 import app.product.list.usecase.QualeRixStore

@@ -32,7 +32,7 @@ import org.koin.android.ext.koin.androidContext
 import app.data.cache.ProductCacheDao
 import app.data.local.product.ProductLocalDataSource
 import app.data.products.ProductRepository
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.domain.details.ProductDetailsRepository
 import app.domain.details.ProductDetailsRepository2
 import app.imagecapture.InAppReviewManager

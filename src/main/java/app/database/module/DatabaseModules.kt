@@ -1,9 +1,9 @@
 package app.database.module
 
 import app.storage.SessionStore
-import app.data.products2.PesticideStockDao
-import app.data.products2.ProductScanDao
-import app.data.products2.SelectedFarmDao
+import app.data.products.PesticideStockDao
+import app.data.products.ProductScanDao
+import app.data.products.SelectedFarmDao
 import app.farm.FarmSelection
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.dsl.module

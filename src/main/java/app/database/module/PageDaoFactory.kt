@@ -1,6 +1,6 @@
 package app.database.module
 
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.database.module
 
-import app.data.products2.PesticideStockDao
+import app.data.products.PesticideStockDao
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

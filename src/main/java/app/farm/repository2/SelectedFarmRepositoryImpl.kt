@@ -1,6 +1,6 @@
 package app.farm.repository2
 
-import app.data.products2.SelectedFarmDao
+import app.data.products.SelectedFarmDao
 import app.farm.local.SelectedFarmStore
 import dk.ixnefen.persistence.models.SelectedFarm
 import kotlinx.coroutines.flow.Flow

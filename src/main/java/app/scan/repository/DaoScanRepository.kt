@@ -1,6 +1,6 @@
 package app.scan.repository
 
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.data.products.ProductRepository
 import app.scan.query.buildQuery
 import dk.ixnefen.persistence.models.CachedProduct

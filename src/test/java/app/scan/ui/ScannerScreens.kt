@@ -7,7 +7,7 @@ import android.hardware.Camera
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.product.sync.ProductSyncSource
 import app.scan.manual.ManualSearchFragment
 import app.scan.query.buildQuery

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.consent.ConsentQueueSource
 import app.data.auth.AuthRepository
-import app.data.products2.SelectedFarmDao
+import app.data.products.SelectedFarmDao
 import app.di4.dataModule
 import app.di4.featureModule
 import app.di4.modules

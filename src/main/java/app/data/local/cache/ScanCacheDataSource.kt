@@ -1,6 +1,6 @@
 package app.data.local.cache
 
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import app.data.stocks.ScanFilterRepository
 import app.scan.query.buildQuery
 import dk.ixnefen.persistence.models.UsersScan

@@ -1,6 +1,6 @@
 package app.data.local.cache
 
-import app.data.products2.PesticideStockDao
+import app.data.products.PesticideStockDao
 import app.data.stocks.StockDao
 import dk.ixnefen.persistence.models.CachedPesticideStock
 import dk.ixnefen.persistence.models.CachedStocksWithProducts

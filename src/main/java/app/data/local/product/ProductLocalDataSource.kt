@@ -1,7 +1,7 @@
 package app.data.local.product
 
 import app.data.cache.ProductCacheDao
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import dk.ixnefen.persistence.models.CachedProduct
 import dk.ixnefen.persistence.models.ScannedProduct
 

@@ -1,9 +1,9 @@
 package dk.ixnefen.persistence.db
 
 import androidx.room.RoomDatabase
-import app.data.products2.PesticideStockDao
-import app.data.products2.ProductScanDao
-import app.data.products2.SelectedFarmDao
+import app.data.products.PesticideStockDao
+import app.data.products.ProductScanDao
+import app.data.products.SelectedFarmDao
 
 abstract class KemitjekDataBase : RoomDatabase() {
 

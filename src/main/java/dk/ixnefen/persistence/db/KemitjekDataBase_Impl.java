@@ -2,12 +2,12 @@ package dk.ixnefen.persistence.db;
 
 import android.content.Context;
 
-import app.data.products2.PesticideStockDao;
-import app.data.products2.PesticideStockDaoImpl;
-import app.data.products2.ProductDao;
-import app.data.products2.ProductScanDao;
-import app.data.products2.SelectedFarmDao;
-import app.data.products2.SelectedFarmDaoImpl;
+import app.data.products.PesticideStockDao;
+import app.data.products.PesticideStockDaoImpl;
+import app.data.products.ProductDao;
+import app.data.products.ProductScanDao;
+import app.data.products.SelectedFarmDao;
+import app.data.products.SelectedFarmDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;

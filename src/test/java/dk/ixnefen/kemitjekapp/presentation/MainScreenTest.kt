@@ -15,8 +15,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.data.auth.AuthRepository
-import app.data.products2.ProductScanDao
-import app.data.products2.SelectedFarmDao
+import app.data.products.ProductScanDao
+import app.data.products.SelectedFarmDao
 import app.storage.SessionStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dk.ixnefen.kemitjekapp.R

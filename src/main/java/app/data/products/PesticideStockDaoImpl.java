@@ -1,4 +1,4 @@
-package app.data.products2;
+package app.data.products;
 
 import androidx.collection.LongSparseArray;
 import androidx.room.CoroutinesRoom;

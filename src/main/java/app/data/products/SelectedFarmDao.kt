@@ -1,4 +1,4 @@
-package app.data.products2
+package app.data.products
 
 import dk.ixnefen.persistence.models.SelectedFarm
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package app.data.products2
+package app.data.products
 
 import androidx.sqlite.db.SupportSQLiteQuery
 import dk.ixnefen.persistence.models.CachedProduct
