@@ -21,10 +21,10 @@ object DatabaseModules {
     }
     val databaseModule = module {
         single<KemitjekDataBase> { DatabaseBuilder.create(this, it) }
-        single<ProductScanDao> { PageDaoFactory.create(this, it) }
+        single<ProductScanDao> { ProductScanDaoFactory.create(this, it) }
 
-        single<SelectedFarmDao> { BookmarkDaoFactory.create(this, it) }
+        single<SelectedFarmDao> { SelectedFarmDaoFactory.create(this, it) }
 
-        single<PesticideStockDao> { SettingsDaoFactory.create(this, it) }
+        single<PesticideStockDao> { PesticideStockDaoFactory.create(this, it) }
     }
 }

@@ -5,7 +5,7 @@ import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object PageDaoFactory {
+internal object ProductScanDaoFactory {
     /**
      * Asks the scope for the database single rather than building another instance.
      */

@@ -5,7 +5,7 @@ import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object SettingsDaoFactory {
+internal object PesticideStockDaoFactory {
     /**
      * Resolves the database single from scope; fails if databaseModule is not loaded.
      */

@@ -5,7 +5,7 @@ import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object BookmarkDaoFactory {
+internal object SelectedFarmDaoFactory {
     /**
      * Returns stocksWithProductsDao() from the shared database single as the SelectedFarmDao.
      */
