@@ -1,6 +1,6 @@
 package app.di
 
-import app.AppInfo
+import app.ScannerNavigator
 import app.farm.selection.HomeViewModel
 import app.login.nav.LoginNavigator
 import app.navigation.ActivityNavigator
@@ -11,6 +11,6 @@ object FeatureModules {
     val instance = module {
         single {
             HomeViewModel()
-        } bind LoginNavigator::class bind AppInfo::class bind ActivityNavigator::class
+        } bind LoginNavigator::class bind ScannerNavigator::class bind ActivityNavigator::class
     }
 }

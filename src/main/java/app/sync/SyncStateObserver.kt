@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.lifecycle.Observer
-import app.AppInfo as MainViewModel
+import app.ScannerNavigator as MainViewModel
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
 import app.dialog.util.isOnline

@@ -3,7 +3,7 @@ package app.farm.selection
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import app.AppInfo
+import app.ScannerNavigator
 import app.login.nav.LoginNavigator
 import app.navigation.ActivityNavigator
 import dk.ixnefen.kemitjekapp.R
@@ -15,7 +15,7 @@ import dk.ixnefen.login.presentation.LoginActivity
  * log-out, and the initial sync on to the scanner tabs through the controller MainActivity lends
  * it while resumed.
  */
-class HomeViewModel : LoginNavigator, ActivityNavigator, AppInfo {
+class HomeViewModel : LoginNavigator, ActivityNavigator, ScannerNavigator {
 
     var navController: NavController? = null
 

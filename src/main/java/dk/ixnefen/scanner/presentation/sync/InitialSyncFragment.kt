@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.ui.base.ActionCallback
 import app.ui.base.BaseFragment
-import app.AppInfo
+import app.ScannerNavigator
 import app.databinding.SyncStateBaseBinding
 import app.sync.InitialSyncViewModel
 import app.sync.SyncStateObserver
@@ -21,8 +21,8 @@ import app.dialog.util.fadeOut
 class InitialSyncFragment : BaseFragment(), ActionCallback {
     val presenter: InitialSyncViewModel by viewModel()
 
-    val viewModelLazy: Lazy<AppInfo> = inject()
-    private val appInfo: AppInfo by viewModelLazy
+    val viewModelLazy: Lazy<ScannerNavigator> = inject()
+    private val appInfo: ScannerNavigator by viewModelLazy
 
     lateinit var binding: SyncStateBaseBinding
 

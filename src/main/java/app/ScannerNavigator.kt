@@ -3,6 +3,6 @@ package app
 /**
  * Moves the main screen on from the initial sync to the scanner tabs.
  */
-interface AppInfo {
+interface ScannerNavigator {
     fun navToScanner()
 }
