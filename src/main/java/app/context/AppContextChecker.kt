@@ -1,13 +1,12 @@
 package app.context
 
 import android.content.Context
-import app.common.state.ChangeTracker
+import app.common.state.ConnectionChecker
 import app.dialog.util.isOnline
 
-class AppContextChecker(private val context: Context) : ChangeTracker {
+class AppContextChecker(private val context: Context) : ConnectionChecker {
 
-    override fun hasChanges(): Boolean {
-        // Changes are reported exactly when the context reports being online.
+    override fun isOnline(): Boolean {
         return context.isOnline()
     }
 }

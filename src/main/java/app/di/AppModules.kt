@@ -1,6 +1,6 @@
 package app.di
 
-import app.common.state.ChangeTracker
+import app.common.state.ConnectionChecker
 import app.context.AppContextChecker
 import app.farm.selection.FarmSelectionViewModel
 import app.farm.selection.sync.AutoSyncViewModel
@@ -20,7 +20,7 @@ import org.koin.dsl.module
 internal object AppModules {
     val sharedModule = module {
         single<PermissionLabels> { AndroidDeviceInfo(androidContext()) }
-        single<ChangeTracker> { AppContextChecker(androidContext()) }
+        single<ConnectionChecker> { AppContextChecker(androidContext()) }
         single<InAppReviewManager> { InAppReviewManagerImpl(preferenceManager = get<SessionStore>()) }
     }
 

@@ -1,6 +1,6 @@
 package app.melnero
 
-import app.common.state.ChangeTracker
+import app.common.state.ConnectionChecker
 import app.imagecapture.ComparatorProvider2
 import app.product.details.source.ProductDetailsSource
 import dk.ixnefen.scanner.presentation.model.ProductFilter
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 class MelneRoUseCase constructor(
     private val paidProductDetailsRepository: PaidProductRepository,
     private val comparatorProvider: ComparatorProvider2,
-    val connectionChecker: ChangeTracker,
+    val connectionChecker: ConnectionChecker,
 ) : ProductDetailsSource() {
 
     /** The stock actions of the details screen (create, count, delete) go to the paid products' repository. */

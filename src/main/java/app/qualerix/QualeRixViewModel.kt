@@ -29,7 +29,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
         // NoFarmsSelectedState. Loading starts only when both checks pass.
         if (!qualeRixUseCase.productListRepository.isLoading())
             productListStateLive.value = ProductListState.NoFarmsSelectedState
-        else if (!qualeRixUseCase.connectionChecker.hasChanges())
+        else if (!qualeRixUseCase.connectionChecker.isOnline())
             productListStateLive.value = ProductListState.NoInternetState
         else productFilter?.let {
             productListStateLive.value = ProductListState.LoadingState

@@ -42,7 +42,7 @@ class ProductDetailsViewModel(
      * action.
      */
     fun checkInternet(): Boolean =
-        if (paidProductDetailsUseCase.connectionChecker.hasChanges()) true
+        if (paidProductDetailsUseCase.connectionChecker.isOnline()) true
         else {
             stateLiveData.value = ConsumableEvent(NetworkActionState.ActionNoInternet)
             false

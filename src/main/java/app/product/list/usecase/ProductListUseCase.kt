@@ -1,6 +1,6 @@
 package app.product.list.usecase
 
-import app.common.state.ChangeTracker
+import app.common.state.ConnectionChecker
 import app.imagecapture.comparator.ComparatorProvider
 import app.product.filter.ProductListBase
 import dk.ixnefen.scanner.domain.model.product.PaidProductItemsResult
@@ -16,7 +16,7 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
 class ProductListUseCase(
     val productListRepository: QualeRixStore,
     private val comparatorProvider: ComparatorProvider,
-    val connectionChecker: ChangeTracker
+    val connectionChecker: ConnectionChecker
 ) : ProductListBase(productListRepository) {
 
     /**
