@@ -17,7 +17,7 @@ import dk.ixnefen.scanner.presentation.model.ProductFilter;
 
 import java.util.Objects;
 
-import app.data.CoroutineExtensions;
+import app.data.ProductFilters;
 import app.productlist.ui.ProductListFragment;
 import app.productlist.viewmodel.ProductListViewModel;
 import app.ui.click.ItemClickHandler;
@@ -61,8 +61,8 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
                 // Until a filter model is set, user changes to the checked button are not stored
                 // anywhere.
                 if (filterModel != null) {
-                    CoroutineExtensions.toProductFilter(checkedButtonId);
-                    filterModel.setFilter(CoroutineExtensions.toProductFilter(checkedButtonId));
+                    ProductFilters.toProductFilter(checkedButtonId);
+                    filterModel.setFilter(ProductFilters.toProductFilter(checkedButtonId));
                 }
             }
         };

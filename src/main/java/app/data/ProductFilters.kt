@@ -1,4 +1,4 @@
-@file:JvmName("CoroutineExtensions")
+@file:JvmName("ProductFilters")
 
 package app.data
 
