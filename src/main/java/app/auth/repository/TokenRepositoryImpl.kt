@@ -22,7 +22,7 @@ class TokenRepositoryImpl(
     override suspend fun refreshSession(code: String?): DataResult<TokenEntity> {
         // With an authorization code it is exchanged; otherwise the cached token is refreshed.
         val tokenResponse = if (code.isNullOrEmpty().not()) tokenRemoteDataSource.login(code)
-        else tokenRemoteDataSource.register(tokenCacheDataSource.getTokenValue())
+        else tokenRemoteDataSource.refresh(tokenCacheDataSource.getTokenValue())
 
         // Only a successful response replaces the stored token; on failure the previous token and
         // expiry stay and the error is returned unchanged.

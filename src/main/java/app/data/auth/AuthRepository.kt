@@ -11,7 +11,7 @@ interface AuthRepository {
 
     fun getAccessToken(): String?
 
-    suspend fun refreshSession(refreshToken: String?): DataResult<TokenEntity>
+    suspend fun refreshSession(code: String?): DataResult<TokenEntity>
 
     /**
      * Yields the domain User, whereas UserDataSource hands back a UserEntity.

@@ -8,9 +8,9 @@ interface ProductCacheDao {
      * Name and number lookups both return lists, because one query can match several cached
      * products.
      */
-    suspend fun findByName(str: String?): List<CachedProduct?>
+    suspend fun findByName(name: String?): List<CachedProduct?>
 
-    suspend fun findByNumber(str: String): List<CachedProduct?>
+    suspend fun findByNumber(number: String): List<CachedProduct?>
 
     suspend fun saveScannedProduct(scannedProduct: ScannedProduct?)
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
  * These are Kotlin suspend functions.
  */
 interface ProductRepository {
-    suspend fun insertCachedProduct(i: Int, str: String, d: Double, str2: String?): CachedProduct
+    suspend fun insertCachedProduct(productId: Int, offRegNo: String, packageSize: Double, ean13Code: String?): CachedProduct
 
-    suspend fun insertUsersScan(i: Int, str: String, d: Double, str2: String?): UsersScan
+    suspend fun insertUsersScan(productId: Int, offRegNo: String, packageSize: Double, ean13Code: String?): UsersScan
 
     suspend fun loadScans(productFilter: ProductFilter): Flow<List<UsersScan>>
 

@@ -24,9 +24,9 @@ interface ProductScanDao {
     /**
      * The result type is a single CachedProduct, unlike the finders above, which return lists.
      */
-    suspend fun getOrCreateProduct(productId: Int, productName: String?, packageSize: Double, unit: String?): CachedProduct
+    suspend fun getOrCreateProduct(productId: Int, offRegNo: String?, packageSize: Double, ean13Code: String?): CachedProduct
 
-    suspend fun addUsersScan(productId: Int, productName: String?, packageSize: Double, unit: String?): UsersScan
+    suspend fun addUsersScan(productId: Int, offRegNo: String?, packageSize: Double, ean13Code: String?): UsersScan
 
     suspend fun getUsersScans(query: SupportSQLiteQuery): List<UsersScan>
 

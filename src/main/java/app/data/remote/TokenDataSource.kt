@@ -5,11 +5,11 @@ import dk.ixnefen.core.model.DataResult
 
 interface TokenDataSource {
     /**
-     * Unlike login and register, loadToken returns directly and takes no continuation.
+     * Unlike login and refresh, loadToken returns directly and takes no continuation.
      */
-    fun loadToken(id: String): TokenEntity?
+    fun loadToken(token: String): TokenEntity?
 
-    suspend fun login(userName: String?): DataResult<TokenEntity>
+    suspend fun login(code: String?): DataResult<TokenEntity>
 
-    suspend fun register(userName: String?): DataResult<TokenEntity>
+    suspend fun refresh(token: String?): DataResult<TokenEntity>
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
  * These are suspend functions. The Unit-typed calls only signal completion. Stocks are deleted or fetched by one int key.
  */
 interface StockDao {
-    suspend fun deleteStock(i: Int)
+    suspend fun deleteStock(stockId: Int)
 
     suspend fun clearStocks()
 
-    suspend fun getPesticideStock(i: Int): CachedPesticideStock?
+    suspend fun getPesticideStock(productId: Int): CachedPesticideStock?
 
     suspend fun getStocksWithProducts(): List<CachedStocksWithProducts>
 

@@ -32,7 +32,7 @@ internal class AuthRemoteDataSource(
     }
 
     /**
-     * Shared by register and loadToken so both send the same refresh_token grant, including the
+     * Shared by refresh and loadToken so both send the same refresh_token grant, including the
      * stored code verifier; a null token appears as the text null.
      */
     private fun buildRefreshBody(token: String?): String {
@@ -43,7 +43,7 @@ internal class AuthRemoteDataSource(
                 "&code_verifier=${pkceUtil.preferenceManager.getLanguage()}"
     }
 
-    override suspend fun register(token: String?): DataResult<TokenEntity> {
+    override suspend fun refresh(token: String?): DataResult<TokenEntity> {
         val body = buildRefreshBody(token)
         return postToken(body)
     }

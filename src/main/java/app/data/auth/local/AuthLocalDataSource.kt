@@ -13,5 +13,5 @@ interface AuthLocalDataSource {
 
     fun getAccessToken(): String?
 
-    suspend fun refreshSession(refreshToken: String?): DataResult<TokenEntity>
+    suspend fun refreshSession(code: String?): DataResult<TokenEntity>
 }

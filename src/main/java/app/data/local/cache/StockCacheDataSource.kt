@@ -26,8 +26,8 @@ class StockCacheDataSource(private val dao: PesticideStockDao) : StockDao {
         return dao.getPesticideStockById(productId)
     }
 
-    override suspend fun deleteStock(productId: Int) {
-        dao.deleteStockById(productId)
+    override suspend fun deleteStock(stockId: Int) {
+        dao.deleteStockById(stockId)
     }
 
     override suspend fun clearStocks() {
