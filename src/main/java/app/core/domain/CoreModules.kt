@@ -55,7 +55,7 @@ import app.scanner.core.presentation.products.details.free.ProductDetailsViewMod
  */
 object CoreModules {
 
-    val enumerationModule = module {
+    val productListModule = module {
         viewModel { ProductListViewModel(get()) }
         factory { ProductListFilterUseCase(get()) }
         factory<ProductListStore> { ProductFilterRepository(get(), get(), get()) }
@@ -63,7 +63,7 @@ object CoreModules {
         factory<ReportBuilder> { ContextEmailBodyBuilder(androidContext()) }
     }
 
-    val farmLandNumberModule = module {
+    val paidProductListModule = module {
         // Paid stock list: the first selected farm's stocks for the harvest year, cached in cachedPesticideStock.
         viewModel { QualeRixViewModel(get()) }
         factory { ProductListUseCase(get(), get(), get()) }
@@ -77,7 +77,7 @@ object CoreModules {
     val farmNumberModule = module {
     }
 
-    val farmerModule = module {
+    val paidProductDetailsModule = module {
         // Paid product details: the list's stocks or a scanned product, and the stock actions on the first selected farm.
         viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
         factory { MelneRoUseCase(get(), get(), get()) }
@@ -90,14 +90,14 @@ object CoreModules {
         factory { app.sync2.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
     }
 
-    val messagesModule = module {
+    val sendProductModule = module {
         viewModel { SendProductViewModel(get(), get()) }
         factory { SendProductWithPhotoUseCase(get(), get(), get()) }
         factory<NewProductCreator> { RemoteProductDataSource(get(), get()) }
         factory<ImageFileFactory> { ProductImageCreator(androidContext()) }
     }
 
-    val configurationModule = module {
+    val scannerModule = module {
         // Scanner (free and paid tabs): the lookups in cachedProduct and the saved scans.
         factory<ProductCacheDao> { ProductLocalDataSource(get<ProductScanDao>()) }
         factory<ProductLookupRepository> { ProductSearchRepository(get<ProductCacheDao>()) }

@@ -58,13 +58,13 @@ class App : Application() {
             )
             active.addAll(
                 listOf(
-                    CoreModules.enumerationModule,
-                    CoreModules.farmLandNumberModule,
+                    CoreModules.productListModule,
+                    CoreModules.paidProductListModule,
                     CoreModules.farmNumberModule,
-                    CoreModules.farmerModule,
+                    CoreModules.paidProductDetailsModule,
                     CoreModules.remoteSyncModule,
-                    CoreModules.messagesModule,
-                    CoreModules.configurationModule,
+                    CoreModules.sendProductModule,
+                    CoreModules.scannerModule,
                     CoreModules.settingModule,
                     CoreModules.syncModule
                 )
