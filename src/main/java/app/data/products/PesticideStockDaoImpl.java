@@ -53,45 +53,44 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement f, final CachedPesticideStock value) {
-        final CachedPesticideStock pesticideStock = (CachedPesticideStock) value;
+      public void bind(final SupportSQLiteStatement stmt, final CachedPesticideStock value) {
         final long _tmp;
         // The id is bound as is, and the nullif in the SQL turns 0 into NULL.
-        _tmp = pesticideStock.getId();
-        f.bindLong(1, _tmp);
+        _tmp = value.getId();
+        stmt.bindLong(1, _tmp);
         final long _tmp_1;
-        _tmp_1 = pesticideStock.getStockId();
-        f.bindLong(2, _tmp_1);
+        _tmp_1 = value.getStockId();
+        stmt.bindLong(2, _tmp_1);
         // name may be null and is then stored as NULL.
-        if (pesticideStock.getName() == null) {
-          f.bindNull(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
           final String _tmp_2;
-          _tmp_2 = pesticideStock.getName();
-          f.bindString(3, _tmp_2);
+          _tmp_2 = value.getName();
+          stmt.bindString(3, _tmp_2);
         }
         final double _tmp_3;
-        _tmp_3 = pesticideStock.getQuantity();
-        f.bindDouble(4, _tmp_3);
+        _tmp_3 = value.getQuantity();
+        stmt.bindDouble(4, _tmp_3);
         // pesticideDbProductId is a nullable Integer. It is unboxed only after this null check, so
         // a null is stored as NULL instead of throwing.
-        if (pesticideStock.getPesticideDbProductId() == null) {
-          f.bindNull(5);
+        if (value.getPesticideDbProductId() == null) {
+          stmt.bindNull(5);
         } else {
           final long _tmp_4;
-          _tmp_4 = pesticideStock.getPesticideDbProductId();
-          f.bindLong(5, _tmp_4);
+          _tmp_4 = value.getPesticideDbProductId();
+          stmt.bindLong(5, _tmp_4);
         }
         final long _tmp_5;
-        _tmp_5 = pesticideStock.getUnitTypeCode();
-        f.bindLong(6, _tmp_5);
+        _tmp_5 = value.getUnitTypeCode();
+        stmt.bindLong(6, _tmp_5);
         // unitText may be null and is then stored as NULL.
-        if (pesticideStock.getUnitText() == null) {
-          f.bindNull(7);
+        if (value.getUnitText() == null) {
+          stmt.bindNull(7);
         } else {
           final String _tmp_6;
-          _tmp_6 = pesticideStock.getUnitText();
-          f.bindString(7, _tmp_6);
+          _tmp_6 = value.getUnitText();
+          stmt.bindString(7, _tmp_6);
         }
       }
     };
@@ -454,8 +453,8 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
     // Larger maps are split into chunks of 999 keys, each handled by a recursive call. For
     // example, 2500 keys give chunks of 999, 999 and 502. The chunks hold the same list objects as
     // _map, so filling a chunk fills _map.
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<CachedProduct>> _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<CachedProduct>> _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -464,9 +463,9 @@ public final class PesticideStockDaoImpl implements PesticideStockDao {
         _mapIndex++;
         _tmpIndex++;
         // A full chunk is queried at once, and a fresh map starts the next chunk.
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipcachedProductAsCachedProduct(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<CachedProduct>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

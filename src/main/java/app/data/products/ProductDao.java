@@ -215,7 +215,7 @@ public final class ProductDao implements ProductScanDao {
     }
 
     @Override
-    public Object deleteByProductIds(final List<Long> list, Continuation<? super Unit> c) {
+    public Object deleteByProductIds(final List<Long> list, Continuation<? super Unit> continuation) {
             return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -253,7 +253,7 @@ public final class ProductDao implements ProductScanDao {
                     ProductDao.this.__db.endTransaction();
                 }
             }
-        }, c);
+        }, continuation);
     }
 
     @Override
@@ -735,13 +735,13 @@ public final class ProductDao implements ProductScanDao {
     }
 
     @Override
-    public Object insertProducts(final List<CachedProduct> item, Continuation<? super Unit> continuation) {
+    public Object insertProducts(final List<CachedProduct> products, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 ProductDao.this.__db.beginTransaction();
                 try {
-                    ProductDao.this.__insertionAdapterOfCachedProduct.insert(item);
+                    ProductDao.this.__insertionAdapterOfCachedProduct.insert(products);
                     ProductDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -34,9 +34,9 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public SelectedFarmDaoImpl(RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfSelectedFarm = new EntityInsertionAdapter<SelectedFarm>(__db2) {
+    public SelectedFarmDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSelectedFarm = new EntityInsertionAdapter<SelectedFarm>(__db) {
             @Override
             public String createQuery() {
                 // nullif stores an id of 0 as NULL, so 0 means no id yet. With OR REPLACE, a row
@@ -57,7 +57,7 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
                 __stmt.bindLong(4, ((long) (value.getLockedHarvestYear())));
             }
         };
-        this.__preparedStmtOfDeleteByFarmId = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteByFarmId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // IN with one placeholder matches exactly farmId = ?. Every row with that farmId
@@ -65,7 +65,7 @@ public final class SelectedFarmDaoImpl implements SelectedFarmDao {
                 return "DELETE FROM selectedFarm WHERE farmId IN (?)";
             }
         };
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM selectedFarm";
