@@ -15,9 +15,9 @@ interface PesticideStockDao {
     suspend fun getStocksWithProducts(): List<CachedStocksWithProducts>
 
     /**
-     * Looks up one stock by mapping ID, the same key that deleteStockById takes.
+     * Looks up one stock by the product ID it holds (pesticideDbProductId).
      */
-    suspend fun getPesticideStockById(mappingId: Int): CachedPesticideStock
+    suspend fun getPesticideStockById(pesticideDbProductId: Int): CachedPesticideStock
 
     /**
      * Observes all pesticide stocks with their products.
@@ -32,10 +32,10 @@ interface PesticideStockDao {
     suspend fun insertPesticideStocks(stocks: List<CachedPesticideStock>)
 
     /**
-     * Deletes a pesticide stock item by its mapping ID.
-     * @param mappingId The mapping ID of the pesticide stock item to delete.
+     * Deletes a pesticide stock item by its stock ID.
+     * @param stockId The stock ID of the pesticide stock item to delete.
      */
-    suspend fun deleteStockById(mappingId: Int)
+    suspend fun deleteStockById(stockId: Int)
 
     /**
      * Clear all pesticide stocks.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * finders.
  */
 interface ProductScanDao {
-    suspend fun deleteByProductIds(productId: List<Long>)
+    suspend fun deleteByProductIds(scanIds: List<Long>)
 
     suspend fun insertProducts(products: List<CachedProduct>)
 
