@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 interface ScanFilterRepository {
     /**
      * Scans are deleted by Long ids. getScans returns the filtered list once, while observeScans
-     * returns it wrapped in d.
+     * returns it wrapped in a Flow.
      */
     suspend fun deleteScans(list: List<Long>?)
 
