@@ -1,6 +1,6 @@
 package app.data.local.cache
 
-import app.data.products2.PesticideStockDao
+import app.data.products.PesticideStockDao
 import app.data.stocks.StockDao
 import dk.ixnefen.persistence.models.CachedPesticideStock
 import dk.ixnefen.persistence.models.CachedStocksWithProducts
@@ -26,8 +26,8 @@ class StockCacheDataSource(private val dao: PesticideStockDao) : StockDao {
         return dao.getPesticideStockById(productId)
     }
 
-    override suspend fun deleteStock(productId: Int) {
-        dao.deleteStockById(productId)
+    override suspend fun deleteStock(stockId: Int) {
+        dao.deleteStockById(stockId)
     }
 
     override suspend fun clearStocks() {

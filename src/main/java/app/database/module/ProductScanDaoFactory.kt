@@ -1,11 +1,11 @@
 package app.database.module
 
-import app.data.products2.ProductScanDao
+import app.data.products.ProductScanDao
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object PageDaoFactory {
+internal object ProductScanDaoFactory {
     /**
      * Asks the scope for the database single rather than building another instance.
      */

@@ -1,11 +1,11 @@
 package app.database.module
 
-import app.data.products2.SelectedFarmDao
+import app.data.products.SelectedFarmDao
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object BookmarkDaoFactory {
+internal object SelectedFarmDaoFactory {
     /**
      * Returns selectedFarmDao() from the shared database single as the SelectedFarmDao.
      */
