@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ActionCallback;
-import app.ui.click2.ButtonClickListener;
+import app.ui.click.ButtonClickListener;
 
 import dk.ixnefen.kemitjekapp.R;
 

@@ -11,8 +11,8 @@ import app.product.sync.ProductSyncSource
 import app.review.InAppReviewManagerImpl
 import app.imagecapture.InAppReviewManager
 import app.storage.SessionStore
-import app.sync3.SyncChecker
-import app.sync3.SyncPreferences
+import app.sync.SyncChecker
+import app.sync.SyncPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.logout.repository.Refresher
-import app.sync4.Syncer
+import app.sync.Syncer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import ui.profile.ProfileViewModel
 import org.koin.dsl.module

@@ -1,7 +1,7 @@
 package app.di2
 
 import org.koin.core.scope.Scope
-import app.logout.repository2.LogOutRepositoryImpl
+import app.logout.repository.LogOutRepositoryImpl
 
 object SyncServiceFactory {
            /**

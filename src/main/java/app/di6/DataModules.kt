@@ -3,8 +3,8 @@ package app.di6
 import app.product.local.ProductLocalStore
 import app.product.local.ProductRemoteSource
 import app.product.sync.ProductSyncSource
-import app.sync5.CachedProductSaver
-import app.sync5.KemitjekProductSource
+import app.sync.CachedProductSaver
+import app.sync.KemitjekProductSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import product.sync.SyncRepositoryImpl

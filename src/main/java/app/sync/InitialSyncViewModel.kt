@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sync2.SyncProductsUseCase
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -86,8 +86,8 @@ object CoreModules {
     }
 
     val remoteSyncModule = module {
-        viewModel { app.sync.InitialSyncViewModel(get<app.sync2.SyncProductsUseCase>()) }
-        factory { app.sync2.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
+        viewModel { app.sync.InitialSyncViewModel(get<app.sync.SyncProductsUseCase>()) }
+        factory { app.sync.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
     }
 
     val messagesModule = module {

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.farms.sync.FarmListLoader
-import app.sync3.SyncPreferences
+import app.sync.SyncPreferences
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**

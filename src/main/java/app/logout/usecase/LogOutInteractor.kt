@@ -1,7 +1,7 @@
 package app.logout.usecase
 
 import app.storage.SessionStore
-import app.sync4.Syncer
+import app.sync.Syncer
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.farm.selection.sync
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sync3.SyncChecker
+import app.sync.SyncChecker
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 

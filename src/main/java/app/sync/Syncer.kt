@@ -1,4 +1,4 @@
-package app.sync4
+package app.sync
 
 
 interface Syncer {

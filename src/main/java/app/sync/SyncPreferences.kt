@@ -1,4 +1,4 @@
-package app.sync3
+package app.sync
 
 import app.storage.SessionStore
 

@@ -1,4 +1,4 @@
-package app.sync5
+package app.sync
 
 import app.common.ServerAddress
 import app.product.local.ProductRemoteSource

@@ -1,4 +1,4 @@
-package app.sync5
+package app.sync
 
 import app.data.products2.ProductScanDao
 import app.product.local.ProductLocalStore

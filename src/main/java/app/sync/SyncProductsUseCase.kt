@@ -1,4 +1,4 @@
-package app.sync2
+package app.sync
 
 import app.product.sync.ProductSyncSource
 import dk.ixnefen.core.model.DataResult

@@ -1,4 +1,4 @@
-package app.ui.click2;
+package app.ui.click;
 
 import app.databinding3.ActionButtonBinding;
 import app.ui.base.ActionCallback;

@@ -1,7 +1,6 @@
-package app.logout.repository2
+package app.logout.repository
 
-import app.sync4.Syncer
-import app.logout.repository.Refresher
+import app.sync.Syncer
 
 class LogOutRepositoryImpl(private val logOutDataSource: Syncer) : Refresher {
     /**
