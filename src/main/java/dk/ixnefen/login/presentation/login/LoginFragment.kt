@@ -16,8 +16,8 @@ import app.info.LogOutViewModel
 import app.login.binding.WebLoginBinding
 import app.login.nav.LoginNavigator
 import app.login.observers.LoginAnimationRunnable
+import app.login.observers.LogOutResultObserver
 import app.login.observers.LoginStateObserver
-import app.login.observers.LoginStateObserver2
 import app.login.observers.LoginViewModel
 import app.login.state.LoginState
 import app.common.Constants
@@ -91,7 +91,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
         if (bindViewLifecycle != null) {
             subscriptionViewModel.logOutResult.observe(
                 bindViewLifecycle,
-                LoginStateObserver(this))
+                LogOutResultObserver(this))
         }
 
         // The logo animates only while it is still hidden, and LoginAnimationRunnable runs 1000 ms
@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
 
         // Tied to the view lifecycle, so the observer goes away with the view.
         getLoginViewModel().stateLiveData.observe(this.viewLifecycleOwner,
-            LoginStateObserver2(this)
+            LoginStateObserver(this)
         )
         binding.webView.loginStatusListener = this
         binding.retryLayout.setHandler(this)

@@ -20,7 +20,7 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.SecureRandom
 
-class LoginStateObserver2<T>(private val fragment: LoginFragment) : Observer<T> {
+class LoginStateObserver<T>(private val fragment: LoginFragment) : Observer<T> {
     override fun onChanged(state: T) {
         // Any observed value that is not a LoginState makes this cast throw.
         when (state as LoginState) {

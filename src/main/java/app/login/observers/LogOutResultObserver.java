@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 /**
  * Starts login when a ConsumableEvent carrying TRUE arrives for the first time.
  */
-public final class LoginStateObserver<T> implements Observer<T> {
+public final class LogOutResultObserver<T> implements Observer<T> {
 
   public final LoginFragment fragment;
 
-  public LoginStateObserver(LoginFragment fragment) {
+  public LogOutResultObserver(LoginFragment fragment) {
     this.fragment = fragment;
   }
 
