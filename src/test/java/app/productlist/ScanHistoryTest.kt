@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.products2.ProductScanDao
-import app.melnero.PaidProductRepository
+import app.product.details.PaidProductRepository
 import app.product.list.ProductListStore
-import app.product.list.usecase.QualeRixStore
+import app.product.list.usecase.PaidProductListStore
 import app.scan.query.buildQuery
 import app.testing.NavHostActivity
 import app.testing.idleFor
@@ -186,7 +186,7 @@ class ScanHistoryTest {
         assertEquals(15, fragment.adapter.items.size)
         assertEquals(ProductFilter.DATE, get<ProductListStore>(ProductListStore::class.java).getFilter())
         // The paid stock list and its details keep their own filter.
-        assertEquals(defaultProductFilter, get<QualeRixStore>(QualeRixStore::class.java).getFilter())
+        assertEquals(defaultProductFilter, get<PaidProductListStore>(PaidProductListStore::class.java).getFilter())
         assertEquals(defaultProductFilter, get<PaidProductRepository>(PaidProductRepository::class.java).getFilter())
 
         activity.onBackPressedDispatcher.onBackPressed()

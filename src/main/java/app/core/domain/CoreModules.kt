@@ -8,11 +8,11 @@ import app.data.stocks.StockDao
 import app.fiscal.impl.FiscalYearCalculator
 import app.imagecapture.ComparatorProvider2
 import app.imagecapture.comparator.ComparatorProvider
-import app.melnero.MelneRoUseCase
-import app.melnero.repository.PaidProductRepository
+import app.product.details.PaidProductDetailsUseCase
+import app.productlist.data.PaidProductListRepository
 import app.product.list.usecase.ProductListUseCase
-import app.product.list.usecase.QualeRixStore
-import app.qualerix.QualeRixViewModel
+import app.product.list.usecase.PaidProductListStore
+import app.productlist.viewmodel.PaidProductListViewModel
 import app.storage.Countable
 import pesticide.stock.usecase.PesticideStockRepository
 import app.data.remote.product.RemoteProductDataSource
@@ -65,9 +65,9 @@ object CoreModules {
 
     val farmLandNumberModule = module {
         // Paid stock list: the first selected farm's stocks for the harvest year, cached in cachedPesticideStock.
-        viewModel { QualeRixViewModel(get()) }
+        viewModel { PaidProductListViewModel(get()) }
         factory { ProductListUseCase(get(), get(), get()) }
-        factory<QualeRixStore> { PaidProductRepository(get(), get(), get(), get(), get(), get()) }
+        factory<PaidProductListStore> { PaidProductListRepository(get(), get(), get(), get(), get(), get()) }
         factory { ComparatorProvider() }
         factory<StockDao> { StockCacheDataSource(get()) }
         factory<PesticideStockDataSource> { KemitjekStockRemoteDataSource(get()) }
@@ -80,8 +80,8 @@ object CoreModules {
     val farmerModule = module {
         // Paid product details: the list's stocks or a scanned product, and the stock actions on the first selected farm.
         viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
-        factory { MelneRoUseCase(get(), get(), get()) }
-        factory<app.melnero.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
+        factory { PaidProductDetailsUseCase(get(), get(), get()) }
+        factory<app.product.details.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
         factory { ComparatorProvider2() }
     }
 

@@ -10,7 +10,7 @@ class CreateStockAction(
         // InProgress is posted before the request starts. The request's result then replaces it as
         // the next state.
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
+        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
         val networkActionState = useCase.submitPurchase(
             event.stockName,
             event.productId,

@@ -6,7 +6,7 @@ class DeleteStockAction(
 ) {
     suspend operator fun invoke() {
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
+        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
         // Whatever outcome the delete returns is posted as the new state.
         val networkActionState = useCase.fetchPaidProductState(stockId)
         viewModel.postState(networkActionState)

@@ -3,7 +3,7 @@ package app.productdetails.stock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.melnero.MelneRoUseCase
+import app.product.details.PaidProductDetailsUseCase
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.scanner.domain.products.details.models.CreateStockEvent
 import dk.ixnefen.scanner.domain.products.details.models.UpdateStockEvent
@@ -13,7 +13,7 @@ import dk.ixnefen.scanner.presentation.model.state.NetworkActionState
 import kotlinx.coroutines.launch
 
 class ProductDetailsViewModel(
-    val paidProductDetailsUseCase: MelneRoUseCase,
+    val paidProductDetailsUseCase: PaidProductDetailsUseCase,
 ) : app.productdetails.ProductDetailsViewModel(paidProductDetailsUseCase) {
 
     private val stateLiveData = MutableLiveData<ConsumableEvent<NetworkActionState>>()

@@ -11,7 +11,7 @@ class UpdateStockAction(
      */
     suspend operator fun invoke() {
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.melneRoFlow
+        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
         val networkActionState = useCase.updatePaidProductPrice(event.stockId, event.quantity)
         viewModel.postState(networkActionState)
     }

@@ -1,10 +1,10 @@
 package pesticide.stock.usecase
 
 import app.farm.FarmSelection
-import app.melnero.PaidProductRepository
+import app.product.details.PaidProductRepository
 import app.data.products.ProductRepository
 import app.data.stocks.StockDao
-import app.modules.scanner.melnero.toPaidProductDetails
+import app.products.toPaidProductDetails
 import app.data.remote.PesticideStockDataSource
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.stock.CreateStockResponse
@@ -27,7 +27,7 @@ class PesticideStockRepository(
     private val preferenceManager: SessionStore,
     private val inMemoryCache: FarmSelection,
 ) : PaidProductRepository {
-    override suspend fun observeMelneRo(): Flow<List<PaidProductDetails>> =
+    override suspend fun observePaidProductDetails(): Flow<List<PaidProductDetails>> =
         localStockDataSource.observeStocksWithProducts().map { list ->
             list.filter { it.products.isNotEmpty() }.map {
                 it.toPaidProductDetails()

@@ -21,7 +21,7 @@ import dk.ixnefen.persistence.db.KemitjekDataBase
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import dk.ixnefen.scanner.presentation.products.details.paid.ui.PaidProductDetailsFragment
-import dk.ixnefen.scanner.presentation.products.list.paid.ui.QualeRixFragment
+import dk.ixnefen.scanner.presentation.products.list.paid.ui.PaidProductsListFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,17 +66,17 @@ class PaidDetailsTest {
         server.close()
     }
 
-    private fun openList(farm: Int): QualeRixFragment {
+    private fun openList(farm: Int): PaidProductsListFragment {
         selectFarms(farm)
         controller = Robolectric.buildActivity(PaidHostActivity::class.java, PaidHostActivity.intent(R.navigation.paid_product_list_navigation)).setup()
         settle()
-        val list = activity.screen as QualeRixFragment
+        val list = activity.screen as PaidProductsListFragment
         waitFor("the stock list") { list.binding.productList.visibility == View.VISIBLE || list.binding.emptyText.visibility == View.VISIBLE && list.adapter.items.isEmpty() && server.stocks(farm).isEmpty() }
         return list
     }
 
     /** Taps the list row of [name]. */
-    private fun QualeRixFragment.tap(name: String) {
+    private fun PaidProductsListFragment.tap(name: String) {
         val rows = binding.productList
         waitFor("the row of $name") { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.productName)?.text == name } }
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.productName)?.text == name }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.persistence.db.KemitjekDataBase
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
-import dk.ixnefen.scanner.presentation.products.list.paid.ui.QualeRixFragment
+import dk.ixnefen.scanner.presentation.products.list.paid.ui.PaidProductsListFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +53,7 @@ class PaidStockListTest {
         server.close()
     }
 
-    private fun QualeRixFragment.shown(): List<String> = adapter.items.map {
+    private fun PaidProductsListFragment.shown(): List<String> = adapter.items.map {
         when (it) {
             is UiProductItem.Header -> "# ${it.groupName}"
             is UiProductItem.PaidItem -> "${it.product.productName} ${it.product.quantity} ${it.product.unit}"
@@ -69,7 +69,7 @@ class PaidStockListTest {
         val controller = Robolectric.buildActivity(PaidHostActivity::class.java, PaidHostActivity.intent(R.navigation.paid_product_list_navigation)).setup()
         val activity = controller.get()
         settle()
-        val list = activity.screen as QualeRixFragment
+        val list = activity.screen as PaidProductsListFragment
         waitFor("the farm's stocks") { list.adapter.items.size == 6 }
         assertEquals(listOf("# Svampemiddel", "Svampex 250 EC 15.0 l", "# Ukrudtsmiddel", "Ukrudtfri 480 SL 40.0 l",
             "# Micronæringsstof", "Manganvæk 500 25.5 kg"), list.shown())

@@ -14,7 +14,7 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
  * into UI-ready state according to the selected filter.
  */
 class ProductListUseCase(
-    val productListRepository: QualeRixStore,
+    val productListRepository: PaidProductListStore,
     private val comparatorProvider: ComparatorProvider,
     val connectionChecker: ChangeTracker
 ) : ProductListBase(productListRepository) {

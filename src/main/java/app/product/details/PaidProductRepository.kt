@@ -1,4 +1,4 @@
-package app.melnero
+package app.product.details
 
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.details.PaidProductDetails
@@ -53,7 +53,7 @@ interface PaidProductRepository {
      *
      * @return Flow of paid product details list
      */
-    suspend fun observeMelneRo(): Flow<List<PaidProductDetails>>
+    suspend fun observePaidProductDetails(): Flow<List<PaidProductDetails>>
 
     /**
      * Get product filter.

@@ -1,14 +1,14 @@
-package app.melnero.repository
+package app.productlist.data
 
 import app.farm.FarmSelection
 import app.data.remote.PesticideStockDataSource
 import app.data.reports.ReportBuilder
 import app.data.stocks.StockDao
-import app.modules.scanner.melnero.firstProduct
+import app.products.firstProduct
 import app.productlist.preferences.PreferenceBase
-import app.modules.scanner.melnero.stockLabel
-import app.modules.scanner.melnero.toPaidProductDetails
-import app.product.list.usecase.QualeRixStore
+import app.products.stockLabel
+import app.products.toPaidProductDetails
+import app.product.list.usecase.PaidProductListStore
 import app.storage.Countable
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.stock.PesticideStockEntity
@@ -20,14 +20,14 @@ import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.defaultProductFilter
 import dk.ixnefen.scanner.presentation.model.list.PaidProductItem
 
-class PaidProductRepository(
+class PaidProductListRepository(
     private val inMemoryCache: FarmSelection,
     private val harvestYearDataSource: Countable,
     private val remotePesticideDataSource: PesticideStockDataSource,
     private val localPesticideStocksDataSource: StockDao,
     private val scanHistoryDataSource: ReportBuilder,
     preferenceManager: SessionStore
-) : PreferenceBase(preferenceManager), QualeRixStore {
+) : PreferenceBase(preferenceManager), PaidProductListStore {
 
     override fun getFilter() =
         with(preferenceManager.getFarmId()) {

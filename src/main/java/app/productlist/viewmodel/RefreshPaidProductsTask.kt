@@ -1,13 +1,13 @@
-package app.qualerix
+package app.productlist.viewmodel
 
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-class RefreshMelneRoTask(
+class RefreshPaidProductsTask(
         private val scope: CoroutineScope,
         private val productFilter: ProductFilter,
-        private val viewModel: QualeRixViewModel
+        private val viewModel: PaidProductListViewModel
 ) {
 
     /**
@@ -16,7 +16,7 @@ class RefreshMelneRoTask(
      */
     suspend fun execute() {
         if (scope.isActive)
-            viewModel.productListStateLive.value = viewModel.qualeRixUseCase.fetchProductListOrEmpty(productFilter)
+            viewModel.productListStateLive.value = viewModel.paidProductListUseCase.fetchProductListOrEmpty(productFilter)
     }
 
 }

@@ -1,10 +1,9 @@
-package app.qualerix
+package app.productlist.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.dialog.util.cancelIfActive
 import app.product.list.usecase.ProductListUseCase
-import app.productlist.viewmodel.ProductListViewModel
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.scanner.presentation.model.ProductFilter
@@ -14,12 +13,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListViewModel(qualeRixUseCase) {
+class PaidProductListViewModel(val paidProductListUseCase: ProductListUseCase) : ProductListViewModel(paidProductListUseCase) {
 
     init {
         // Restores the saved filter and signals that a filter is applied, so a freshly created
         // screen starts from the last stored filter.
-        productFilter = qualeRixUseCase.productFilterStore.getFilter()
+        productFilter = paidProductListUseCase.productFilterStore.getFilter()
         notifyCallbacks(BR.productFilter)
         filterAppliedEvent.value = ConsumableEvent(true)
     }
@@ -27,9 +26,9 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
     override fun onFilterApplied() {
         // The farm check goes first, so with no farms and no connection the state is
         // NoFarmsSelectedState. Loading starts only when both checks pass.
-        if (!qualeRixUseCase.productListRepository.isLoading())
+        if (!paidProductListUseCase.productListRepository.isLoading())
             productListStateLive.value = ProductListState.NoFarmsSelectedState
-        else if (!qualeRixUseCase.connectionChecker.hasChanges())
+        else if (!paidProductListUseCase.connectionChecker.hasChanges())
             productListStateLive.value = ProductListState.NoInternetState
         else productFilter?.let {
             productListStateLive.value = ProductListState.LoadingState
@@ -37,7 +36,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
             // been applied.
             cancelIfActive(pendingJob)
             pendingJob = viewModelScope.launch(exceptionHandler) {
-                LoadMelneRoTask(this, it, this@QualeRixViewModel).execute()
+                LoadPaidProductsTask(this, it, this@PaidProductListViewModel).execute()
             }
         }
     }
@@ -50,7 +49,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
         // and fetched again.
         if (this.productFilter !== value) {
             this.productFilter = value
-            qualeRixUseCase.saveFilter(value)
+            paidProductListUseCase.saveFilter(value)
             notifyCallbacks(BR.productFilter)
             filterAppliedEvent.value = ConsumableEvent(true)
 
@@ -60,7 +59,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
                 cancelIfActive(pendingJob)
 
                 pendingJob = viewModelScope.launch(exceptionHandler) {
-                    RefreshMelneRoTask(this, it, this@QualeRixViewModel).execute()
+                    RefreshPaidProductsTask(this, it, this@PaidProductListViewModel).execute()
                 }
             }
         }
@@ -77,7 +76,7 @@ class QualeRixViewModel(val qualeRixUseCase: ProductListUseCase) : ProductListVi
      */
     class PaidErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log.e("QualeRix", "CoroutineExceptionHandler got $exception")
+            Log.e("PaidProductList", "CoroutineExceptionHandler got $exception")
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.modules.scanner.melnero
+package app.products
 
 import dk.ixnefen.persistence.models.CachedProduct
 import dk.ixnefen.persistence.models.CachedStocksWithProducts

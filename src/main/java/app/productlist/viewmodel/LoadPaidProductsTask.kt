@@ -1,13 +1,13 @@
-package app.qualerix
+package app.productlist.viewmodel
 
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-class LoadMelneRoTask(
+class LoadPaidProductsTask(
         private val scope: CoroutineScope,
         private val productFilter: ProductFilter,
-        private val viewModel: QualeRixViewModel
+        private val viewModel: PaidProductListViewModel
 ) {
 
     /**
@@ -15,7 +15,7 @@ class LoadMelneRoTask(
      */
     suspend fun execute() {
         if (scope.isActive)
-            viewModel.productListStateLive.value = viewModel.qualeRixUseCase.fetchProductListState(productFilter)
+            viewModel.productListStateLive.value = viewModel.paidProductListUseCase.fetchProductListState(productFilter)
     }
 
 }

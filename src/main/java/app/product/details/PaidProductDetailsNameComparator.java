@@ -1,4 +1,4 @@
-package app.melnero;
+package app.product.details;
 
 import dk.ixnefen.scanner.presentation.model.details.PaidProductDetails;
 

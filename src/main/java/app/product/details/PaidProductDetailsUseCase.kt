@@ -1,4 +1,4 @@
-package app.melnero
+package app.product.details
 
 import app.common.state.ChangeTracker
 import app.imagecapture.ComparatorProvider2
@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.map
 /**
  * Supplies paid products as detail items, ordered by the filter the repository holds.
  */
-class MelneRoUseCase constructor(
+class PaidProductDetailsUseCase constructor(
     private val paidProductDetailsRepository: PaidProductRepository,
     private val comparatorProvider: ComparatorProvider2,
     val connectionChecker: ChangeTracker,
 ) : ProductDetailsSource() {
 
     /** The stock actions of the details screen (create, count, delete) go to the paid products' repository. */
-    val melneRoFlow: PaidProductRepository get() = paidProductDetailsRepository
+    val paidProductRepository: PaidProductRepository get() = paidProductDetailsRepository
 
     override suspend fun observeProductDetails(): Flow<List<ProductDetailsItem.PaidProductDetailsItem>> =
-        paidProductDetailsRepository.observeMelneRo()
+        paidProductDetailsRepository.observePaidProductDetails()
         .map { products ->
             when (paidProductDetailsRepository.getFilter()) {
                 ProductFilter.PRODUCT_NAME -> {

@@ -6,7 +6,7 @@ import dk.ixnefen.scanner.domain.model.product.PaidProductItemsResult
 /**
  * Store for managing paid product list.
  */
-interface QualeRixStore : ProductFilterStore {
+interface PaidProductListStore : ProductFilterStore {
     /**
      * Fetch paid product items.
      */

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.productlist.ui.ProductListFragment
-import app.qualerix.QualeRixViewModel
+import app.productlist.viewmodel.PaidProductListViewModel
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
@@ -13,9 +13,9 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class QualeRixFragment : ProductListFragment<QualeRixViewModel>() {
+class PaidProductsListFragment : ProductListFragment<PaidProductListViewModel>() {
 
-    override val viewModel: QualeRixViewModel by viewModel()
+    override val viewModel: PaidProductListViewModel by viewModel()
 
     override fun onProductClick(productItem: UiProductItem) {
         if (productItem is UiProductItem.PaidItem) {
