@@ -79,7 +79,7 @@ object CoreModules {
 
     val farmerModule = module {
         // Paid product details: the list's stocks or a scanned product, and the stock actions on the first selected farm.
-        viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
+        viewModel { app.productdetails.stock.PaidProductDetailsViewModel(get()) }
         factory { PaidProductDetailsUseCase(get(), get(), get()) }
         factory<app.product.details.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
         factory { ComparatorProvider2() }

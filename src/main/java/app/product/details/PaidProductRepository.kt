@@ -18,7 +18,7 @@ interface PaidProductRepository {
      * @param quantity Purchase quantity
      * @return Network action state
      */
-    suspend fun submitPurchase(code: String, productId: Int, price: Double, quantity: Int): NetworkActionState
+    suspend fun createStock(code: String, productId: Int, price: Double, quantity: Int): NetworkActionState
 
     /**
      * Fetch paid product state by ID.
@@ -26,7 +26,7 @@ interface PaidProductRepository {
      * @param id Paid product ID
      * @return Network action state
      */
-    suspend fun fetchPaidProductState(id: Int): NetworkActionState
+    suspend fun deleteStock(id: Int): NetworkActionState
 
     /**
      * Create a new paid product.
@@ -46,7 +46,7 @@ interface PaidProductRepository {
      * @param price New price
      * @return Network action state
      */
-    suspend fun updatePaidProductPrice(paidProductId: Int, price: Double): NetworkActionState
+    suspend fun updateStock(paidProductId: Int, price: Double): NetworkActionState
 
     /**
      * Observe paid products.

@@ -3,15 +3,15 @@ package app.productdetails.stock
 import dk.ixnefen.scanner.domain.products.details.models.CreateStockEvent
 
 class CreateStockAction(
-    private val viewModel: ProductDetailsViewModel,
+    private val viewModel: PaidProductDetailsViewModel,
     private val event: CreateStockEvent
 ) {
     suspend operator fun invoke() {
         // InProgress is posted before the request starts. The request's result then replaces it as
         // the next state.
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
-        val networkActionState = useCase.submitPurchase(
+        val repository = viewModel.paidProductDetailsUseCase.paidProductRepository
+        val networkActionState = repository.createStock(
             event.stockName,
             event.productId,
             event.quantity,

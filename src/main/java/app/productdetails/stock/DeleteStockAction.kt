@@ -1,14 +1,14 @@
 package app.productdetails.stock
 
 class DeleteStockAction(
-    private val viewModel: ProductDetailsViewModel,
+    private val viewModel: PaidProductDetailsViewModel,
     private val stockId: Int
 ) {
     suspend operator fun invoke() {
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
+        val repository = viewModel.paidProductDetailsUseCase.paidProductRepository
         // Whatever outcome the delete returns is posted as the new state.
-        val networkActionState = useCase.fetchPaidProductState(stockId)
+        val networkActionState = repository.deleteStock(stockId)
         viewModel.postState(networkActionState)
     }
 }

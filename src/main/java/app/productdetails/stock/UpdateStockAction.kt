@@ -3,7 +3,7 @@ package app.productdetails.stock
 import dk.ixnefen.scanner.domain.products.details.models.UpdateStockEvent
 
 class UpdateStockAction(
-    private val viewModel: ProductDetailsViewModel,
+    private val viewModel: PaidProductDetailsViewModel,
     private val event: UpdateStockEvent
 ) {
     /**
@@ -11,8 +11,8 @@ class UpdateStockAction(
      */
     suspend operator fun invoke() {
         viewModel.postInProgress()
-        val useCase = viewModel.paidProductDetailsUseCase.paidProductRepository
-        val networkActionState = useCase.updatePaidProductPrice(event.stockId, event.quantity)
+        val repository = viewModel.paidProductDetailsUseCase.paidProductRepository
+        val networkActionState = repository.updateStock(event.stockId, event.quantity)
         viewModel.postState(networkActionState)
     }
 }

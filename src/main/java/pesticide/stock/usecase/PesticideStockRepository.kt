@@ -37,7 +37,7 @@ class PesticideStockRepository(
     /**
      * With no farm selected, the early return gives ActionError before any remote call is made.
      */
-    override suspend fun updatePaidProductPrice(stockId: Int, price: Double): NetworkActionState {
+    override suspend fun updateStock(stockId: Int, price: Double): NetworkActionState {
         return when (remoteStockDataSource.updateStock(
             farmId = inMemoryCache.getSelectedFarmIds().firstOrNull()
                 ?: return NetworkActionState.ActionError,
@@ -53,7 +53,7 @@ class PesticideStockRepository(
      * Same farm rule as a price update. A Success whose body reports success = false still counts
      * as ActionError. A missing produce norm gets its own state so the caller can tell it apart.
      */
-    override suspend fun submitPurchase(
+    override suspend fun createStock(
         productCode: String,
         amount: Int,
         price: Double,
@@ -152,7 +152,7 @@ class PesticideStockRepository(
             }
         }
 
-    override suspend fun fetchPaidProductState(stockId: Int): NetworkActionState {
+    override suspend fun deleteStock(stockId: Int): NetworkActionState {
         return inMemoryCache.getSelectedFarmIds().firstOrNull()?.run {
             // Deletes the stock on the remote API for the first selected farm. The local row is
             // removed only after the remote delete succeeds, so a failed call leaves the cached

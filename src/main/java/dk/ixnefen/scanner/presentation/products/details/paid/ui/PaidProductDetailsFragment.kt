@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.productdetails.ui.BaseProductDetailsFragment
-import app.productdetails.stock.ProductDetailsViewModel as PaidProductDetailsViewModel
+import app.productdetails.stock.PaidProductDetailsViewModel
 import app.productdetails.paid.PaidDetailsStateObserver
 import app.productdetails.paid.PaidProductDetailsArgs
 import app.dialog.util.hideKeyboard

@@ -12,7 +12,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import dk.ixnefen.scanner.presentation.model.state.NetworkActionState
 import kotlinx.coroutines.launch
 
-class ProductDetailsViewModel(
+class PaidProductDetailsViewModel(
     val paidProductDetailsUseCase: PaidProductDetailsUseCase,
 ) : app.productdetails.ProductDetailsViewModel(paidProductDetailsUseCase) {
 
@@ -66,16 +66,16 @@ class ProductDetailsViewModel(
 
     /** Save on a product without stock: creates its stock entry on the first selected farm. */
     fun createStock(event: CreateStockEvent) {
-        if (checkInternet()) viewModelScope.launch(exceptionHandler) { CreateStockAction(this@ProductDetailsViewModel, event)() }
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { CreateStockAction(this@PaidProductDetailsViewModel, event)() }
     }
 
     /** Save on a product with stock: posts the counted quantity. */
     fun editStock(event: UpdateStockEvent) {
-        if (checkInternet()) viewModelScope.launch(exceptionHandler) { UpdateStockAction(this@ProductDetailsViewModel, event)() }
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { UpdateStockAction(this@PaidProductDetailsViewModel, event)() }
     }
 
     /** Deletes the stock entry on the server and, once deleted there, from cachedPesticideStock. */
     fun deleteStock(stockId: Int) {
-        if (checkInternet()) viewModelScope.launch(exceptionHandler) { DeleteStockAction(this@ProductDetailsViewModel, stockId)() }
+        if (checkInternet()) viewModelScope.launch(exceptionHandler) { DeleteStockAction(this@PaidProductDetailsViewModel, stockId)() }
     }
 }
