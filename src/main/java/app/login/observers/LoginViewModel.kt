@@ -83,7 +83,7 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
 
     fun loadUserAndRoute() {
         // Logs exceptions from the launched coroutine instead of letting them propagate.
-        val e = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
+        val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, e: Throwable) {
                 println("Caught $e")
@@ -91,7 +91,7 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
                 setState(SHOW_LOGIN_VIEW)
             }
         }
-        viewModelScope.launch(e) {
+        viewModelScope.launch(exceptionHandler) {
             postState(RETRIEVING_USER)
             val result = loginUseCase.authorizationManager.getCurrentUser()
             if(result is DataResult.Success<*>) {
@@ -109,9 +109,9 @@ class LoginViewModel(val loginUseCase: AuthorizationHolder,
                         }
                     }
                     if (hasConsent) {
-                        val e = LoggingExceptionHandler(CoroutineExceptionHandler.Key)
+                        val farmsExceptionHandler = LoggingExceptionHandler(CoroutineExceptionHandler.Key)
                         // The disclaimer is posted only after syncUserFarms returns.
-                        viewModelScope.launch(e) {
+                        viewModelScope.launch(farmsExceptionHandler) {
                             postState(UPDATING_FARMS)
                             updateFarmsUseCase.syncUserFarms()
                             postState(SHOW_DISCLAIMER)

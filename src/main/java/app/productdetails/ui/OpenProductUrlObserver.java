@@ -28,7 +28,6 @@ public final class OpenProductUrlObserver implements Observer {
         if (contentIfNotHandled != null) {
             int productId = contentIfNotHandled.intValue();
             Fragment hostFragment = this.fragment;
-            int mode = BaseProductDetailsFragment.DEFAULT_PAGE;
             Activity activity = hostFragment.getActivity();
             // getActivity() is null while the fragment is detached; the event is then dropped, not
             // retried.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.product.filter.ProductListBase
 import app.ui.base.CallbackViewModel
 import app.ui.base.ConsumableEvent
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ abstract class ProductListViewModel(
         // onFilterApplied always runs last.
         productFilter = value
         productListUseCase.saveFilter(value)
-        notifyCallbacks(5)
+        notifyCallbacks(BR.productFilter)
         filterAppliedEvent.value = ConsumableEvent(true)
 
         onFilterApplied()

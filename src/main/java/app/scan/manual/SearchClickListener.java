@@ -11,9 +11,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ManualSearchFragment manualSearchFragment = this.fragment;
-        int i = ManualSearchFragment.DEFAULT_MODE;
         // This click only updates the flash state; it does not submit a search.
-        manualSearchFragment.updateFlashState();
+        this.fragment.updateFlashState();
     }
 }

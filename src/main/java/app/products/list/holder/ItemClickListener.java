@@ -11,9 +11,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final UiProductItem.Item item;
 
-    public ItemClickListener(BoundProductItemViewHolder boundProductItemViewHolder, boolean z, UiProductItem.Item item) {
+    public ItemClickListener(BoundProductItemViewHolder boundProductItemViewHolder, boolean locked, UiProductItem.Item item) {
         this.viewHolder = boundProductItemViewHolder;
-        this.locked = z;
+        this.locked = locked;
         this.item = item;
     }
 
