@@ -17,5 +17,5 @@ interface ProductListStore : ProductFilterStore {
     /**
      * Delete products by IDs.
      */
-    suspend fun deleteProducts(ProductIds: List<Long>)
+    suspend fun deleteProducts(productIds: List<Long>)
 }

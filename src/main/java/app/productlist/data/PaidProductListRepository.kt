@@ -97,7 +97,7 @@ class PaidProductListRepository(
                 scanHistoryDataSource.buildPaidReport(it)
             }
 
-    override fun isLoading(): Boolean = inMemoryCache.isSelectionValid()
+    override fun isFarmSelected(): Boolean = inMemoryCache.isSelectionValid()
 
     override suspend fun fetchPaidItems(): PaidProductItemsResult =
         inMemoryCache.getSelectedFarmIds().firstOrNull()?.let {

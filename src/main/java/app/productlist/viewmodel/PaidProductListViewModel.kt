@@ -26,7 +26,7 @@ class PaidProductListViewModel(val paidProductListUseCase: ProductListUseCase) :
     override fun onFilterApplied() {
         // The farm check goes first, so with no farms and no connection the state is
         // NoFarmsSelectedState. Loading starts only when both checks pass.
-        if (!paidProductListUseCase.productListRepository.isLoading())
+        if (!paidProductListUseCase.productListRepository.isFarmSelected())
             productListStateLive.value = ProductListState.NoFarmsSelectedState
         else if (!paidProductListUseCase.connectionChecker.hasChanges())
             productListStateLive.value = ProductListState.NoInternetState

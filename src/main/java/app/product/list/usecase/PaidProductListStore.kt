@@ -18,7 +18,7 @@ interface PaidProductListStore : ProductFilterStore {
     suspend fun refreshPaidItems(): PaidProductItemsResult
 
     /**
-     * Check if loading is in progress.
+     * Check if a farm is selected.
      */
-    fun isLoading(): Boolean
+    fun isFarmSelected(): Boolean
 }
