@@ -20,7 +20,7 @@ import app.data.reports.ReportBuilder
 import app.data.stocks.ScanFilterRepository
 import app.imagecapture.ImageFileFactory
 import app.imagecapture.ProductImageCreator
-import app.main.core.ui.products.list.free.ProductListViewModel
+import app.main.core.ui.products.list.free.FreeProductListViewModel
 import app.product.create.NewProductCreator
 import app.product.create.SendProductWithPhotoUseCase
 import app.product.list.ProductListFilterUseCase
@@ -56,7 +56,7 @@ import app.scanner.core.presentation.products.details.free.ProductDetailsViewMod
 object CoreModules {
 
     val enumerationModule = module {
-        viewModel { ProductListViewModel(get()) }
+        viewModel { FreeProductListViewModel(get()) }
         factory { ProductListFilterUseCase(get()) }
         factory<ProductListStore> { ProductFilterRepository(get(), get(), get()) }
         factory<ScanFilterRepository> { ScanCacheDataSource(get()) }

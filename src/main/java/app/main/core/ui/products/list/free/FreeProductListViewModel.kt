@@ -10,7 +10,7 @@ import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-class ProductListViewModel(override val productListUseCase: ProductListFilterUseCase) :
+class FreeProductListViewModel(override val productListUseCase: ProductListFilterUseCase) :
     app.productlist.viewmodel.ProductListViewModel(productListUseCase) {
 
     init {

@@ -19,7 +19,7 @@ import app.productsheet.list.ProductKeyProvider
 import app.products.list.selection.DeleteSelectedLambda
 import app.products.list.selection.ProductSelectionObserver
 import app.products.list.selection.ProductSelectionRunnable
-import app.main.core.ui.products.list.free.ProductListViewModel
+import app.main.core.ui.products.list.free.FreeProductListViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
@@ -27,7 +27,7 @@ import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProductsListFragment : ProductListFragment<ProductListViewModel>() {
+class ProductsListFragment : ProductListFragment<FreeProductListViewModel>() {
 
     /**
      * Null whenever no action mode is showing.
@@ -36,7 +36,7 @@ class ProductsListFragment : ProductListFragment<ProductListViewModel>() {
 
     lateinit var tracker: SelectionTracker<Long>
 
-    override val viewModel: ProductListViewModel by viewModel()
+    override val viewModel: FreeProductListViewModel by viewModel()
 
     var selectionMode = ObservableBoolean(false)
 
