@@ -8,11 +8,11 @@ import app.data.stocks.StockDao
 import app.fiscal.impl.FiscalYearCalculator
 import app.imagecapture.ComparatorProvider2
 import app.imagecapture.comparator.ComparatorProvider
-import app.melnero.MelneRoUseCase
-import app.melnero.repository.PaidProductRepository
+import app.product.details.PaidProductDetailsUseCase
+import app.productlist.data.PaidProductListRepository
 import app.product.list.usecase.ProductListUseCase
-import app.product.list.usecase.QualeRixStore
-import app.qualerix.QualeRixViewModel
+import app.product.list.usecase.PaidProductListStore
+import app.productlist.viewmodel.PaidProductListViewModel
 import app.storage.Countable
 import pesticide.stock.usecase.PesticideStockRepository
 import app.data.remote.product.RemoteProductDataSource
@@ -20,7 +20,7 @@ import app.data.reports.ReportBuilder
 import app.data.stocks.ScanFilterRepository
 import app.imagecapture.ImageFileFactory
 import app.imagecapture.ProductImageCreator
-import app.main.core.ui.products.list.free.ProductListViewModel
+import app.main.core.ui.products.list.free.FreeProductListViewModel
 import app.product.create.NewProductCreator
 import app.product.create.SendProductWithPhotoUseCase
 import app.product.list.ProductListFilterUseCase
@@ -56,7 +56,7 @@ import app.scanner.core.presentation.products.details.free.ProductDetailsViewMod
 object CoreModules {
 
     val productListModule = module {
-        viewModel { ProductListViewModel(get()) }
+        viewModel { FreeProductListViewModel(get()) }
         factory { ProductListFilterUseCase(get()) }
         factory<ProductListStore> { ProductFilterRepository(get(), get(), get()) }
         factory<ScanFilterRepository> { ScanCacheDataSource(get()) }
@@ -65,9 +65,9 @@ object CoreModules {
 
     val paidProductListModule = module {
         // Paid stock list: the first selected farm's stocks for the harvest year, cached in cachedPesticideStock.
-        viewModel { QualeRixViewModel(get()) }
+        viewModel { PaidProductListViewModel(get()) }
         factory { ProductListUseCase(get(), get(), get()) }
-        factory<QualeRixStore> { PaidProductRepository(get(), get(), get(), get(), get(), get()) }
+        factory<PaidProductListStore> { PaidProductListRepository(get(), get(), get(), get(), get(), get()) }
         factory { ComparatorProvider() }
         factory<StockDao> { StockCacheDataSource(get()) }
         factory<PesticideStockDataSource> { KemitjekStockRemoteDataSource(get()) }
@@ -79,15 +79,15 @@ object CoreModules {
 
     val paidProductDetailsModule = module {
         // Paid product details: the list's stocks or a scanned product, and the stock actions on the first selected farm.
-        viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
-        factory { MelneRoUseCase(get(), get(), get()) }
-        factory<app.melnero.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
+        viewModel { app.productdetails.stock.PaidProductDetailsViewModel(get()) }
+        factory { PaidProductDetailsUseCase(get(), get(), get()) }
+        factory<app.product.details.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
         factory { ComparatorProvider2() }
     }
 
     val remoteSyncModule = module {
-        viewModel { app.sync.InitialSyncViewModel(get<app.sync2.SyncProductsUseCase>()) }
-        factory { app.sync2.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
+        viewModel { app.sync.InitialSyncViewModel(get<app.sync.SyncProductsUseCase>()) }
+        factory { app.sync.SyncProductsUseCase(get<app.product.sync.ProductSyncSource>()) }
     }
 
     val sendProductModule = module {

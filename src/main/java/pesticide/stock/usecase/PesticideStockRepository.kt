@@ -1,10 +1,10 @@
 package pesticide.stock.usecase
 
 import app.farm.FarmSelection
-import app.melnero.PaidProductRepository
+import app.product.details.PaidProductRepository
 import app.data.products.ProductRepository
 import app.data.stocks.StockDao
-import app.modules.scanner.melnero.toPaidProductDetails
+import app.products.toPaidProductDetails
 import app.data.remote.PesticideStockDataSource
 import app.storage.SessionStore
 import dk.ixnefen.core.model.DataResult
@@ -26,7 +26,7 @@ class PesticideStockRepository(
     private val preferenceManager: SessionStore,
     private val inMemoryCache: FarmSelection,
 ) : PaidProductRepository {
-    override suspend fun observeMelneRo(): Flow<List<PaidProductDetails>> =
+    override suspend fun observePaidProductDetails(): Flow<List<PaidProductDetails>> =
         localStockDataSource.observeStocksWithProducts().map { list ->
             list.filter { it.products.isNotEmpty() }.map {
                 it.toPaidProductDetails()
@@ -36,7 +36,7 @@ class PesticideStockRepository(
     /**
      * With no farm selected, the early return gives ActionError before any remote call is made.
      */
-    override suspend fun updatePaidProductPrice(stockId: Int, price: Double): NetworkActionState {
+    override suspend fun updateStock(stockId: Int, price: Double): NetworkActionState {
         return when (remoteStockDataSource.updateStock(
             farmId = inMemoryCache.getSelectedFarmIds().firstOrNull()
                 ?: return NetworkActionState.ActionError,
@@ -52,7 +52,7 @@ class PesticideStockRepository(
      * Same farm rule as a price update. A Success whose body reports success = false still counts
      * as ActionError. A missing produce norm gets its own state so the caller can tell it apart.
      */
-    override suspend fun submitPurchase(
+    override suspend fun createStock(
         productCode: String,
         amount: Int,
         price: Double,
@@ -151,7 +151,7 @@ class PesticideStockRepository(
             }
         }
 
-    override suspend fun fetchPaidProductState(stockId: Int): NetworkActionState {
+    override suspend fun deleteStock(stockId: Int): NetworkActionState {
         return inMemoryCache.getSelectedFarmIds().firstOrNull()?.run {
             // Deletes the stock on the remote API for the first selected farm. The local row is
             // removed only after the remote delete succeeds, so a failed call leaves the cached

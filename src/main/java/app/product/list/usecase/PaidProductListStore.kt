@@ -6,7 +6,7 @@ import dk.ixnefen.scanner.domain.model.product.PaidProductItemsResult
 /**
  * Store for managing paid product list.
  */
-interface QualeRixStore : ProductFilterStore {
+interface PaidProductListStore : ProductFilterStore {
     /**
      * Fetch paid product items.
      */
@@ -18,7 +18,7 @@ interface QualeRixStore : ProductFilterStore {
     suspend fun refreshPaidItems(): PaidProductItemsResult
 
     /**
-     * Check if loading is in progress.
+     * Check if a farm is selected.
      */
-    fun isLoading(): Boolean
+    fun isFarmSelected(): Boolean
 }
