@@ -168,7 +168,7 @@ class PaidDetailsTest {
         details.page().requireViewById<View>(R.id.addBtn).performClick()
         details.page().requireViewById<View>(R.id.saveBtn).performClick()
         waitForSnackbar(R.string.state_success)
-        assertEquals(R.id.qualeRixFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.paidProductsListFragment, activity.navController.currentDestination?.id)
         assertEquals(2.0, quantities(1)[103])
 
         selectFarms(2)
@@ -197,7 +197,7 @@ class PaidDetailsTest {
         details.page().requireViewById<View>(R.id.saveBtn).performClick()
         waitForSnackbar(R.string.state_success)
         assertEquals(35.0, quantities(1)[102])
-        assertEquals(R.id.qualeRixFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.paidProductsListFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
@@ -212,6 +212,6 @@ class PaidDetailsTest {
         waitForSnackbar(R.string.state_success)
         assertEquals(listOf(1, 2), server.stocks(1).map { it.stockId })
         assertEquals(listOf(1, 2), runBlocking { get<StockDao>(StockDao::class.java).getStocksWithProducts().map { it.stock.stockId } })
-        assertEquals(R.id.qualeRixFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.paidProductsListFragment, activity.navController.currentDestination?.id)
     }
 }

@@ -65,7 +65,7 @@ class LoginFragment : BaseFragment(), LoginWebView.LoginStatusListener, ActionCa
 
         binding.termsViewModel = LoginState.IDLE
 
-        // Mode 0 is MODE_PRIVATE. A fragment without an activity stops here with an exception
+        // A fragment without an activity stops here with an exception
         // rather than continuing without preferences.
         val activityPreferences  = activity?.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
         if (activityPreferences != null){

@@ -26,7 +26,7 @@ class PaidProductsListFragment : ProductListFragment<PaidProductListViewModel>()
             // The "product" and "isProductList" keys must match the argument names the details
             // destination reads. A renamed key arrives there as a missing argument.
             findNavController().navigate(
-                R.id.action_qualeRixFragment_to_paidProductDetailsFragmentSingle,
+                R.id.action_paidProductsListFragment_to_paidProductDetailsFragmentSingle,
                 Bundle().apply {
                     // Store the argument the way its type supports
                     if (Parcelable::class.java.isAssignableFrom(ShortProductInfo::class.java)) {
