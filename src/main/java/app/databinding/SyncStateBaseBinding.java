@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding3.BaseActionBinding;
 import dk.ixnefen.scanner.presentation.model.state.SyncState;
 
 /**

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.databinding3.BaseActionBinding
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
 import dk.ixnefen.kemitjekapp.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.FarmCardBinding
+import app.databinding.FarmCardBinding
 import dk.ixnefen.core.model.farm.Farm
 import dk.ixnefen.kemitjekapp.R
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding2.SelectFarmBinding
+import app.databinding.SelectFarmBinding
 import app.ui.base.ActionCallback
 import app.ui.base.BaseFragment
 import com.google.android.material.chip.Chip

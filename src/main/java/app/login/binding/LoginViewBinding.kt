@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding3.BaseActionBinding
+import app.databinding.BaseActionBinding
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
 import app.dialog.util.fadeOutWithDuration

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding3.BaseActionBinding;
+import app.databinding.BaseActionBinding;
 
 /**
  * Holds the terms web view and the included no-internet layout, which has its own binding.

@@ -33,7 +33,7 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
   private TermsLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // One local field, the included binding, which p() receives as variableId 0.
     super(bindingComponent, view, 1
-        , (app.databinding3.BaseActionBinding) bindings[1]
+        , (app.databinding.BaseActionBinding) bindings[1]
         , (android.webkit.WebView) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -52,7 +52,7 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
   protected boolean onFieldChange(int variableId, Object variable, int oldValue) {
     switch (variableId) {
       case 0:
-        return onChangeNoInternetLayout((app.databinding3.BaseActionBinding) variable, oldValue);
+        return onChangeNoInternetLayout((app.databinding.BaseActionBinding) variable, oldValue);
       default:
         return false;
     }
@@ -64,7 +64,7 @@ public class TermsLayoutBindingImpl extends TermsLayoutBinding {
     return false;
   }
 
-  private boolean onChangeNoInternetLayout(app.databinding3.BaseActionBinding noInternetLayout, int fieldId) {
+  private boolean onChangeNoInternetLayout(app.databinding.BaseActionBinding noInternetLayout, int fieldId) {
     // Only fieldId 0 marks this binding dirty through bit 0x1; other ids return false and change
     // nothing.
     if (fieldId == 0) {

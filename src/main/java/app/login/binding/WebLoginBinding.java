@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding3.BaseActionBinding;
+import app.databinding.BaseActionBinding;
 import app.login.state.LoginState;
 
 import dk.ixnefen.login.presentation.view.LoginWebView;

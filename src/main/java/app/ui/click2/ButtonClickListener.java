@@ -1,6 +1,6 @@
 package app.ui.click2;
 
-import app.databinding3.ActionButtonBinding;
+import app.databinding.ActionButtonBinding;
 import app.ui.base.ActionCallback;
 
 public final class ButtonClickListener implements android.view.View.OnClickListener {

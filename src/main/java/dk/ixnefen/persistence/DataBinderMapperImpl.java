@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding2.FarmCardBinding;
-import app.databinding2.InfoLinksBinding;
-import app.databinding2.InfoScrollBinding;
-import app.databinding2.ProfileEditBinding;
-import app.databinding2.SelectFarmBinding;
-import app.databinding2.SyncStatusBinding;
+import app.databinding.FarmCardBinding;
+import app.databinding.InfoLinksBinding;
+import app.databinding.InfoScrollBinding;
+import app.databinding.ProfileEditBinding;
+import app.databinding.SelectFarmBinding;
+import app.databinding.SyncStatusBinding;
 import app.databinding.FilterBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.ProductCardBinding;
@@ -23,7 +23,7 @@ import app.databinding.ManualSearchBottomSheetBinding;
 import app.databinding.PagerBindingImpl;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductEditBinding;
-import app.databinding3.ActionButtonBinding;
+import app.databinding.ActionButtonBinding;
 import app.login.binding.LoginActivityBindingImpl;
 import dk.ixnefen.kemitjekapp.R;
 

@@ -3,7 +3,7 @@ package dk.ixnefen.kemitjekapp
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.app.Application
-import app.databinding3.ActionButtonBinding
+import app.databinding.ActionButtonBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding2.InfoBaseBinding
+import app.databinding.InfoBaseBinding
 import dk.ixnefen.kemitjekapp.R
 import app.ui.base.BaseFragment
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding2.InfoFragmentBinding
+import app.databinding.InfoFragmentBinding
 import app.info.InfoNavigationObserver
 import app.info.LogOutViewModel
 import app.navigation.ActivityNavigator as AppNavigator

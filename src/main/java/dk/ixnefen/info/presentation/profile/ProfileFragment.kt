@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ProfileBinding
+import app.databinding.ProfileBinding
 import ui.profile.ProfileViewModel
 import app.ui.base.BaseFragment
 import dk.ixnefen.kemitjekapp.R

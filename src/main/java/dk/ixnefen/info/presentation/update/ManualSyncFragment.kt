@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import app.databinding2.InfoItemBinding
+import app.databinding.InfoItemBinding
 import ui.manualsync.ManualSyncViewModel
 import ui.manualsync.SyncResultObserver
 import ui.manualsync.loadLastSync

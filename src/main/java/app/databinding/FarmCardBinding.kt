@@ -1,4 +1,4 @@
-package app.databinding2
+package app.databinding
 
 import android.util.SparseIntArray
 import android.view.View

@@ -1,4 +1,4 @@
-package app.databinding2;
+package app.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.databinding3.BaseActionBinding;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
