@@ -1,7 +1,7 @@
 package app.di4
 
 import app.farm.FarmSelection
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import farm.selection.FarmSelectionUseCase
 import app.storage.SessionStore
 import org.koin.core.parameter.DefinitionParameters

@@ -1,7 +1,7 @@
 package farm.selection
 
 import app.farm.FarmSelection
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.toSelectedFarm
 import dk.ixnefen.core.model.DataResult

@@ -1,7 +1,7 @@
 package app.farm
 
 import android.os.Looper
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import app.farms.sync.FarmListLoader
 import app.farms.sync.SelectedFarmsFlow
 import app.product.sync.ProductSyncSource

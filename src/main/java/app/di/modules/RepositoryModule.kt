@@ -1,11 +1,11 @@
 package app.di.modules
 
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import app.farm.repository.FarmRepositoryImpl
 import app.farm.local.FarmRemoteSource
 import app.farm.local.SelectedFarmStore
-import app.farm.repository2.FarmRemoteRepositoryImpl
-import app.farm.repository2.SelectedFarmRepositoryImpl
+import app.farm.repository.FarmRemoteRepositoryImpl
+import app.farm.repository.SelectedFarmRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -2,7 +2,6 @@ package app.farm.repository
 
 import app.farm.local.FarmRemoteSource
 import app.farm.local.SelectedFarmStore
-import app.farm.repository3.FarmRepository
 import dk.ixnefen.api.datasource.model.FarmEntity
 import dk.ixnefen.core.model.DataResult
 import dk.ixnefen.persistence.models.SelectedFarm

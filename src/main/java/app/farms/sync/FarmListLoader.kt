@@ -1,7 +1,7 @@
 package app.farms.sync
 
 import app.farm.FarmSelection
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import app.storage.SessionStore
 import dk.ixnefen.api.datasource.model.FarmEntity
 import dk.ixnefen.api.datasource.model.toFarm

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.farm.FarmSelection
 import app.auth.logIn
-import app.farm.repository3.FarmRepository
+import app.farm.repository.FarmRepository
 import app.farm.settle
 import app.farm.waitFor
 import app.info.InfoHostActivity

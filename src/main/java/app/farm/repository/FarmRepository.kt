@@ -1,4 +1,4 @@
-package app.farm.repository3
+package app.farm.repository
 
 import dk.ixnefen.api.datasource.model.FarmEntity
 import dk.ixnefen.core.model.DataResult

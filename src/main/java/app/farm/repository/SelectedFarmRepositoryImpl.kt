@@ -1,4 +1,4 @@
-package app.farm.repository2
+package app.farm.repository
 
 import app.data.products2.SelectedFarmDao
 import app.farm.local.SelectedFarmStore

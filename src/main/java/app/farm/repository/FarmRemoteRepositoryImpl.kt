@@ -1,4 +1,4 @@
-package app.farm.repository2
+package app.farm.repository
 
 import app.farm.local.FarmRemoteSource
 import dk.ixnefen.api.datasource.model.FarmEntity
