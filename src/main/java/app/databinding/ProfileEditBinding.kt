@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.navigation.fragment.NavHostFragment
 import app.view.click.ClickDispatcher
-import app.di2.setErrorResource
+import app.di.setErrorResource
 import ui.profile.ProfileViewModel
 import app.profile.validation.ValidationResult
 import com.google.android.material.button.MaterialButton

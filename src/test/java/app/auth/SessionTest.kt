@@ -5,7 +5,7 @@ import app.data.auth.AuthRepository
 import app.data.remote.UserDataSource
 import app.database.module.DatabaseModules
 import app.di.networkModule
-import app.di3.AppModules
+import app.di.AuthModules
 import dk.ixnefen.core.model.DataResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +37,8 @@ class SessionTest {
         server = StubServer.start().also { it.pointAppHere() }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkModule, DatabaseModules.gsonStoreModule, AppModules.dataModule,
-                AppModules.domainModule, AppModules.networkModule)
+            modules(networkModule, DatabaseModules.gsonStoreModule, AuthModules.dataModule,
+                AuthModules.domainModule, AuthModules.networkModule)
         }
         auth = get(AuthRepository::class.java)
     }

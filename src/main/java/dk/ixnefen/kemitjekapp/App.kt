@@ -3,9 +3,9 @@ package dk.ixnefen.kemitjekapp
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
-import app.di3.AppModules.dataModule
-import app.di3.AppModules.domainModule
-import app.di3.AppModules.networkModule
+import app.di.AuthModules.dataModule
+import app.di.AuthModules.domainModule
+import app.di.AuthModules.networkModule
 import app.core.domain.CoreModules
 import app.di.AppModules
 import app.di.FeatureModules
@@ -78,16 +78,16 @@ class App : Application() {
             )
             active.addAll(
                 listOf(
-                    app.di2.syncFeatureModule,
-                    app.di2.newVersionModule,
-                    app.di2.farmSelectionModule,
-                    app.di2.appModule
+                    app.di.profileModule,
+                    app.di.manualSyncModule,
+                    app.di.farmSelectionModule,
+                    app.di.logOutModule
                 )
             )
 
             active.add(repositoryModule)
-            active.add(app.di5.appModule)
-            active.add(app.di6.appModule)
+            active.add(app.di.profileDataModule)
+            active.add(app.di.productSyncModule)
 
             modules(active)
         }

@@ -4,9 +4,9 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.consent.ConsentQueueSource
-import app.di4.dataModule
-import app.di4.featureModule
-import app.di4.modules
+import app.di.dataModule
+import app.di.featureModule
+import app.di.modules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

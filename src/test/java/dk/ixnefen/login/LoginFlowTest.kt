@@ -12,9 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.consent.ConsentQueueSource
 import app.data.auth.AuthRepository
 import app.data.products2.SelectedFarmDao
-import app.di4.dataModule
-import app.di4.featureModule
-import app.di4.modules
+import app.di.dataModule
+import app.di.featureModule
+import app.di.modules
 import app.info.LogOutViewModel
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.login.presentation.LoginActivity

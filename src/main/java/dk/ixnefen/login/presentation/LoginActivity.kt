@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
-import app.di4.modules
+import app.di.modules
 import app.login.binding.LoginActivityBinding as ActivityLoginBinding
 
 internal class LoginActivity : BaseActivity() {

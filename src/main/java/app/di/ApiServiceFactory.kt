@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import app.logout.repository.LogOutPreferences
+
+object ApiServiceFactory {
+           /**
+            * The argument type is inferred from LogOutPreferences' constructor and resolved from
+            * the scope.
+            */
+           fun create(scope: Scope): LogOutPreferences {
+    return LogOutPreferences(scope.get())
+  }
+}

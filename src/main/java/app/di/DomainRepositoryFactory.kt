@@ -1,0 +1,18 @@
+package app.di
+
+import app.auth.repository.TokenRepositoryImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object DomainRepositoryFactory {
+    /**
+     * Bound as AuthLocalDataSource. Its tokenCacheDataSource and tokenRemoteDataSource come from
+     * domainBindings.
+     */
+    val instance: Scope.(DefinitionParameters) -> TokenRepositoryImpl = {
+        TokenRepositoryImpl(
+            tokenCacheDataSource = get(),
+            tokenRemoteDataSource = get()
+        )
+    }
+}

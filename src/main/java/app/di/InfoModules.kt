@@ -1,0 +1,33 @@
+package app.di
+
+import app.logout.repository.Refresher
+import app.sync4.Syncer
+import org.koin.androidx.viewmodel.dsl.viewModel
+import ui.profile.ProfileViewModel
+import org.koin.dsl.module
+
+/**
+ * factory entries build a new instance on every request, while viewModel entries follow the
+ * owner's ViewModel lifecycle.
+ */
+val profileModule = module {
+  viewModel<ProfileViewModel>(definition = ProfileViewModelDefinition.instance)
+  factory(definition = ProfileRepositoryDefinition.instance)
+}
+val manualSyncModule = module {
+  viewModel { NewVersionViewModelFactory.create(this) }
+  factory { FarmRepositoryFactory.create(this) }
+
+}
+val farmSelectionModule = module {
+  viewModel { FarmListViewModelFactory.create(this) }
+  factory(definition = ProfileSourceDefinition.instance)
+}
+val logOutModule = module {
+  viewModel { InfoViewModelFactory.create(this) }
+  factory { ApiServiceFactory.create(this) }
+  // Registered under their interfaces, not the concrete classes
+  factory<Refresher> { SyncServiceFactory.create(this) }
+  // Requesting Syncer yields a LogOutInteractor, so it must stay a subtype of Syncer.
+  factory<Syncer> { LocalFarmRepositoryFactory.create(this) }
+}

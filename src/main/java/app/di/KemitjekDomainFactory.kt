@@ -1,0 +1,18 @@
+package app.di
+
+import app.auth.repository.UserRepositoryImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object KemitjekDomainFactory {
+    /**
+     * Bound as CurrentUserSource. Its userCacheDataSource and userRemoteDataSource come from
+     * domainBindings.
+     */
+    val instance: Scope.(DefinitionParameters) -> UserRepositoryImpl = {
+        UserRepositoryImpl(
+            userCacheDataSource = get(),
+            userRemoteDataSource = get()
+        )
+    }
+}

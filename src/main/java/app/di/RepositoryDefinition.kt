@@ -1,0 +1,13 @@
+package app.di
+
+import app.profile.local.UserProfileStore
+import profile.prefs.ProfilePrefsDataSource
+import app.storage.SessionStore
+import org.koin.core.module.Module
+
+/**
+ * Supplies the UserProfileStore that PresenterDefinition needs; SessionStore must also be bound.
+ */
+internal val RepositoryDefinition: Module.() -> Unit = {
+    factory<UserProfileStore> { ProfilePrefsDataSource(get<SessionStore>()) }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import org.koin.core.scope.Scope
+import app.logout.repository2.LogOutRepositoryImpl
+
+object SyncServiceFactory {
+           /**
+            * Returns the concrete type, but logOutModule registers it only as Refresher.
+            */
+           fun create(scope: Scope): LogOutRepositoryImpl {
+    return LogOutRepositoryImpl(scope.get())
+  }
+}
