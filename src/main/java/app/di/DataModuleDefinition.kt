@@ -10,17 +10,17 @@ internal class DataModuleDefinition internal constructor(val variant: Int) : (Mo
         // registers the login, authorization and farm selection bindings.
         when (variant) {
             1 -> {
-                module.viewModel(definition = UseCaseFactory)
-                module.viewModel(definition = ServiceFactory)
-                module.factory(definition = DataRepositoryFactory)
+                module.viewModel(definition = ConsentViewModelFactory)
+                module.viewModel(definition = LogOutViewModelFactory)
+                module.factory(definition = UserConsentHolderFactory)
                 // This is a single, so every UserConsentRepositoryHolder shares one
                 // ConsentQueueSource.
-                module.single<ConsentQueueSource>(definition = ProviderFactory)
+                module.single<ConsentQueueSource>(definition = UserConsentCacheFactory)
             }
             else -> {
                 module.viewModel(definition = LoginViewModelFactory)
-                module.factory(definition = StorageFactory)
-                module.factory(definition = RemoteRepositoryFactory)
+                module.factory(definition = AuthorizationHolderFactory)
+                module.factory(definition = FarmSelectionUseCaseFactory)
             }
         }
     }

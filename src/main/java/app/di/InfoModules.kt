@@ -12,22 +12,22 @@ import org.koin.dsl.module
  */
 val profileModule = module {
   viewModel<ProfileViewModel>(definition = ProfileViewModelDefinition.instance)
-  factory(definition = ProfileRepositoryDefinition.instance)
+  factory(definition = ProfileHolderDefinition.instance)
 }
 val manualSyncModule = module {
-  viewModel { NewVersionViewModelFactory.create(this) }
-  factory { FarmRepositoryFactory.create(this) }
+  viewModel { ManualSyncViewModelFactory.create(this) }
+  factory { SyncProductsCheckerFactory.create(this) }
 
 }
 val farmSelectionModule = module {
-  viewModel { FarmListViewModelFactory.create(this) }
-  factory(definition = ProfileSourceDefinition.instance)
+  viewModel { SelectFarmViewModelFactory.create(this) }
+  factory(definition = FarmListLoaderDefinition.instance)
 }
 val logOutModule = module {
   viewModel { InfoViewModelFactory.create(this) }
-  factory { ApiServiceFactory.create(this) }
+  factory { LogOutPreferencesFactory.create(this) }
   // Registered under their interfaces, not the concrete classes
-  factory<Refresher> { SyncServiceFactory.create(this) }
+  factory<Refresher> { LogOutRepositoryFactory.create(this) }
   // Requesting Syncer yields a LogOutInteractor, so it must stay a subtype of Syncer.
-  factory<Syncer> { LocalFarmRepositoryFactory.create(this) }
+  factory<Syncer> { LogOutInteractorFactory.create(this) }
 }

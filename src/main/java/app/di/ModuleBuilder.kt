@@ -18,20 +18,20 @@ object ModuleBuilder {
      */
     val domainBindings: Module.() -> Unit = {
         single<TokenDataSource>(definition = AuthRemoteDataSourceFactory.instance)
-        single<TokenStore>(definition = PreferenceStoreFactory.instance)
-        single<UserPersister>(definition = PreferenceRepositoryFactory.instance)
-        single<UserDataSource>(definition = KemitjekRepositoryFactory.instance)
+        single<TokenStore>(definition = PreferenceTokenCacheFactory.instance)
+        single<UserPersister>(definition = PreferenceUserCacheFactory.instance)
+        single<UserDataSource>(definition = UserRemoteDataSourceFactory.instance)
     }
 
     /**
      * The client is a factory, so each lookup builds a new one. The qualifier strings must match
-     * those used in RetrofitFactory and AuthApiFactory.
+     * those used in AuthRetrofitFactory and AuthApiFactory.
      */
     val networkBindings: Module.() -> Unit = {
-        factory(qualifier = named("AuthHttpClient"), definition = HttpClientFactory.instance)
-        single(qualifier = named("AuthRetrofit"), definition = RetrofitFactory.instance)
+        factory(qualifier = named("AuthHttpClient"), definition = AuthHttpClientFactory.instance)
+        single(qualifier = named("AuthRetrofit"), definition = AuthRetrofitFactory.instance)
         single(definition = AuthApiFactory.instance)
-        single(definition = PreferencesStoreFactory.instance)
+        single(definition = PreferenceHolderFactory.instance)
     }
 
     /**
@@ -39,7 +39,7 @@ object ModuleBuilder {
      */
     val dataBindings: Module.() -> Unit = {
         single<AuthRepository>(definition = AuthDataRepositoryFactory.instance)
-        single<AuthLocalDataSource>(definition = DomainRepositoryFactory.instance)
-        single<CurrentUserSource>(definition = KemitjekDomainFactory.instance)
+        single<AuthLocalDataSource>(definition = TokenRepositoryFactory.instance)
+        single<CurrentUserSource>(definition = UserRepositoryFactory.instance)
     }
 }

@@ -30,7 +30,7 @@ public val NetworkModuleBody: ModuleDeclaration = {
      */
     factory<AuthInterceptor> (
         named("KemitjekHeaderInterceptor"),
-        definition = AuthRepositoryDefinition,
+        definition = AuthInterceptorDefinition,
     )
 
     /**

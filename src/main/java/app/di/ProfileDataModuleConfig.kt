@@ -6,7 +6,7 @@ import org.koin.core.module.Module
  * Order does not matter here, because factory dependencies are resolved only at injection time.
  */
 internal val ProfileDataModuleConfig: Module.() -> Unit = {
-    PresenterDefinition()
-    RepositoryDefinition()
-    ServiceDefinition()
+    UserProfileRepositoryDefinition()
+    UserProfileStoreDefinition()
+    ProfileValidatorDefinition()
 }

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import app.farm.select.SelectFarmViewModel
 import app.farms.sync.FarmListLoader
 
-object FarmListViewModelFactory {
+object SelectFarmViewModelFactory {
            /**
             * Throws on resolution unless a loaded module provides a FarmListLoader.
             */

@@ -8,6 +8,6 @@ import org.koin.core.module.Module
 /**
  * factory builds a new repository on every injection and needs a UserProfileStore binding.
  */
-internal val PresenterDefinition: Module.() -> Unit = {
+internal val UserProfileRepositoryDefinition: Module.() -> Unit = {
     factory<UserProfileRepository> { ProfileRepositoryImpl(get<UserProfileStore>()) }
 }

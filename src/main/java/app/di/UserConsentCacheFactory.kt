@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * This supplies the ConsentQueueSource single; the UserConsentCacheRepository is bound under that
  * interface.
  */
-internal object ProviderFactory : (Scope, DefinitionParameters) -> UserConsentCacheRepository {
+internal object UserConsentCacheFactory : (Scope, DefinitionParameters) -> UserConsentCacheRepository {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): UserConsentCacheRepository =
         UserConsentCacheRepository(
             userCacheDataSource = scope.get<UserPersister>()

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import app.logout.repository.LogOutPreferences
 
-object ApiServiceFactory {
+object LogOutPreferencesFactory {
            /**
             * The argument type is inferred from LogOutPreferences' constructor and resolved from
             * the scope.

@@ -5,7 +5,7 @@ import app.logout.usecase.LogOutInteractor
 import app.storage.SessionStore
 import dk.ixnefen.persistence.db.KemitjekDataBase
 
-object LocalFarmRepositoryFactory {
+object LogOutInteractorFactory {
            /**
             * Both lookups throw unless SessionStore and KemitjekDataBase definitions are loaded.
             */

@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object HttpClientFactory {
+object AuthHttpClientFactory {
     /**
      * callTimeout limits the whole call to 120 seconds, so connect and read time together cannot
      * run longer than that.

@@ -4,7 +4,7 @@ import app.auth.repository.TokenRepositoryImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DomainRepositoryFactory {
+object TokenRepositoryFactory {
     /**
      * Bound as AuthLocalDataSource. Its tokenCacheDataSource and tokenRemoteDataSource come from
      * domainBindings.

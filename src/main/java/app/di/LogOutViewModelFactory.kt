@@ -5,7 +5,7 @@ import app.logout.repository.LogOutPreferences
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ServiceFactory : (Scope, DefinitionParameters) -> LogOutViewModel {
+internal object LogOutViewModelFactory : (Scope, DefinitionParameters) -> LogOutViewModel {
     /**
      * logOutUseCase is filled with the LogOutPreferences binding resolved from the scope.
      */

@@ -5,7 +5,7 @@ import app.storage.SessionStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PreferencesStoreFactory {
+object PreferenceHolderFactory {
     /**
      * Bound without a type argument, so it resolves as PreferenceHolder, which
      * AuthRemoteDataSource requests.

@@ -7,7 +7,7 @@ import app.storage.SessionStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object RemoteRepositoryFactory : (Scope, DefinitionParameters) -> FarmSelectionUseCase {
+internal object FarmSelectionUseCaseFactory : (Scope, DefinitionParameters) -> FarmSelectionUseCase {
     /**
      * farmRepositoryCached receives the FarmSelection binding and farmRepository receives
      * FarmRepository, both resolved from the scope.

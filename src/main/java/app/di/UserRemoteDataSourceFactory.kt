@@ -5,7 +5,7 @@ import app.data.remote.UserDataSource
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object KemitjekRepositoryFactory {
+object UserRemoteDataSourceFactory {
     /**
      * Declared as UserDataSource so it fits single<UserDataSource>. kemitjekApi is resolved by
      * parameter type.

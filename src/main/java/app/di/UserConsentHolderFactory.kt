@@ -5,7 +5,7 @@ import app.consent.UserConsentRepositoryHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object DataRepositoryFactory : (Scope, DefinitionParameters) -> UserConsentRepositoryHolder {
+internal object UserConsentHolderFactory : (Scope, DefinitionParameters) -> UserConsentRepositoryHolder {
     /**
      * A new holder is built per lookup, but the ConsentQueueSource inside is the module's shared
      * single.

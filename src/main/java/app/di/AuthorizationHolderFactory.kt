@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * This is registered as a factory, so every lookup builds a new AuthorizationHolder around the
  * AuthRepository.
  */
-internal object StorageFactory : (Scope, DefinitionParameters) -> AuthorizationHolder {
+internal object AuthorizationHolderFactory : (Scope, DefinitionParameters) -> AuthorizationHolder {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AuthorizationHolder =
         AuthorizationHolder(
             authorizationManager = scope.get<AuthRepository>()

@@ -4,7 +4,7 @@ import app.farms.sync.ProfileHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ProfileRepositoryDefinition {
+object ProfileHolderDefinition {
     /**
      * The single ProfileHolder dependency is resolved from the calling Koin scope.
      */

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import app.farms.sync.SyncProductsChecker
 
-object FarmRepositoryFactory {
+object SyncProductsCheckerFactory {
            /**
             * Registered with factory, so each request builds a new SyncProductsChecker.
             */

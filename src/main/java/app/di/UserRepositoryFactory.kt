@@ -4,7 +4,7 @@ import app.auth.repository.UserRepositoryImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object KemitjekDomainFactory {
+object UserRepositoryFactory {
     /**
      * Bound as CurrentUserSource. Its userCacheDataSource and userRemoteDataSource come from
      * domainBindings.

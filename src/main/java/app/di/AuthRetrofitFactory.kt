@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-object RetrofitFactory {
+object AuthRetrofitFactory {
     /**
      * Retrofit requires the base URL to end in a slash. The client must be fetched by the
      * "AuthHttpClient" qualifier.

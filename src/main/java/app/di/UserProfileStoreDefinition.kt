@@ -6,8 +6,8 @@ import app.storage.SessionStore
 import org.koin.core.module.Module
 
 /**
- * Supplies the UserProfileStore that PresenterDefinition needs; SessionStore must also be bound.
+ * Supplies the UserProfileStore that UserProfileRepositoryDefinition needs; SessionStore must also be bound.
  */
-internal val RepositoryDefinition: Module.() -> Unit = {
+internal val UserProfileStoreDefinition: Module.() -> Unit = {
     factory<UserProfileStore> { ProfilePrefsDataSource(get<SessionStore>()) }
 }

@@ -5,7 +5,7 @@ import app.consent.presentation.ConsentViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseFactory : (Scope, DefinitionParameters) -> ConsentViewModel {
+internal object ConsentViewModelFactory : (Scope, DefinitionParameters) -> ConsentViewModel {
     /**
      * Each ConsentViewModel gets a fresh UserConsentRepositoryHolder, because that holder is
      * registered as a factory.

@@ -5,7 +5,7 @@ import app.storage.TokenStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PreferenceStoreFactory {
+object PreferenceTokenCacheFactory {
     /**
      * Declared as TokenStore so it fits the single<TokenStore> binding in domainBindings.
      */

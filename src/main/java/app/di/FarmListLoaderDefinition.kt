@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition; each get() resolves one FarmListLoader constructor argument from the scope.
  */
-object ProfileSourceDefinition {
+object FarmListLoaderDefinition {
     val instance: Scope.(DefinitionParameters) -> FarmListLoader = {
         FarmListLoader(
             get(),

@@ -5,7 +5,7 @@ import app.storage.UserPersister
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PreferenceRepositoryFactory {
+object PreferenceUserCacheFactory {
     /**
      * Declared as UserPersister so it fits the single<UserPersister> binding in domainBindings.
      */

@@ -7,7 +7,7 @@ import org.koin.core.module.Module
 /**
  * A new validator is created on every injection, and it takes no dependencies.
  */
-internal val ServiceDefinition: Module.() -> Unit = {
+internal val ProfileValidatorDefinition: Module.() -> Unit = {
     factory<ProfileValidator> {
         ProfileValidatorImpl()
     }

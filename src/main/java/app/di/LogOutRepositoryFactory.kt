@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import app.logout.repository2.LogOutRepositoryImpl
 
-object SyncServiceFactory {
+object LogOutRepositoryFactory {
            /**
             * Returns the concrete type, but logOutModule registers it only as Refresher.
             */

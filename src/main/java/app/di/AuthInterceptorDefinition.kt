@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * Koin fails when this resolves unless TokenStore and TokenDataSource are also defined.
  */
-internal val AuthRepositoryDefinition: Definition<AuthInterceptor> = {
+internal val AuthInterceptorDefinition: Definition<AuthInterceptor> = {
     AuthInterceptor(
         tokenDataSource = get<TokenStore>(),
         tokenRemoteDataSource = get<TokenDataSource>(),

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import ui.manualsync.ManualSyncViewModel
 
-object NewVersionViewModelFactory {
+object ManualSyncViewModelFactory {
            /**
             * Registered in manualSyncModule, and its one argument is resolved by inferred type.
             */
