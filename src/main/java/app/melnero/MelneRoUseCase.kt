@@ -1,7 +1,7 @@
 package app.melnero
 
 import app.common.state.ChangeTracker
-import app.imagecapture.ComparatorProvider2
+import app.imagecapture.DetailsComparatorProvider
 import app.product.details.source.ProductDetailsSource
 import dk.ixnefen.scanner.presentation.model.ProductFilter
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 class MelneRoUseCase constructor(
     private val paidProductDetailsRepository: PaidProductRepository,
-    private val comparatorProvider: ComparatorProvider2,
+    private val comparatorProvider: DetailsComparatorProvider,
     val connectionChecker: ChangeTracker,
 ) : ProductDetailsSource() {
 

@@ -1,6 +1,6 @@
 package productdetails.list
 
-import app.domain.details.ProductDetailsRepository2
+import app.domain.details.FreeProductDetailsSource
 import androidx.lifecycle.viewModelScope
 import app.productdetails.ProductDetailsViewModel
 import dk.ixnefen.scanner.presentation.model.ShortProductInfo
@@ -9,7 +9,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import kotlinx.coroutines.launch
 
 class ProductDetailsAdapter(
-    val productDetailsUseCase: ProductDetailsRepository2,
+    val productDetailsUseCase: FreeProductDetailsSource,
 ) :
     ProductDetailsViewModel(productDetailsUseCase) {
 

@@ -6,7 +6,7 @@ import app.data.local.cache.StockCacheDataSource
 import app.data.remote.PesticideStockDataSource
 import app.data.stocks.StockDao
 import app.fiscal.impl.FiscalYearCalculator
-import app.imagecapture.ComparatorProvider2
+import app.imagecapture.DetailsComparatorProvider
 import app.imagecapture.comparator.ComparatorProvider
 import app.melnero.MelneRoUseCase
 import app.melnero.repository.PaidProductRepository
@@ -34,7 +34,7 @@ import app.data.local.product.ProductLocalDataSource
 import app.data.products.ProductRepository
 import app.data.products2.ProductScanDao
 import app.domain.details.ProductDetailsRepository
-import app.domain.details.ProductDetailsRepository2
+import app.domain.details.FreeProductDetailsSource
 import app.imagecapture.InAppReviewManager
 import app.product.details.ProductDetailsRepositoryImpl
 import app.product.lookup.ProductLookupRepository
@@ -82,7 +82,7 @@ object CoreModules {
         viewModel { app.productdetails.stock.ProductDetailsViewModel(get()) }
         factory { MelneRoUseCase(get(), get(), get()) }
         factory<app.melnero.PaidProductRepository> { PesticideStockRepository(get(), get(), get(), get(), get()) }
-        factory { ComparatorProvider2() }
+        factory { DetailsComparatorProvider() }
     }
 
     val remoteSyncModule = module {
@@ -108,8 +108,8 @@ object CoreModules {
         // Free product details: the scan history joined with the cached products.
         factory<ProductRepository> { DaoScanRepository(get<ProductScanDao>()) }
         factory<ProductDetailsRepository> { ProductDetailsRepositoryImpl(get<ProductRepository>(), get<SessionStore>()) }
-        factory { ProductDetailsRepository2(get<ProductDetailsRepository>()) }
-        viewModel { ProductDetailsViewModel(get<ProductDetailsRepository2>()) }
+        factory { FreeProductDetailsSource(get<ProductDetailsRepository>()) }
+        viewModel { ProductDetailsViewModel(get<FreeProductDetailsSource>()) }
     }
 
     val settingModule = module {

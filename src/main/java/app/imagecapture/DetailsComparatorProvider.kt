@@ -6,7 +6,7 @@ import dk.ixnefen.scanner.presentation.model.details.PaidProductDetails
 /**
  * Orders of the paid details pages, the same as the paid stock list's (ComparatorProvider).
  */
-class ComparatorProvider2 {
+class DetailsComparatorProvider {
 
     /** The product groups in their fixed order (CategoryMapper), then by name within a group. */
     fun groupComparator(): Comparator<PaidProductDetails> =

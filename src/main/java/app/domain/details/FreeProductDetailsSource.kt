@@ -7,7 +7,7 @@ import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProductDetailsRepository2(
+class FreeProductDetailsSource(
     val productDetailsRepository: ProductDetailsRepository
 ) : ProductDetailsSource() {
     /**
