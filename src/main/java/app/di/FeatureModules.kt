@@ -1,7 +1,7 @@
 package app.di
 
 import app.AppInfo
-import app.farm.selection.HomeViewModel
+import app.farm.selection.ScreenNavigator
 import app.login.nav.LoginNavigator
 import app.navigation.ActivityNavigator
 import org.koin.dsl.bind
@@ -10,7 +10,7 @@ import org.koin.dsl.module
 object FeatureModules {
     val instance = module {
         single {
-            HomeViewModel()
+            ScreenNavigator()
         } bind LoginNavigator::class bind AppInfo::class bind ActivityNavigator::class
     }
 }

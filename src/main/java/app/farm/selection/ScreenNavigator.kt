@@ -15,7 +15,7 @@ import dk.ixnefen.login.presentation.LoginActivity
  * log-out, and the initial sync on to the scanner tabs through the controller MainActivity lends
  * it while resumed.
  */
-class HomeViewModel : LoginNavigator, ActivityNavigator, AppInfo {
+class ScreenNavigator : LoginNavigator, ActivityNavigator, AppInfo {
 
     var navController: NavController? = null
 

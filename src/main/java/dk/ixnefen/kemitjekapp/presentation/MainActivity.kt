@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
 import app.main.databinding.MainActivityBinding as ActivityMainBinding
-import app.farm.selection.HomeViewModel
+import app.farm.selection.ScreenNavigator
 import app.farm.selection.sync.AutoSyncViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ class MainActivity : BaseActivity() {
     private var toolbarViews: HashMap<Int, View?>? = null
 
     private val mainViewModel: AutoSyncViewModel by viewModel()
-    private val navigationHolder: HomeViewModel by inject()
+    private val navigationHolder: ScreenNavigator by inject()
     private val bindingDelegate: ActivityMainBinding by lazy {
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_main) as ActivityMainBinding
     }
