@@ -66,10 +66,10 @@ fun RecyclerView.Adapter<*>.autoNotify(
     new: List<Any?>,
     compare: (item1: Any?, item2: Any?) -> Boolean) {
 
-    val callbackMy = ItemDiffCallback(compare, old, new)
+    val diffCallback = ItemDiffCallback(compare, old, new)
     // Moves are not detected, so a reordered item is sent to the adapter as a removal plus an
     // insertion rather than a move.
-    DiffUtil.calculateDiff(callbackMy, false).dispatchUpdatesTo(this)
+    DiffUtil.calculateDiff(diffCallback, false).dispatchUpdatesTo(this)
 }
 
 fun cancelIfActive(job: Job?) {
@@ -250,11 +250,11 @@ internal fun View.showAnimated() {
     }
 }
 
-internal fun Activity.snackBar(@IdRes anchorVida: Int,
+internal fun Activity.snackBar(@IdRes anchorViewId: Int,
     string: Int,
     duration: Int) {
     // Posted to the UI thread so callers on other threads can use it.
-    runOnUiThread(SnackbarRunnable(this, anchorVida, string, duration))
+    runOnUiThread(SnackbarRunnable(this, anchorViewId, string, duration))
 }
 
 internal fun formatDate(date: Date?) : String {

@@ -8,7 +8,7 @@ import dk.ixnefen.scanner.presentation.products.send.SendProductFragment;
 
 import android.app.Activity;
 import androidx.lifecycle.Observer;
-import app.dialog.util.DialogUtilsKtKt;
+import app.dialog.util.DialogUtilsKt;
 
 public final class SendFeedbackObserver<T> implements Observer<T> {
     public final SendProductFragment fragment;
@@ -47,7 +47,7 @@ public final class SendFeedbackObserver<T> implements Observer<T> {
     /** The app's snackbar on the activity's view [anchorId], in the form the calls above use. */
     private static final class Messages {
         static void show(Activity activity, int anchorId, int messageId, int duration) {
-            DialogUtilsKtKt.snackBar(activity, anchorId, messageId, duration);
+            DialogUtilsKt.snackBar(activity, anchorId, messageId, duration);
         }
     }
 }
