@@ -15,6 +15,7 @@ import app.ui.click.ItemClickHandler;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import dk.ixnefen.kemitjekapp.BR;
 import dk.ixnefen.kemitjekapp.R;
 import dk.ixnefen.scanner.barcodescanner.ui.CameraSourcePreview;
 import dk.ixnefen.scanner.barcodescanner.ui.GraphicOverlay;
@@ -135,7 +136,7 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     return false;
   }
   private boolean onChangeManualInputSheet(ProductsBinding manualInputSheet, int fieldId) {
-    switch (fieldId) {      case 0: {
+    switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -145,7 +146,7 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     return false;
   }
   private boolean onChangeBarcodeListSheet(BarcodeSearchBinding barcodeListSheet, int fieldId) {
-    switch (fieldId) {      case 0: {
+    switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }

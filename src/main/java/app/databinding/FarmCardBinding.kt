@@ -61,7 +61,7 @@ open class FarmCardBinding private constructor(
             dirtyFlags = dirtyFlags or 1
         }
         // property id of the farm variable
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.farm)
         requestRebind()
     }
 

@@ -162,12 +162,12 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         ProductListViewModel variable2 = (ProductListViewModel) variable;
         // Field 0 sets bit 1 and field 5 sets bit 4; other fields return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == dk.ixnefen.kemitjekapp.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId != 5) {
+        } else if (fieldId != dk.ixnefen.kemitjekapp.BR.productFilter) {
             return false;
         } else {
             synchronized (this) {

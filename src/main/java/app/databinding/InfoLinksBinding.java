@@ -171,7 +171,7 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(1);
+      notifyPropertyChanged(dk.ixnefen.kemitjekapp.BR.fragment);
       requestRebind();
   }
 

@@ -11,6 +11,7 @@ import app.dialog.util.hideAnimated
 import app.dialog.util.showAnimated
 import app.scan.manual.ManualSearchFragment
 import app.brasaria.BrasaRiaViewModel
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 
 class ManualSearchBottomSheetBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, fields: Array<Any?>) : ProductsBinding(bindingComponent, root, 2
@@ -158,14 +159,14 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     private fun onChangeStockFilterModel(StockFilterModel: BrasaRiaViewModel?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
                 }
                 return true
             }
             // the bound search query property
-            8 -> {
+            BR.searchQuery -> {
                 // A query change sets only 0x8, so searchEnabled is not re-read and its
                 // registration is not redone.
                 synchronized(this) {
@@ -179,7 +180,7 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     private fun onChangeStockModelSearchEnabled(StockModelSearchEnabled: androidx.databinding.ObservableBoolean?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L
                 }

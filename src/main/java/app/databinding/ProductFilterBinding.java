@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.productlist.viewmodel.ProductListViewModel;
 import app.productlist.ui.ProductListFragment;
 import app.ui.click.ItemClickHandler;
+import dk.ixnefen.kemitjekapp.BR;
 import dk.ixnefen.kemitjekapp.R;
 
 /**
@@ -130,7 +131,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
     return false;
   }
   private boolean onChangeFilterModel(ProductListViewModel filterModel, int fieldId) {
-    switch (fieldId) {      case 0: {
+    switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -140,7 +141,7 @@ public class ProductFilterBinding extends SendProductBinding implements ItemClic
     return false;
   }
   private boolean onChangeFormView(FilterBinding formView, int fieldId) {
-    switch (fieldId) {      case 0: {
+    switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -105,7 +105,7 @@ open class ProfileEditBinding private constructor(
             dirtyFlags = dirtyFlags or 128
         }
         // property id of the fragment variable
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.fragment)
         requestRebind()
     }
 
@@ -118,7 +118,7 @@ open class ProfileEditBinding private constructor(
             dirtyFlags = dirtyFlags or 1
         }
         // property id of the view model variable
-        notifyPropertyChanged(3)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -278,7 +278,7 @@ open class ProfileEditBinding private constructor(
 
     // 0 is the id for "all properties"
     private fun onChangeViewModelValidatorNameValid(viewModelValidatorNameValid: ObservableField<Int>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2
             }
@@ -288,7 +288,7 @@ open class ProfileEditBinding private constructor(
     }
 
     private fun onChangeViewModelPhone(viewModelPhone: ObservableField<String>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4
             }
@@ -298,7 +298,7 @@ open class ProfileEditBinding private constructor(
     }
 
     private fun onChangeViewModelValidatorPhoneValid(viewModelValidatorPhoneValid: ObservableField<Int>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 8
             }
@@ -308,7 +308,7 @@ open class ProfileEditBinding private constructor(
     }
 
     private fun onChangeViewModelName(viewModelName: ObservableField<String>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 16
             }
@@ -318,7 +318,7 @@ open class ProfileEditBinding private constructor(
     }
 
     private fun onChangeViewModelEmail(viewModelEmail: ObservableField<String>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 32
             }
@@ -328,7 +328,7 @@ open class ProfileEditBinding private constructor(
     }
 
     private fun onChangeViewModelValidatorEmailValid(viewModelValidatorEmailValid: ObservableField<Int>?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 64
             }
@@ -341,7 +341,7 @@ open class ProfileEditBinding private constructor(
      * A whole-view-model change sets bit 1, which re-reads every field on the next binding.
      */
     private fun onChangeViewModel(viewModel: ProfileViewModel?, id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
+import dk.ixnefen.kemitjekapp.BR;
 import dk.ixnefen.kemitjekapp.R;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -119,7 +120,7 @@ public class SelectFarmBinding extends SearchFarmsBinding {
   }
   private boolean onChangeNoInternetBinding(BaseActionBinding NoInternetBinding, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           // A change to the include's field 0 sets bit 0x1 and is reported as handled.
           mDirtyFlags |= 0x1L;

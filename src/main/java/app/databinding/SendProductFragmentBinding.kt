@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.product.send.SendProductViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.profile.datasource.model.UserProfile
 import dk.ixnefen.scanner.presentation.products.send.SendProductFragment
@@ -94,7 +95,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
             // binding id of this variable
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.fragment)
             super.requestRebind()
         }
     override fun setViewModel(variable: SendProductViewModel?) {
@@ -105,7 +106,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             // binding id of this variable
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         }
     init {
@@ -146,10 +147,10 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
 
     public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel(variable as SendProductViewModel?)
         }
-        else if (1 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment(variable as SendProductFragment?)
         }
         else {
@@ -182,7 +183,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     private fun onChangeViewModel(ViewModel: Any?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
                 }
@@ -194,7 +195,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     private fun onChangeViewModelPhone(ViewModelPhone: androidx.databinding.ObservableField<kotlin.String>?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L
                 }
@@ -206,7 +207,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     private fun onChangeViewModelName(ViewModelName: androidx.databinding.ObservableField<kotlin.String>?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x4L
                 }
@@ -218,7 +219,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
     private fun onChangeViewModelEmail(ViewModelEmail: androidx.databinding.ObservableField<kotlin.String>?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x8L
                 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 
@@ -97,7 +98,7 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
     private fun onChangeSyncStateHolder(SyncStateHolder: BaseActionBinding?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
                 }

@@ -64,7 +64,7 @@ open class SyncStatusBinding private constructor(
             dirtyFlags = dirtyFlags or 4
         }
         // property id of the view model variable
-        notifyPropertyChanged(3)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -183,7 +183,7 @@ open class SyncStatusBinding private constructor(
 
     private fun onChangeViewModelIsSyncing(viewModel: ObservableBoolean?, id: Int): Boolean {
         // 0 is the id for "all properties"
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1
             }
@@ -193,7 +193,7 @@ open class SyncStatusBinding private constructor(
     }
 
     private fun onChangeViewModelLastSync(id: Int): Boolean {
-        if (id == 0) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2
             }
