@@ -17,7 +17,7 @@ public final class FiscalYearCalculator implements Countable {
         int year = current.get(Calendar.YEAR);
 
         // 0 is January
-        if (month >= 7) {
+        if (month >= Calendar.AUGUST) {
             // Month 7 is August, so August through December count toward the next fiscal year.
             return year + 1;
         }
