@@ -64,21 +64,21 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
   }
 
   @Override
-  protected boolean onFieldChange(int localVar0, Object localVar1, int localVar2) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   protected void executeBindings() {
-    long localVar0;
+    long flags;
     synchronized(this) {
       // Copy and reset under the lock, so flags set during binding stay for the next pass.
-      localVar0 = dirtyFlags;
+      flags = dirtyFlags;
       dirtyFlags = 0L;
     }
 
     // Bit 2, set by invalidateAll(), attaches the listener on the first binding pass.
-    if ((localVar0 & (long) 2) != 0) {
+    if ((flags & (long) 2) != 0) {
       actionButton.setOnClickListener(clickListener);
     }
 

@@ -14,10 +14,10 @@ public abstract class BarcodeSearchBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final RecyclerView recyclerView;
 
-    public BarcodeSearchBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout2, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.coordinatorLayout = coordinatorLayout2;
-        this.recyclerView = recyclerView2;
+    public BarcodeSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coordinatorLayout = coordinatorLayout;
+        this.recyclerView = recyclerView;
     }
 
     /** The sheet itself: the root that carries the bottom-sheet behaviour. */

@@ -36,12 +36,12 @@ public abstract class FilterBinding extends ViewDataBinding {
      * Only the third radio button is kept, as allButton. In FilterBindingImpl that argument is
      * bindings[3], the chkDate view.
      */
-    public FilterBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout2, MaterialRadioButton materialRadioButton, MaterialRadioButton materialRadioButton2, MaterialRadioButton materialRadioButton3, MaterialRadioButton materialRadioButton4, RadioGroup radioGroup, TextView textView) {
-        super(obj, view, i);
-        this.coordinatorLayout = coordinatorLayout2;
-        this.allButton = materialRadioButton3;
-        this.filterGroup = radioGroup;
-        this.title = textView;
+    public FilterBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout coordinatorLayout, MaterialRadioButton alphabetButton, MaterialRadioButton colorButton, MaterialRadioButton allButton, MaterialRadioButton productGroupButton, RadioGroup filterGroup, TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coordinatorLayout = coordinatorLayout;
+        this.allButton = allButton;
+        this.filterGroup = filterGroup;
+        this.title = title;
     }
 
     // The sheet and its radio group under the names the list fragments call them.

@@ -95,8 +95,8 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         ProductFilter filterModelProductFilter = null;
         // 13 = 8 | 4 | 1, so the checked button is recomputed on a full rebind or when the model
         // or its filter changes. Bit 2 (stockModel) is left out.
-        long j = dirtyFlags & 13;
-        if (j != 0) {
+        long filterFlags = dirtyFlags & 13;
+        if (filterFlags != 0) {
             if (filterModel != null) {
                 filterModelProductFilter = filterModel.productFilter;
             }
@@ -131,7 +131,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         }
         // check() fires the checked-change listener, which writes the filter back to the model.
         // Skipping an unchanged id keeps that loop from repeating.
-        if (j != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
+        if (filterFlags != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
             this.filterGroup.check(stockModelFilterMRadioMAllMProductListMProductFil);
         }
     }

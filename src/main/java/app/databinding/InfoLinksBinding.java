@@ -78,50 +78,50 @@ public class InfoLinksBinding extends InfoFragmentBinding implements ClickDispat
     // Each case ignores the click while mFragment is null, for example before setFragment has run.
     switch(index) {
       case 5: {
-        final InfoFragment F = mFragment;
-        final boolean infoFragmentBooleanNull = F != null;
+        final InfoFragment fragment = mFragment;
+        final boolean infoFragmentBooleanNull = fragment != null;
         if (infoFragmentBooleanNull) {
           // Launches LogOutCoroutine on the view model's own dispatcher. requireNonNull throws if
           // the lazy value is null.
-          LogOutViewModel value = F.getViewModel();
+          LogOutViewModel value = fragment.getViewModel();
           Objects.requireNonNull(value);
           BuildersKt.launch(ViewModelKt.getViewModelScope(value), value.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> LogOutCoroutineKt.runLogOut(value, continuation));
         }
         break;
       }
       case 3: {
-        final InfoFragment F = mFragment;
-        final boolean infoFragmentBooleanNull = F != null;
+        final InfoFragment fragment = mFragment;
+        final boolean infoFragmentBooleanNull = fragment != null;
         if (infoFragmentBooleanNull) {
-          Objects.requireNonNull(F);
-          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_manualSyncFragment, new Bundle());
+          Objects.requireNonNull(fragment);
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_infoFragment_to_manualSyncFragment, new Bundle());
         }
         break;
       }
       case 4: {
-        final InfoFragment F = mFragment;
-        final boolean infoFragmentBooleanNull = F != null;
+        final InfoFragment fragment = mFragment;
+        final boolean infoFragmentBooleanNull = fragment != null;
         if (infoFragmentBooleanNull) {
-          Objects.requireNonNull(F);
-          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_helpFragment, new Bundle());
+          Objects.requireNonNull(fragment);
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_infoFragment_to_helpFragment, new Bundle());
         }
         break;
       }
       case 1: {
-        final InfoFragment F = mFragment;
-        final boolean infoFragmentBooleanNull = F != null;
+        final InfoFragment fragment = mFragment;
+        final boolean infoFragmentBooleanNull = fragment != null;
         if (infoFragmentBooleanNull) {
-          Objects.requireNonNull(F);
-          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_profileFragment, new Bundle());
+          Objects.requireNonNull(fragment);
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_infoFragment_to_profileFragment, new Bundle());
         }
         break;
       }
       case 2: {
-        final InfoFragment F = mFragment;
-        final boolean infoFragmentBooleanNull = F != null;
+        final InfoFragment fragment = mFragment;
+        final boolean infoFragmentBooleanNull = fragment != null;
         if (infoFragmentBooleanNull) {
-          Objects.requireNonNull(F);
-          NavHostFragment.findNavController(F).navigate(R.id.action_infoFragment_to_selectFarmFragment, new Bundle());
+          Objects.requireNonNull(fragment);
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_infoFragment_to_selectFarmFragment, new Bundle());
         }
         break;
       }

@@ -14,10 +14,10 @@ public abstract class PagerBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     public final LinearLayout progressLayout;
 
-    public PagerBinding(Object obj, View view, int i, View view2, ViewPager2 viewPager2, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.anchorView = view2;
-        this.pager = viewPager2;
-        this.progressLayout = linearLayout;
+    public PagerBinding(Object _bindingComponent, View _root, int _localFieldCount, View anchorView, ViewPager2 pager, LinearLayout progressLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.anchorView = anchorView;
+        this.pager = pager;
+        this.progressLayout = progressLayout;
     }
 }

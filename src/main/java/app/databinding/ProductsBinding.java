@@ -43,17 +43,17 @@ public abstract class ProductsBinding extends ViewDataBinding {
      * Field declarations follow a different order from the constructor. Callers must pass views in
      * constructor order: title, count, empty, footer, coordinator, list, button, field, hint.
      */
-    public ProductsBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout linearLayout, CoordinatorLayout coordinatorLayout2, RecyclerView recyclerView, MaterialButton materialButton, EditText editText, TextView textView4) {
-        super(obj, view, i);
-        this.titleView = textView;
-        this.countView = textView2;
-        this.emptyView = textView3;
-        this.footerLayout = linearLayout;
-        this.coordinatorLayout = coordinatorLayout2;
-        this.productList = recyclerView;
-        this.submitButton = materialButton;
-        this.searchField = editText;
-        this.hintView = textView4;
+    public ProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView countView, TextView emptyView, LinearLayout footerLayout, CoordinatorLayout coordinatorLayout, RecyclerView productList, MaterialButton submitButton, EditText searchField, TextView hintView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.countView = countView;
+        this.emptyView = emptyView;
+        this.footerLayout = footerLayout;
+        this.coordinatorLayout = coordinatorLayout;
+        this.productList = productList;
+        this.submitButton = submitButton;
+        this.searchField = searchField;
+        this.hintView = hintView;
     }
 
     /** The sheet itself: the root that carries the bottom-sheet behaviour. */

@@ -23,9 +23,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public ProfileFragment mFragment;
   public ProfileViewModel mViewModel;
 
-  public ProfileBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText nameInput) {
+  public ProfileBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText phoneField) {
     super(bindingComponent, root, localFieldCount);
-    this.phoneField = nameInput;
+    this.phoneField = phoneField;
   }
 
   public abstract void setFragment(ProfileFragment Fragment);
