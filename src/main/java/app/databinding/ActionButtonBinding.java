@@ -33,8 +33,8 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0],
         (AppCompatButton) bindings[1]);
-    container.setTag((Object) null);
-    actionButton.setTag((Object) null);
+    container.setTag(null);
+    actionButton.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     clickListener = new ButtonClickListener(this, 1);
@@ -46,7 +46,7 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
     this.clickHandler = callback;
     synchronized(this) {
       // Bit 1 marks a handler change. executeBindings() ignores it, because clicks read clickHandler directly.
-      dirtyFlags |= (long) 1;
+      dirtyFlags |= 1;
     }
 
     notifyPropertyChanged(7);
@@ -78,7 +78,7 @@ public class ActionButtonBinding extends BaseActionBinding implements ButtonClic
     }
 
     // Bit 2, set by invalidateAll(), attaches the listener on the first binding pass.
-    if ((flags & (long) 2) != 0) {
+    if ((flags & 2) != 0) {
       actionButton.setOnClickListener(clickListener);
     }
 

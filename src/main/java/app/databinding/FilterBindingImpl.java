@@ -61,7 +61,6 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
                 // Until a filter model is set, user changes to the checked button are not stored
                 // anywhere.
                 if (filterModel != null) {
-                    CoroutineExtensions.toProductFilter(checkedButtonId);
                     filterModel.setFilter(CoroutineExtensions.toProductFilter(checkedButtonId));
                 }
             }
@@ -159,7 +158,6 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         if (localFieldId != 0) {
             return false;
         }
-        ProductListViewModel variable2 = (ProductListViewModel) variable;
         // Field 0 sets bit 1 and field 5 sets bit 4; other fields return false and cause no
         // rebind.
         if (fieldId == dk.ixnefen.kemitjekapp.BR._all) {

@@ -222,15 +222,14 @@ internal fun View.showAnimated() {
         val duration = 250
         val animatorListener: Animator.AnimatorListener
         val heightListener: AnimatorUpdateListener
-        val height = this
-        heightListener = AnimationUpdateListener(0, height)
-        animatorListener = VisibleOnAnimationStartFlagged(height)
+        heightListener = AnimationUpdateListener(0, this)
+        animatorListener = VisibleOnAnimationStartFlagged(this)
         // Height and alpha start at 0 so the view does not show at full size before the first
         // frame.
         layoutParams.height = startHeight.toInt()
         alpha = startAlpha
         val alphaListener: AnimatorUpdateListener
-        alphaListener = AnimationUpdateListener(1, height)
+        alphaListener = AnimationUpdateListener(1, this)
 
         val heightAnimator = ValueAnimator.ofFloat(startHeight, maxHeight)
         heightAnimator.addUpdateListener(heightListener)
@@ -262,8 +261,7 @@ internal fun formatDate(date: Date?) : String {
         // A new formatter per call, since SimpleDateFormat instances must not be shared across
         // threads.
         val formatter = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-        val stringDate = formatter.format(date)
-        stringDate
+        formatter.format(date)
 
     } else {
         ""
