@@ -61,7 +61,6 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
                 // Until a filter model is set, user changes to the checked button are not stored
                 // anywhere.
                 if (filterModel != null) {
-                    ProductFilters.toProductFilter(checkedButtonId);
                     filterModel.setFilter(ProductFilters.toProductFilter(checkedButtonId));
                 }
             }
@@ -95,8 +94,8 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         ProductFilter filterModelProductFilter = null;
         // 13 = 8 | 4 | 1, so the checked button is recomputed on a full rebind or when the model
         // or its filter changes. Bit 2 (stockModel) is left out.
-        long j = dirtyFlags & 13;
-        if (j != 0) {
+        long filterFlags = dirtyFlags & 13;
+        if (filterFlags != 0) {
             if (filterModel != null) {
                 filterModelProductFilter = filterModel.productFilter;
             }
@@ -131,7 +130,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         }
         // check() fires the checked-change listener, which writes the filter back to the model.
         // Skipping an unchanged id keeps that loop from repeating.
-        if (j != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
+        if (filterFlags != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
             this.filterGroup.check(stockModelFilterMRadioMAllMProductListMProductFil);
         }
     }
@@ -159,15 +158,14 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         if (localFieldId != 0) {
             return false;
         }
-        ProductListViewModel variable2 = (ProductListViewModel) variable;
         // Field 0 sets bit 1 and field 5 sets bit 4; other fields return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == dk.ixnefen.kemitjekapp.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId != 5) {
+        } else if (fieldId != dk.ixnefen.kemitjekapp.BR.productFilter) {
             return false;
         } else {
             synchronized (this) {

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.databinding3.BaseActionBinding
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
+import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SyncState
 
@@ -98,7 +98,7 @@ class SyncStateBinding private constructor(bindingComponent: androidx.databindin
     private fun onChangeSyncStateHolder(SyncStateHolder: BaseActionBinding?, fieldId: Int): Boolean {
         when (fieldId) {
             // BR._all
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
                 }

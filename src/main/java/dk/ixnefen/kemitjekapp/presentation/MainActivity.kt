@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
 import app.main.databinding.MainActivityBinding as ActivityMainBinding
-import app.farm.selection.HomeViewModel
+import app.farm.selection.ScreenNavigator
 import app.farm.selection.sync.AutoSyncViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +21,7 @@ class MainActivity : BaseActivity() {
     private var toolbarViews: HashMap<Int, View?>? = null
 
     private val mainViewModel: AutoSyncViewModel by viewModel()
-    private val navigationHolder: HomeViewModel by inject()
+    private val navigationHolder: ScreenNavigator by inject()
     private val bindingDelegate: ActivityMainBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_main)
     }
