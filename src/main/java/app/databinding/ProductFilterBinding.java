@@ -21,7 +21,7 @@ import dk.ixnefen.kemitjekapp.R;
  * Binding for the product filter screen with one included filter sheet. Dirty bits: 0x1 filter
  * model, 0x2 included sheet, 0x4 stock model, 0x8 full rebind.
  */
-public class ProductFilterBinding extends SendProductBinding implements ItemClickHandler.BindingContract {
+public class ProductFilterBinding extends FragmentProductsListBinding implements ItemClickHandler.BindingContract {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   public static final SparseIntArray viewIds;

@@ -18,7 +18,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.ConsumableEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dk.ixnefen.kemitjekapp.R
-import app.databinding.SendProductBinding as FragmentProductsListBinding
+import app.databinding.FragmentProductsListBinding
 import dk.ixnefen.scanner.presentation.model.list.UiProductItem
 import dk.ixnefen.scanner.presentation.model.state.ProductListState
 import kotlinx.coroutines.launch

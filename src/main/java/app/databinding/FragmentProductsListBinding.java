@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.productlist.ui.ProductListFragment;
 import app.productlist.viewmodel.ProductListViewModel;
 
-public abstract class SendProductBinding extends ViewDataBinding {
+public abstract class FragmentProductsListBinding extends ViewDataBinding {
     public final View divider;
     public final RecyclerView itemList;
     public final TextView nameLabel;
@@ -32,7 +32,7 @@ public abstract class SendProductBinding extends ViewDataBinding {
      * Fields are assigned from arguments in a different order from the parameter list; callers
      * must follow the parameter order.
      */
-    public SendProductBinding(Object obj, View view, int i, FilterBinding formViewBinding, ConstraintLayout constraintLayout, TextView textView, View view2, RecyclerView recyclerView) {
+    public FragmentProductsListBinding(Object obj, View view, int i, FilterBinding formViewBinding, ConstraintLayout constraintLayout, TextView textView, View view2, RecyclerView recyclerView) {
         super(obj, view, i);
         this.formView = formViewBinding;
         this.nameLabel = textView;
