@@ -1,7 +1,6 @@
 package app.sync
 
 import androidx.lifecycle.Observer
-import app.ScannerNavigator as MainViewModel
 import app.dialog.util.fadeIn
 import app.dialog.util.fadeOut
 import app.dialog.util.isOnline
@@ -22,10 +21,9 @@ class SyncStateObserver<T> (private val fragment : InitialSyncFragment) : Observ
                     fragment.binding.syncStateHolder.container.fadeIn(false)
                 }
             }
-            // SUCCESS navigates instead of updating the binding. The cast throws if the view model
-            // is not a MainViewModel.
+            // SUCCESS navigates instead of updating the binding.
             SyncState.SUCCESS ->
-                (fragment.viewModelLazy.value as MainViewModel).navToScanner()
+                fragment.viewModelLazy.value.navToScanner()
             else -> fragment.binding.setSyncState(t)
         }
     }

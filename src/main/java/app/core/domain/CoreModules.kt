@@ -47,7 +47,7 @@ import app.search.fallback.FallbackSearchProductsUseCase
 import app.storage.SessionStore
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import app.scanner.core.presentation.products.details.free.ProductDetailsViewModel
+import productdetails.list.FreeProductDetailsViewModel
 
 /**
  * The definitions that the other modules do not hold: the screens' view models and what they are
@@ -109,7 +109,7 @@ object CoreModules {
         factory<ProductRepository> { DaoScanRepository(get<ProductScanDao>()) }
         factory<ProductDetailsRepository> { ProductDetailsRepositoryImpl(get<ProductRepository>(), get<SessionStore>()) }
         factory { FreeProductDetailsSource(get<ProductDetailsRepository>()) }
-        viewModel { ProductDetailsViewModel(get<FreeProductDetailsSource>()) }
+        viewModel { FreeProductDetailsViewModel(get<FreeProductDetailsSource>()) }
     }
 
     val settingModule = module {

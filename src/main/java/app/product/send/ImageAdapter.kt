@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ImageLoadListener
-import app.databinding.ImageItemBaseBinding as ItemFeedbackImageBinding
+import app.databinding.ImageItemBaseBinding
 import app.dialog.util.autoNotify
 import com.bumptech.glide.Glide
 import kotlin.properties.ObservableProperty
@@ -70,12 +70,12 @@ class ImageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemFeedbackImageBinding.inflate(inflater, parent, false)
+        val binding = ImageItemBaseBinding.inflate(inflater, parent, false)
         return ImageViewHolder(binding)
     }
 
 
-    inner class ImageViewHolder(val binding: ItemFeedbackImageBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ImageViewHolder(val binding: ImageItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * This stays empty until the holder is first bound.
          */

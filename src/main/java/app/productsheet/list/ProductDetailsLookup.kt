@@ -3,7 +3,7 @@ package app.productsheet.list
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.products.list.holder.BoundProductItemViewHolder
-import app.products.list.holder.ItemKeyProvider as ProductItemDetails
+import app.products.list.holder.ProductItemDetails
 import androidx.recyclerview.selection.ItemDetailsLookup
 
 /**

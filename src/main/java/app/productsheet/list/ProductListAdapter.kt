@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProductCardBaseBinding as ItemProductBinding
-import app.databinding.StringItemBaseBinding as ItemProductGroupHeaderBinding
+import app.databinding.ProductCardBaseBinding
+import app.databinding.StringItemBaseBinding
 import app.imagecapture.ProductColors
 import app.products.list.holder.BoundProductItemViewHolder
 import app.products.list.holder.ItemClickListener
@@ -136,17 +136,17 @@ class ProductListAdapter(
         // type throws.
         return when (viewType) {
             VIEW_TYPE_HEADER -> {
-                val binding = ItemProductGroupHeaderBinding.inflate(inflater, parent, false)
+                val binding = StringItemBaseBinding.inflate(inflater, parent, false)
                 HeaderViewHolder(binding)
             }
 
             VIEW_TYPE_PRODUCT -> {
-                val binding = ItemProductBinding.inflate(inflater, parent, false)
+                val binding = ProductCardBaseBinding.inflate(inflater, parent, false)
                 BoundProductItemViewHolder(binding, onItemClick)
             }
 
             VIEW_TYPE_PAID_PRODUCT -> {
-                val binding = ItemProductBinding.inflate(inflater, parent, false)
+                val binding = ProductCardBaseBinding.inflate(inflater, parent, false)
                 ProductItemViewHolder(binding, onItemClick)
             }
 
@@ -158,7 +158,7 @@ class ProductListAdapter(
 
     /** ViewHolder for group headers. */
     class HeaderViewHolder(
-        val binding: ItemProductGroupHeaderBinding
+        val binding: StringItemBaseBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     companion object {

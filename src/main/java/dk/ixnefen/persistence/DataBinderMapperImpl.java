@@ -70,9 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_help:
         return new InfoScrollBinding(bindingComponent, view);
       case R.layout.activity_main:
-        return new app.main.databinding.FragmentContainerBinding(bindingComponent, view);
+        return new app.main.databinding.MainActivityBindingImpl(bindingComponent, view);
       case R.layout.fragment_main:
-        return new app.main.databinding.ActivityMainBinding(bindingComponent, view);
+        return new app.main.databinding.MainBottomNavBindingImpl(bindingComponent, view);
       case R.layout.fragment_sync:
         return new app.databinding.SyncStateBinding(bindingComponent, view);
       case R.layout.fragment_login:

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.productdetails.ui.BaseProductDetailsFragment
-import app.scanner.core.presentation.products.details.free.ProductDetailsViewModel
+import productdetails.list.FreeProductDetailsViewModel
 import app.productdetails.args.ProductDetailsFragmentArgs
 import dk.ixnefen.scanner.presentation.model.details.ProductDetailsItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProductDetailsFragment : BaseProductDetailsFragment<ProductDetailsViewModel>() {
+class ProductDetailsFragment : BaseProductDetailsFragment<FreeProductDetailsViewModel>() {
 
     private val args: ProductDetailsFragmentArgs by navArgs()
-    override val viewModel: ProductDetailsViewModel by viewModel()
+    override val viewModel: FreeProductDetailsViewModel by viewModel()
 
     override fun releaseResources() {}
 

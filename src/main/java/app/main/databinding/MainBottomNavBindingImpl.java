@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dk.ixnefen.kemitjekapp.R;
 
-public class ActivityMainBinding extends MainBottomNavBinding {
+public class MainBottomNavBindingImpl extends MainBottomNavBinding {
 
   /**
    * Slot numbers here must match the bindings[] indices read in the constructor: 1 is the nav host
@@ -32,12 +32,12 @@ public class ActivityMainBinding extends MainBottomNavBinding {
   // runtime
   public long mDirtyFlags = -1;
 
-  public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
+  public MainBottomNavBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Three slots: 0 is the root LinearLayout, followed by the two views mapped by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainBottomNavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
       (BottomNavigationView) bindings[2],
       (FragmentContainerView) bindings[1]);

@@ -5,10 +5,10 @@ import androidx.recyclerview.selection.ItemDetailsLookup;
 /**
  * Gives the adapter position and the item key for one bound holder.
  */
-public final class ItemKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
+public final class ProductItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
     public final BoundProductItemViewHolder viewHolder;
 
-    public ItemKeyProvider(BoundProductItemViewHolder boundProductItemViewHolder) {
+    public ProductItemDetails(BoundProductItemViewHolder boundProductItemViewHolder) {
         this.viewHolder = boundProductItemViewHolder;
     }
 

@@ -12,19 +12,19 @@ import dk.ixnefen.kemitjekapp.presentation.MainActivity;
 /**
  * Binds only the root FrameLayout and has no expressions, so g() only clears the dirty flags.
  */
-public class FragmentContainerBinding extends MainActivityBinding {
+public class MainActivityBindingImpl extends MainActivityBinding {
   // views
   public final FrameLayout fragmentContainer;
 
   // runtime
   public long mDirtyFlags = -1;
 
-  public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
+  public MainActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
     // One slot: index 0 is the root view.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.fragmentContainer = (FrameLayout) bindings[0];
     this.fragmentContainer.setTag(null);
