@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
-import app.main.databinding.MainActivityBinding as ActivityMainBinding
+import app.main.databinding.MainActivityBinding
 import app.farm.selection.ScreenNavigator
 import app.farm.selection.sync.AutoSyncViewModel
 import org.koin.android.ext.android.inject
@@ -22,7 +22,7 @@ class MainActivity : BaseActivity() {
 
     private val mainViewModel: AutoSyncViewModel by viewModel()
     private val navigationHolder: ScreenNavigator by inject()
-    private val bindingDelegate: ActivityMainBinding by lazy {
+    private val bindingDelegate: MainActivityBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_main)
     }
 

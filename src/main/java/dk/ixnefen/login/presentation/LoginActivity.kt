@@ -5,11 +5,11 @@ import androidx.databinding.DataBindingUtil
 import dk.ixnefen.base.presentation.BaseActivity
 import dk.ixnefen.kemitjekapp.R
 import app.di.modules
-import app.login.binding.LoginActivityBinding as ActivityLoginBinding
+import app.login.binding.LoginActivityBinding
 
 internal class LoginActivity : BaseActivity() {
 
-    private val binding: ActivityLoginBinding by lazy {
+    private val binding: LoginActivityBinding by lazy {
         DataBindingUtil.setContentView(this,
             R.layout.activity_login)
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.InfoFragmentBinding
 import app.info.InfoNavigationObserver
 import app.info.LogOutViewModel
-import app.navigation.ActivityNavigator as AppNavigator
+import app.navigation.ActivityNavigator
 import dk.ixnefen.kemitjekapp.R
 import app.ui.base.BaseFragment
 import org.koin.android.ext.android.inject
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class InfoFragment : BaseFragment() {
 
     private lateinit var binding: InfoFragmentBinding
-    val navigator by inject<AppNavigator>()
+    val navigator by inject<ActivityNavigator>()
     val viewModel: LogOutViewModel  by viewModel()
 
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.login.binding.NoSubscriptionBinding
 import app.login.subscribe.NoSubscriptionObserver
-import app.login.subscribe.LogOutViewModel as NoSubscriptionViewModel
+import app.login.subscribe.LogOutViewModel
 import app.ui.base.BaseFragment
 import dk.ixnefen.kemitjekapp.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class NoSubscriptionFragment : BaseFragment() {
 
     private lateinit var binding: NoSubscriptionBinding
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<NoSubscriptionViewModel>() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LogOutViewModel>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_no_subscription, container, false)

@@ -15,7 +15,7 @@ import app.product.send.ImageAdapter
 import app.product.send.ImageDeleteListener
 import app.product.send.ImagesObserver
 import app.product.send.SendFeedbackObserver
-import app.product.send.SendProductFragmentArgs as SendProductArgs
+import app.product.send.SendProductFragmentArgs
 import app.product.send.SendProductViewModel
 import app.product.send.SendStateObserver
 import app.ui.base.BaseFragment
@@ -31,7 +31,7 @@ class SendProductFragment : BaseFragment() {
 
     lateinit var adapter: ImageAdapter
 
-    private val args: SendProductArgs by navArgs()
+    private val args: SendProductFragmentArgs by navArgs()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful result for request 10012 is handled; cancelled captures and other
