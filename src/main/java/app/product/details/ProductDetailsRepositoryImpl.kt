@@ -1,6 +1,6 @@
 package app.product.details
 
-import app.common.product.details.repository.ProductDetailsRepository
+import app.domain.details.ProductDetailsRepository
 import app.data.products.ProductRepository
 import app.data.toProductDetails
 import app.storage.SessionStore
