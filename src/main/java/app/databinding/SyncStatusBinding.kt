@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.viewModelScope
 import app.view.click.ClickDispatcher
 import ui.manualsync.ManualSyncViewModel
-import ui.manualsync.startSync as syncNow
+import ui.manualsync.startSync
 import com.google.android.material.button.MaterialButton
 import dk.ixnefen.kemitjekapp.BR
 import dk.ixnefen.kemitjekapp.R
@@ -81,7 +81,7 @@ open class SyncStatusBinding private constructor(
             // The sync runs in the view model's scope on its own dispatcher, so it is cancelled
             // with the view model rather than with the view.
             viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-                viewModel.syncNow()
+                viewModel.startSync()
             }
         }
     }

@@ -2,7 +2,7 @@ package ui.manualsync
 
 import androidx.lifecycle.Observer
 import app.dialog.util.isOnline
-import app.dialog.util.snackBar as showSnackBar
+import app.dialog.util.showSnackBar
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.info.presentation.update.ManualSyncFragment
 import dk.ixnefen.kemitjekapp.R

@@ -52,7 +52,7 @@ import java.util.Locale
 /**
  * Displays a Snackbar on a View
  */
-fun View.snackBar(@StringRes messageResId: Int, duration: Int = Snackbar.LENGTH_SHORT,
+fun View.showSnackBar(@StringRes messageResId: Int, duration: Int = Snackbar.LENGTH_SHORT,
     anchorView:View? = null) {
     Snackbar.make(this, messageResId, duration).setAnchorView(anchorView).show()
 }

@@ -3,7 +3,7 @@ package app.product.send
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.dialog.util.snackBar as showSnackBar
+import app.dialog.util.showSnackBar
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.SendProductState
 import dk.ixnefen.scanner.presentation.products.send.SendProductFragment

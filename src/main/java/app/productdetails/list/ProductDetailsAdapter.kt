@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemProductDetailsBinding
+import app.databinding.ProductEditBaseBinding
 import app.dialog.util.autoNotify
 import app.extensions.setContainerColor
 import app.extensions.setStatusTextColor
@@ -80,11 +80,11 @@ class ProductDetailsAdapter(
         // Both view types inflate the same layout. Only the holder class differs.
         return when (viewType) {
             VIEW_TYPE_FREE_PRODUCT -> {
-                val binding = ItemProductDetailsBinding.inflate(inflater, parent, false)
+                val binding = ProductEditBaseBinding.inflate(inflater, parent, false)
                 ProductViewHolder(binding)
             }
             VIEW_TYPE_PAID_PRODUCT -> {
-                val binding = ItemProductDetailsBinding.inflate(inflater, parent, false)
+                val binding = ProductEditBaseBinding.inflate(inflater, parent, false)
                 PaidProductViewHolder(binding)
             }
             else -> throw ClassCastException("Unknown viewType $viewType")

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
-import app.dialog.util.snackBar as showSnackBar
+import app.dialog.util.showSnackBar
 import app.ui.base.ConsumableEvent
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.state.NetworkActionState

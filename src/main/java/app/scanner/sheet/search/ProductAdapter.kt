@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFoundProductBinding
+import app.databinding.ProductDetailsBaseBinding
 import app.dialog.util.autoNotify
 import dk.ixnefen.kemitjekapp.R
 import dk.ixnefen.scanner.presentation.model.details.ProductDetails
@@ -23,7 +23,7 @@ class ProductAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ItemFoundProductBinding>(
+        val binding = DataBindingUtil.inflate<ProductDetailsBaseBinding>(
             layoutInflater, R.layout.item_found_product, parent, false)
         return ProductViewHolder(binding)
     }
@@ -58,7 +58,7 @@ class ProductAdapter(
     }
 
     inner class ProductViewHolder(
-        val binding: ItemFoundProductBinding
+        val binding: ProductDetailsBaseBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.card.setOnClickListener {
