@@ -1,14 +1,14 @@
 package app.products.list.selection
 
 import androidx.appcompat.view.ActionMode
-import com.afollestad.materialdialogs.MaterialDialog as f
+import com.afollestad.materialdialogs.MaterialDialog
 import dk.ixnefen.scanner.presentation.products.list.free.ui.ProductsListFragment
 
 class DeleteSelectedLambda(
     private val fragment: ProductsListFragment,
     private val actionMode: ActionMode
-) : (f) -> Unit {
-    override fun invoke(it: f) {
+) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         // map copies the selected Long keys into a new list before the delete is launched.
         fragment.viewModel.deleteProducts(fragment.tracker.selection.map { id -> id })
         actionMode.finish()
