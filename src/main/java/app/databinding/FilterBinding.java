@@ -18,8 +18,8 @@ import app.productlist.viewmodel.ProductListViewModel;
  */
 public abstract class FilterBinding extends ViewDataBinding {
     public final MaterialRadioButton allButton;
-    public final CoordinatorLayout coordinatorLayout;
-    public final RadioGroup filterGroup;
+    public final CoordinatorLayout bottomSheet;
+    public final RadioGroup rdGrp;
     /**
      * Both models are set only through the abstract setters, so the implementation can mark them
      * dirty and rebind.
@@ -36,21 +36,12 @@ public abstract class FilterBinding extends ViewDataBinding {
      * Only the third radio button is kept, as allButton. In FilterBindingImpl that argument is
      * bindings[3], the chkDate view.
      */
-    public FilterBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout coordinatorLayout, MaterialRadioButton alphabetButton, MaterialRadioButton colorButton, MaterialRadioButton allButton, MaterialRadioButton productGroupButton, RadioGroup filterGroup, TextView title) {
+    public FilterBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout bottomSheet, MaterialRadioButton alphabetButton, MaterialRadioButton colorButton, MaterialRadioButton allButton, MaterialRadioButton productGroupButton, RadioGroup rdGrp, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coordinatorLayout = coordinatorLayout;
+        this.bottomSheet = bottomSheet;
         this.allButton = allButton;
-        this.filterGroup = filterGroup;
+        this.rdGrp = rdGrp;
         this.title = title;
-    }
-
-    // The sheet and its radio group under the names the list fragments call them.
-    public CoordinatorLayout getBottomSheet() {
-        return coordinatorLayout;
-    }
-
-    public RadioGroup getRdGrp() {
-        return filterGroup;
     }
 
     public ProductListViewModel getFilterModel() {

@@ -35,7 +35,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // Indices 2 to 6 follow the root at 0 and filterGroup at 1.
+        // Indices 2 to 6 follow the root at 0 and rdGrp at 1.
         sparseIntArray.put(R.id.title, 2);
         sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkDate, 3);
         sViewsWithIds.put(dk.ixnefen.kemitjekapp.R.id.chkColor, 4);
@@ -44,7 +44,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
     }
 
     public FilterBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 7 is the bindings array size: the root, filterGroup and the five views with ids.
+        // 7 is the bindings array size: the root, rdGrp and the five views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
@@ -56,7 +56,7 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         this.checkedListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                int checkedButtonId = FilterBindingImpl.this.filterGroup.getCheckedRadioButtonId();
+                int checkedButtonId = FilterBindingImpl.this.rdGrp.getCheckedRadioButtonId();
                 ProductListViewModel filterModel = FilterBindingImpl.this.mFilterModel;
                 // Until a filter model is set, user changes to the checked button are not stored
                 // anywhere.
@@ -65,8 +65,8 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
                 }
             }
         };
-        this.coordinatorLayout.setTag(null);
-        this.filterGroup.setTag(null);
+        this.bottomSheet.setTag(null);
+        this.rdGrp.setTag(null);
         root.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
         this.mCallback1 = new ItemClickHandler(this, 1);
         invalidateAll();
@@ -120,18 +120,18 @@ public class FilterBindingImpl extends FilterBinding implements ItemClickHandler
         // Bit 8 is set only by l(), so listeners are wired once per full rebind rather than on
         // every model change.
         if ((dirtyFlags & 8) != 0) {
-            this.coordinatorLayout.setOnClickListener(this.mCallback1);
+            this.bottomSheet.setOnClickListener(this.mCallback1);
             InverseBindingListener listener = this.checkedListener;
             if (listener == null) {
-                this.filterGroup.setOnCheckedChangeListener(null);
+                this.rdGrp.setOnCheckedChangeListener(null);
             } else {
-                this.filterGroup.setOnCheckedChangeListener((group, checkedId) -> listener.onChange());
+                this.rdGrp.setOnCheckedChangeListener((group, checkedId) -> listener.onChange());
             }
         }
         // check() fires the checked-change listener, which writes the filter back to the model.
         // Skipping an unchanged id keeps that loop from repeating.
-        if (filterFlags != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.filterGroup.getCheckedRadioButtonId()) {
-            this.filterGroup.check(stockModelFilterMRadioMAllMProductListMProductFil);
+        if (filterFlags != 0 && stockModelFilterMRadioMAllMProductListMProductFil != this.rdGrp.getCheckedRadioButtonId()) {
+            this.rdGrp.check(stockModelFilterMRadioMAllMProductListMProductFil);
         }
     }
 

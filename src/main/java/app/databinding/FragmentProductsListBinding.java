@@ -11,14 +11,14 @@ import app.productlist.ui.ProductListFragment;
 import app.productlist.viewmodel.ProductListViewModel;
 
 public abstract class FragmentProductsListBinding extends ViewDataBinding {
-    public final View divider;
-    public final RecyclerView itemList;
-    public final TextView nameLabel;
+    public final View foreground;
+    public final RecyclerView productList;
+    public final TextView emptyText;
     /**
      * The nested FilterBinding, whose own setters take the same model types as the setters
      * declared here.
      */
-    public final FilterBinding formView;
+    public final FilterBinding bottomSheet;
     /**
      * Set through setStockModel.
      */
@@ -32,30 +32,12 @@ public abstract class FragmentProductsListBinding extends ViewDataBinding {
      * Fields are assigned from arguments in a different order from the parameter list; callers
      * must follow the parameter order.
      */
-    public FragmentProductsListBinding(Object obj, View view, int i, FilterBinding formViewBinding, ConstraintLayout constraintLayout, TextView textView, View view2, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.formView = formViewBinding;
-        this.nameLabel = textView;
-        this.divider = view2;
-        this.itemList = recyclerView;
-    }
-
-    // The views under the names of their ids in fragment_products_list, as the list fragments
-    // call them.
-    public RecyclerView getProductList() {
-        return itemList;
-    }
-
-    public TextView getEmptyText() {
-        return nameLabel;
-    }
-
-    public View getForeground() {
-        return divider;
-    }
-
-    public FilterBinding getBottomSheet() {
-        return formView;
+    public FragmentProductsListBinding(Object _bindingComponent, View _root, int _localFieldCount, FilterBinding bottomSheet, ConstraintLayout content, TextView emptyText, View foreground, RecyclerView productList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bottomSheet = bottomSheet;
+        this.emptyText = emptyText;
+        this.foreground = foreground;
+        this.productList = productList;
     }
 
     public ProductListFragment getStockModel() {

@@ -18,24 +18,19 @@ public abstract class ImageItemBaseBinding extends ViewDataBinding  {
 
   public static final int DEFAULT_TYPE = 0;
 
-  public final ImageView image;
-  public final ShapeableImageView photo;
+  public final ImageView deleteBtn;
+  public final ShapeableImageView imageView;
 
   public ImageItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView image, ShapeableImageView photo) {
+      ImageView deleteBtn, ShapeableImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
-    this.photo = photo;
+    this.deleteBtn = deleteBtn;
+    this.imageView = imageView;
   }
-
 
   /** Inflates item_feedback_image and binds it, as the generated binding classes do. */
   public static ImageItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.item_feedback_image, root, attachToRoot);
   }
 
-  /** The photo under the name of its id in item_feedback_image, as the image adapter calls it. */
-  public ShapeableImageView getImageView() {
-    return photo;
-  }
 }

@@ -31,7 +31,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3 , null, viewIds));
   }
   private ImageItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
-    // Slot 2 goes to image and slot 1 to photo.
+    // Slot 2 goes to deleteBtn and slot 1 to imageView.
     super(bindingComponent, rootView, 0 , (ImageView) bindings[2] , (ShapeableImageView) bindings[1] );
     this.dirtyFlags = -1L;
     this.root = (ConstraintLayout) bindings[0] ;

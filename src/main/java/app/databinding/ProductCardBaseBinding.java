@@ -20,49 +20,32 @@ public abstract class ProductCardBaseBinding extends ViewDataBinding  {
   public static final int DEFAULT_TYPE = 0;
 
   public final CardView card;
-  public final TextView nameText;
-  public final TextView amountText;
-  public final TextView statusText;
-  public final ConstraintLayout layout;
-  public final View separator;
-  public final TextView priceText;
+  public final TextView productAmount;
+  public final TextView productName;
+  public final TextView regName;
+  public final ConstraintLayout selectableLayout;
+  public final View state;
+  public final TextView status;
 
   /**
    * Arguments are stored in order, and subclasses choose which mapped slot fills each.
    */
   public ProductCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView card, TextView nameText, TextView amountText, TextView statusText,
-      ConstraintLayout layout, View separator, TextView priceText) {
+      CardView card, TextView productAmount, TextView productName, TextView regName,
+      ConstraintLayout selectableLayout, View state, TextView status) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
-    this.nameText = nameText;
-    this.amountText = amountText;
-    this.statusText = statusText;
-    this.layout = layout;
-    this.separator = separator;
-    this.priceText = priceText;
+    this.productAmount = productAmount;
+    this.productName = productName;
+    this.regName = regName;
+    this.selectableLayout = selectableLayout;
+    this.state = state;
+    this.status = status;
   }
-
 
   /** Inflates item_product and binds it, as the generated binding classes do. */
   public static ProductCardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot);
   }
 
-  // The views under the names of their ids in item_product, as the list adapter calls them.
-  public ConstraintLayout getSelectableLayout() {
-    return layout;
-  }
-
-  public TextView getProductName() {
-    return amountText;
-  }
-
-  public TextView getRegName() {
-    return statusText;
-  }
-
-  public TextView getProductAmount() {
-    return nameText;
-  }
 }

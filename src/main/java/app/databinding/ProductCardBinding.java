@@ -34,8 +34,8 @@ public class ProductCardBinding extends ProductCardBaseBinding  {
     this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 7 , null, viewIds));
   }
   private ProductCardBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
-    // Slots are passed in constructor order, not index order: nameText gets slot 6, amountText 3,
-    // statusText 5 and priceText 4.
+    // Slots are passed in constructor order, not index order: productAmount gets slot
+    // 6, productName 3, regName 5 and status 4.
     super(bindingComponent, rootView, 0 , (CardView) bindings[0] , (TextView) bindings[6] , (TextView) bindings[3] , (TextView) bindings[5] , (ConstraintLayout) bindings[1] , (View) bindings[2] , (TextView) bindings[4] );
     this.dirtyFlags = -1L;
     // The root is found by tag, which is cleared after mapping.

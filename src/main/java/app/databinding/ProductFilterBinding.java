@@ -30,7 +30,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
   public long dirtyFlags;
 
   static {
-    // Six slots: root 0, tagged divider 1, included sheet 2 and the id-mapped views 3 to 5. This
+    // Six slots: root 0, tagged foreground 1, included sheet 2 and the id-mapped views 3 to 5. This
     // must equal the count passed to mapBindings.
     INCLUDES = new ViewDataBinding.IncludedLayouts(6) ;
     // The sheet is included directly under the root (slot 0) and lands in slot 2.
@@ -53,11 +53,11 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
     super(bindingComponent, rootView, 2 , (FilterBinding) bindings[2] , (ConstraintLayout) bindings[3] , (TextView) bindings[5] , (View) bindings[1] , (RecyclerView) bindings[4] );
     // l() below replaces this with 8 before any binding pass.
     this.dirtyFlags = -1L;
-    if (this.formView != null) {
-      setContainedBinding(this.formView);
+    if (this.bottomSheet != null) {
+      setContainedBinding(this.bottomSheet);
     }
-    // The divider and root are found by tag, not id, and their tags are cleared once mapped.
-    this.divider.setTag(null);
+    // The foreground and root are found by tag, not id, and their tags are cleared once mapped.
+    this.foreground.setTag(null);
     this.root = (CoordinatorLayout) bindings[0] ;
     this.root.setTag(null);
     // Lets the binding be looked up from its root view.
@@ -79,9 +79,9 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
     }
     // Flag 8 is only set by a full invalidation; the listener is bound once then.
     if ((dirtyFlags & 8) != 0) {
-      this.divider.setOnClickListener(this.clickHandler);
+      this.foreground.setOnClickListener(this.clickHandler);
     }
-    executeBindingsOn(this.formView);
+    executeBindingsOn(this.bottomSheet);
   }
   /**
    * Reports pending work if any own bit is set or the included sheet's j() returns true.
@@ -93,7 +93,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
             return true;
         }
     }
-    if (this.formView.hasPendingBindings()) {
+    if (this.bottomSheet.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -108,7 +108,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
     synchronized(this) {
         this.dirtyFlags = 8;
     }
-    this.formView.invalidateAll();
+    this.bottomSheet.invalidateAll();
     requestRebind();
   }
 
@@ -116,7 +116,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.formView.setLifecycleOwner(lifecycleOwner);
+    this.bottomSheet.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -125,7 +125,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
         return (onChangeFilterModel((ProductListViewModel) object, fieldId));
       }
       case 1: {
-        return (onChangeFormView((FilterBinding) object, fieldId));
+        return (onChangeBottomSheet((FilterBinding) object, fieldId));
       }
     }
     return false;
@@ -140,7 +140,7 @@ public class ProductFilterBinding extends FragmentProductsListBinding implements
     }
     return false;
   }
-  private boolean onChangeFormView(FilterBinding formView, int fieldId) {
+  private boolean onChangeBottomSheet(FilterBinding bottomSheet, int fieldId) {
     switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;

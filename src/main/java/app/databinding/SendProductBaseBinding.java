@@ -21,43 +21,31 @@ import dk.ixnefen.scanner.presentation.products.send.SendProductFragment;
  */
 public abstract class SendProductBaseBinding extends ViewDataBinding  {
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView imagesList;
   public final TextInputEditText inputField;
   public SendProductFragment fragment;
   public SendProductViewModel viewModel;
-  public final TextView title;
+  public final TextView productNotFoundDescription;
   public final ProgressBar progressBar;
   public final ScrollView scrollView;
-  public final MaterialButton submitButton;
+  public final MaterialButton sendBtn;
 
   /**
    * Subclasses must pass mapped views in exactly this parameter order.
    */
   public SendProductBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TextInputEditText inputField, TextView title,
-      ProgressBar progressBar, ScrollView scrollView, MaterialButton submitButton) {
+      RecyclerView imagesList, TextInputEditText inputField, TextView productNotFoundDescription,
+      ProgressBar progressBar, ScrollView scrollView, MaterialButton sendBtn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.imagesList = imagesList;
     this.inputField = inputField;
-    this.title = title;
+    this.productNotFoundDescription = productNotFoundDescription;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
-    this.submitButton = submitButton;
+    this.sendBtn = sendBtn;
   }
 
   public abstract void setFragment(SendProductFragment fragment);
   public abstract void setViewModel(SendProductViewModel viewModel);
 
-  // The views under the names of their ids in fragment_send_product, as the send screen calls them.
-  public RecyclerView getImagesList() {
-    return recyclerView;
-  }
-
-  public TextView getProductNotFoundDescription() {
-    return title;
-  }
-
-  public MaterialButton getSendBtn() {
-    return submitButton;
-  }
 }

@@ -114,7 +114,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
         this.brandInput = fields[2] as TextInputEditText
         this.brandInput.setTag(null)
         this.inputField.setTag(null)
-        this.submitButton.setTag(null)
+        this.sendBtn.setTag(null)
         this.mboundView4 = fields[4] as MaterialButton
         this.mboundView4.setTag(null)
         this.nameInput = fields[1] as TextInputEditText
@@ -292,7 +292,7 @@ class SendProductFragmentBinding private constructor(bindingComponent: androidx.
         if ((dirtyFlags and 0x20L) != 0L) {
 
             TextViewBindingAdapter.setTextWatcher(this.brandInput, null, null, null, mViewModelEmailAttrChanged)
-            this.submitButton.setOnClickListener(mCallback2)
+            this.sendBtn.setOnClickListener(mCallback2)
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mViewModelPhoneAttrChanged)
             this.mboundView4.setOnClickListener(mCallback3)
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null , null, null, mViewModelNameAttrChanged)

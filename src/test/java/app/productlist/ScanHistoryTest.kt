@@ -172,7 +172,7 @@ class ScanHistoryTest {
         }
         assertEquals(listOf("Svampemiddel", "Basta", "Zenit", "Ukrudtsmiddel"), names().take(4))
         assertEquals(listOf("Additiv", "Alfa"), names().takeLast(2))
-        val sheet = fragment.binding.formView.coordinatorLayout
+        val sheet = fragment.binding.bottomSheet.bottomSheet
         assertTrue(sheet.requireViewById<RadioButton>(R.id.chkProductGroup).isChecked)
 
         val list = fragment.list()

@@ -84,7 +84,7 @@ class ImageAdapter(
         init {
             // The listener is set once per holder and reads imagePath when clicked, so it reports
             // the path bound at that moment.
-            binding.image.setOnClickListener { onItemDeleteClick.invoke(imagePath) }
+            binding.deleteBtn.setOnClickListener { onItemDeleteClick.invoke(imagePath) }
         }
     }
 }

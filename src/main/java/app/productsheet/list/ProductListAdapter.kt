@@ -76,9 +76,9 @@ class ProductListAdapter(
                     ItemClickListener(holder, selectionEnabled, uiItem)
                 )
                 val product = uiItem.product
-                holder.binding.separator.setBackgroundResource(ProductColors.colorBackground(product.colorId))
+                holder.binding.state.setBackgroundResource(ProductColors.colorBackground(product.colorId))
                 holder.binding.productName.text = product.productName ?: ""
-                holder.binding.priceText.setText(ProductColors.colorName(product.colorId))
+                holder.binding.status.setText(ProductColors.colorName(product.colorId))
                 holder.binding.regName.text = product.registrarName ?: ""
                 // Only an exact 0.0 hides the amount. Other sizes print the raw Double, e.g. 2.5
                 // with "kg" gives "2.5 kg" and 1.0 gives "1.0 ".
@@ -102,9 +102,9 @@ class ProductListAdapter(
                     PaidItemClickListener(holder, uiItem)
                 )
                 val product = uiItem.product
-                holder.binding.separator.setBackgroundResource(ProductColors.colorBackground(product.colorId))
+                holder.binding.state.setBackgroundResource(ProductColors.colorBackground(product.colorId))
                 holder.binding.productName.text = product.productName ?: ""
-                holder.binding.priceText.setText(ProductColors.colorName(product.colorId))
+                holder.binding.status.setText(ProductColors.colorName(product.colorId))
                 holder.binding.regName.text = when {
                     // The literal "MULTIPLE" is replaced with a localized label, and null becomes
                     // an empty string.

@@ -76,7 +76,7 @@ class PaidStockListTest {
         assertEquals(listOf(1, 2, 3), runBlocking { get<StockDao>(StockDao::class.java).getStocksWithProducts().map { it.stock.stockId } })
 
         shadowOf(activity).clickMenuItem(R.id.showFilter)
-        val sheet = list.binding.formView.coordinatorLayout
+        val sheet = list.binding.bottomSheet.bottomSheet
         waitFor("the open sheet") { BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_EXPANDED }
         assertEquals(View.GONE, sheet.requireViewById<View>(R.id.chkDate).visibility)
         sheet.requireViewById<RadioButton>(R.id.chkAlphabet).performClick()
