@@ -21,14 +21,14 @@ import dk.ixnefen.scanner.barcodescanner.ui.GraphicOverlay;
 public abstract class BarcodeScannerBaseBinding extends ViewDataBinding  {
 
   public final TextView actionText;
-  public final BarcodeSearchBinding barcodeListSheet;
+  public final BarcodeSearchBinding barcodeSearchBottomSheet;
   public final CameraSourcePreview cameraPreview;
   public final ConstraintLayout contentLayout;
   public final TextView errorText;
   public final LinearLayout errorView;
   public final ExtendedFloatingActionButton actionButton;
   public final GraphicOverlay graphicOverlay;
-  public final ProductsBinding manualInputSheet;
+  public final ProductsBinding manualSearchBottomSheet;
   public ManualSearchFragment viewModel;
 
   /**
@@ -36,32 +36,21 @@ public abstract class BarcodeScannerBaseBinding extends ViewDataBinding  {
    * change to this order must be matched in its super call.
    */
   public BarcodeScannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView actionText, BarcodeSearchBinding barcodeListSheet,
+      TextView actionText, BarcodeSearchBinding barcodeSearchBottomSheet,
       CameraSourcePreview cameraPreview, ConstraintLayout contentLayout, TextView errorText,
       LinearLayout errorView, ExtendedFloatingActionButton actionButton,
-      GraphicOverlay graphicOverlay, ProductsBinding manualInputSheet) {
+      GraphicOverlay graphicOverlay, ProductsBinding manualSearchBottomSheet) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionText = actionText;
-    this.barcodeListSheet = barcodeListSheet;
+    this.barcodeSearchBottomSheet = barcodeSearchBottomSheet;
     this.cameraPreview = cameraPreview;
     this.contentLayout = contentLayout;
     this.errorText = errorText;
     this.errorView = errorView;
     this.actionButton = actionButton;
     this.graphicOverlay = graphicOverlay;
-    this.manualInputSheet = manualInputSheet;
+    this.manualSearchBottomSheet = manualSearchBottomSheet;
   }
 
   public abstract void setViewModel(ManualSearchFragment viewModel);
-
-  /** The included manual search sheet. */
-  public ProductsBinding getManualSearchBottomSheet() {
-    return manualInputSheet;
-  }
-
-  /** The included sheet that lists the products a barcode matched. */
-  public BarcodeSearchBinding getBarcodeSearchBottomSheet() {
-    return barcodeListSheet;
-  }
-
 }

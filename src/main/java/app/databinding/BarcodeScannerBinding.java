@@ -57,13 +57,13 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     // sheet and 1 the barcode list sheet.
     super(bindingComponent, rootView, 2 , (TextView) bindings[9] , (BarcodeSearchBinding) bindings[3] , (CameraSourcePreview) bindings[5] , (ConstraintLayout) bindings[4] , (TextView) bindings[8] , (LinearLayout) bindings[7] , (ExtendedFloatingActionButton) bindings[1] , (GraphicOverlay) bindings[6] , (ProductsBinding) bindings[2] );
     this.dirtyFlags = -1L;
-    if (this.barcodeListSheet != null) {
-      setContainedBinding(this.barcodeListSheet);
+    if (this.barcodeSearchBottomSheet != null) {
+      setContainedBinding(this.barcodeSearchBottomSheet);
     }
     // The button and root are found by tag, and the tag is cleared after mapping.
     this.actionButton.setTag(null);
-    if (this.manualInputSheet != null) {
-      setContainedBinding(this.manualInputSheet);
+    if (this.manualSearchBottomSheet != null) {
+      setContainedBinding(this.manualSearchBottomSheet);
     }
     this.root = (CoordinatorLayout) bindings[0] ;
     this.root.setTag(null);
@@ -86,8 +86,8 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     if ((dirtyFlags & 8) != 0) {
       this.actionButton.setOnClickListener(this.clickHandler);
     }
-    executeBindingsOn(this.manualInputSheet);
-    executeBindingsOn(this.barcodeListSheet);
+    executeBindingsOn(this.manualSearchBottomSheet);
+    executeBindingsOn(this.barcodeSearchBottomSheet);
   }
   /**
    * Short-circuits: the barcode list sheet is not asked once own bits or the manual input sheet
@@ -100,10 +100,10 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
             return true;
         }
     }
-    if (this.manualInputSheet.hasPendingBindings()) {
+    if (this.manualSearchBottomSheet.hasPendingBindings()) {
         return true;
     }
-    if (this.barcodeListSheet.hasPendingBindings()) {
+    if (this.barcodeSearchBottomSheet.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -118,8 +118,8 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     synchronized(this) {
         this.dirtyFlags = 8;
     }
-    this.manualInputSheet.invalidateAll();
-    this.barcodeListSheet.invalidateAll();
+    this.manualSearchBottomSheet.invalidateAll();
+    this.barcodeSearchBottomSheet.invalidateAll();
     requestRebind();
   }
 
@@ -127,15 +127,15 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {      case 0: {
-        return (onChangeManualInputSheet((ProductsBinding) object, fieldId));
+        return (onChangeManualSearchBottomSheet((ProductsBinding) object, fieldId));
       }
       case 1: {
-        return (onChangeBarcodeListSheet((BarcodeSearchBinding) object, fieldId));
+        return (onChangeBarcodeSearchBottomSheet((BarcodeSearchBinding) object, fieldId));
       }
     }
     return false;
   }
-  private boolean onChangeManualInputSheet(ProductsBinding manualInputSheet, int fieldId) {
+  private boolean onChangeManualSearchBottomSheet(ProductsBinding manualSearchBottomSheet, int fieldId) {
     switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class BarcodeScannerBinding extends BarcodeScannerBaseBinding implements 
     }
     return false;
   }
-  private boolean onChangeBarcodeListSheet(BarcodeSearchBinding barcodeListSheet, int fieldId) {
+  private boolean onChangeBarcodeSearchBottomSheet(BarcodeSearchBinding barcodeSearchBottomSheet, int fieldId) {
     switch (fieldId) {      case BR._all: {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;

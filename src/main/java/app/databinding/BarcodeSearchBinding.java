@@ -11,22 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * bindings array.
  */
 public abstract class BarcodeSearchBinding extends ViewDataBinding {
-    public final CoordinatorLayout coordinatorLayout;
-    public final RecyclerView recyclerView;
+    public final View barcodeSearchBottomSheet;
+    public final RecyclerView barcodeSearchList;
 
-    public BarcodeSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView) {
+    public BarcodeSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout barcodeSearchBottomSheet, RecyclerView barcodeSearchList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coordinatorLayout = coordinatorLayout;
-        this.recyclerView = recyclerView;
-    }
-
-    /** The sheet itself: the root that carries the bottom-sheet behaviour. */
-    public View getBarcodeSearchBottomSheet() {
-        return coordinatorLayout;
-    }
-
-    /** The list of the products a barcode matched. */
-    public RecyclerView getBarcodeSearchList() {
-        return recyclerView;
+        this.barcodeSearchBottomSheet = barcodeSearchBottomSheet;
+        this.barcodeSearchList = barcodeSearchList;
     }
 }

@@ -31,7 +31,7 @@ public class BarcodeSearchBindingImpl extends BarcodeSearchBinding {
 
     private BarcodeSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[1]);
-        this.coordinatorLayout.setTag(null);
+        this.barcodeSearchBottomSheet.setTag(null);
         // The root is tagged with this binding so the binding can be found from the view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -88,8 +88,8 @@ class ManualSearchBottomSheetBinding private constructor(bindingComponent: andro
     }
 
     // The views the bindings reach: the root, the query field, the search button and the help line.
-    private val mboundView0 get() = coordinatorLayout
-    private val mboundView1 get() = searchField
+    private val mboundView0 get() = manualSearchBottomSheet
+    private val mboundView1 get() = searchQuery
     private val mboundView2 get() = submitButton
     private val descriptionForSearch get() = hintView
 

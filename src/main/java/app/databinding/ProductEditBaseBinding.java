@@ -23,126 +23,60 @@ public abstract class ProductEditBaseBinding extends ViewDataBinding  {
 
   public static final int DEFAULT_TYPE = 0;
 
-  public final MaterialButton addButton;
-  public final EditText amountInput;
-  public final TextView cantAddStockText;
-  public final ConstraintLayout amountContainer;
+  public final MaterialButton addBtn;
+  public final EditText amountEdt;
+  public final TextView cantAddStockDescription;
+  public final ConstraintLayout container;
   public final TextView editAmountCaption;
-  public final ConstraintLayout editContainer;
+  public final ConstraintLayout editAmountContainer;
   public final TextView editAmountUnit;
-  public final TextView packageSizeText;
-  public final TextView productDetailsText;
-  public final TextView productGroupText;
-  public final TextView productNameText;
-  public final TextView productStatusText;
-  public final TextView regNumberText;
-  public final TextView registrarText;
-  public final MaterialButton removeButton;
-  public final MaterialButton saveButton;
-  public final TextView showDetailsText;
-  public final TextView totalAmountText;
+  public final TextView packageSize;
+  public final TextView productDetails;
+  public final TextView productGroup;
+  public final TextView productName;
+  public final TextView productStatus;
+  public final TextView regNumber;
+  public final TextView registrarName;
+  public final MaterialButton removeBtn;
+  public final MaterialButton saveBtn;
+  public final TextView showDetails;
+  public final TextView totalAmount;
 
   /**
-   * The container argument is stored as amountContainer, which the subclass fills with its root
-   * view. The subclass passes mapped slots positionally, so this order must be kept.
+   * The subclass fills container with its root view and passes mapped slots positionally, so
+   * this order must be kept.
    */
   public ProductEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton addButton, EditText amountInput, LinearLayout amountInputLayout,
-      TextView cantAddStockText, ConstraintLayout container, TextView editAmountCaption,
-      ConstraintLayout editContainer, TextView editAmountUnit, TextView packageSizeText,
-      TextView productDetailsText, TextView productGroupText, TextView productNameText,
-      TextView productStatusText, TextView regNumberText, TextView registrarText,
-      MaterialButton removeButton, MaterialButton saveButton, TextView showDetailsText,
-      TextView totalAmountText) {
+      MaterialButton addBtn, EditText amountEdt, LinearLayout amountInputLayout,
+      TextView cantAddStockDescription, ConstraintLayout container, TextView editAmountCaption,
+      ConstraintLayout editAmountContainer, TextView editAmountUnit, TextView packageSize,
+      TextView productDetails, TextView productGroup, TextView productName,
+      TextView productStatus, TextView regNumber, TextView registrarName,
+      MaterialButton removeBtn, MaterialButton saveBtn, TextView showDetails,
+      TextView totalAmount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addButton = addButton;
-    this.amountInput = amountInput;
-    this.cantAddStockText = cantAddStockText;
-    this.amountContainer = container;
+    this.addBtn = addBtn;
+    this.amountEdt = amountEdt;
+    this.cantAddStockDescription = cantAddStockDescription;
+    this.container = container;
     this.editAmountCaption = editAmountCaption;
-    this.editContainer = editContainer;
+    this.editAmountContainer = editAmountContainer;
     this.editAmountUnit = editAmountUnit;
-    this.packageSizeText = packageSizeText;
-    this.productDetailsText = productDetailsText;
-    this.productGroupText = productGroupText;
-    this.productNameText = productNameText;
-    this.productStatusText = productStatusText;
-    this.regNumberText = regNumberText;
-    this.registrarText = registrarText;
-    this.removeButton = removeButton;
-    this.saveButton = saveButton;
-    this.showDetailsText = showDetailsText;
-    this.totalAmountText = totalAmountText;
+    this.packageSize = packageSize;
+    this.productDetails = productDetails;
+    this.productGroup = productGroup;
+    this.productName = productName;
+    this.productStatus = productStatus;
+    this.regNumber = regNumber;
+    this.registrarName = registrarName;
+    this.removeBtn = removeBtn;
+    this.saveBtn = saveBtn;
+    this.showDetails = showDetails;
+    this.totalAmount = totalAmount;
   }
 
   /** Inflates item_product_details and binds it. */
   public static ProductEditBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.item_product_details, root, attachToRoot);
   }
-
-  // The layout's ids, under which the adapter and holders reach the views.
-  public TextView getProductName() {
-    return productNameText;
-  }
-
-  public TextView getRegistrarName() {
-    return registrarText;
-  }
-
-  public TextView getRegNumber() {
-    return regNumberText;
-  }
-
-  public TextView getProductGroup() {
-    return productGroupText;
-  }
-
-  public TextView getProductStatus() {
-    return productStatusText;
-  }
-
-  public TextView getPackageSize() {
-    return packageSizeText;
-  }
-
-  public TextView getShowDetails() {
-    return showDetailsText;
-  }
-
-  public TextView getTotalAmount() {
-    return totalAmountText;
-  }
-
-  public TextView getProductDetails() {
-    return productDetailsText;
-  }
-
-  public ConstraintLayout getContainer() {
-    return amountContainer;
-  }
-
-  public ConstraintLayout getEditAmountContainer() {
-    return editContainer;
-  }
-
-  public MaterialButton getAddBtn() {
-    return addButton;
-  }
-
-  public MaterialButton getRemoveBtn() {
-    return removeButton;
-  }
-
-  public MaterialButton getSaveBtn() {
-    return saveButton;
-  }
-
-  public EditText getAmountEdt() {
-    return amountInput;
-  }
-
-  public TextView getCantAddStockDescription() {
-    return cantAddStockText;
-  }
-
 }

@@ -47,12 +47,12 @@ public class ProductEditBinding extends ProductEditBaseBinding  {
     this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 19 , null, viewIds));
   }
   private ProductEditBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
-    // Slot 0 goes to container, which the base stores as amountContainer. Slot 14 goes to
+    // Slot 0 goes to container, which the base stores as container. Slot 14 goes to
     // amountInputLayout.
     super(bindingComponent, rootView, 0 , (MaterialButton) bindings[17] , (EditText) bindings[15] , (LinearLayout) bindings[14] , (TextView) bindings[10] , (ConstraintLayout) bindings[0] , (TextView) bindings[11] , (ConstraintLayout) bindings[12] , (TextView) bindings[16] , (TextView) bindings[5] , (TextView) bindings[8] , (TextView) bindings[4] , (TextView) bindings[1] , (TextView) bindings[7] , (TextView) bindings[3] , (TextView) bindings[2] , (MaterialButton) bindings[13] , (MaterialButton) bindings[18] , (TextView) bindings[6] , (TextView) bindings[9] );
     this.dirtyFlags = -1L;
-    // amountContainer is the root and is found by tag. Its tag is cleared after mapping.
-    this.amountContainer.setTag(null);
+    // container is the root and is found by tag. Its tag is cleared after mapping.
+    this.container.setTag(null);
     rootView.setTag(dk.ixnefen.kemitjekapp.R.id.dataBinding, this);
     invalidateAll();
   }

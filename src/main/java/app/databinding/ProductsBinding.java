@@ -19,13 +19,13 @@ import app.scan.manual.SearchProductsViewModel;
  * status texts.
  */
 public abstract class ProductsBinding extends ViewDataBinding {
-    public final TextView countView;
-    public final TextView emptyView;
-    public final LinearLayout footerLayout;
+    public final TextView description;
+    public final TextView errorText;
+    public final LinearLayout errorView;
     public final TextView hintView;
-    public final CoordinatorLayout coordinatorLayout;
+    public final View manualSearchBottomSheet;
     public final RecyclerView productList;
-    public final EditText searchField;
+    public final EditText searchQuery;
     /**
      * Both models are set only through the abstract setters. Despite their names, they hold
      * SearchProductsViewModel and ManualSearchFragment.
@@ -41,42 +41,19 @@ public abstract class ProductsBinding extends ViewDataBinding {
 
     /**
      * Field declarations follow a different order from the constructor. Callers must pass views in
-     * constructor order: title, count, empty, footer, coordinator, list, button, field, hint.
+     * constructor order: title, description, error text, error view, sheet, list, button, query,
+     * hint.
      */
-    public ProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView countView, TextView emptyView, LinearLayout footerLayout, CoordinatorLayout coordinatorLayout, RecyclerView productList, MaterialButton submitButton, EditText searchField, TextView hintView) {
+    public ProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView description, TextView errorText, LinearLayout errorView, CoordinatorLayout manualSearchBottomSheet, RecyclerView productList, MaterialButton submitButton, EditText searchQuery, TextView hintView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.countView = countView;
-        this.emptyView = emptyView;
-        this.footerLayout = footerLayout;
-        this.coordinatorLayout = coordinatorLayout;
+        this.description = description;
+        this.errorText = errorText;
+        this.errorView = errorView;
+        this.manualSearchBottomSheet = manualSearchBottomSheet;
         this.productList = productList;
         this.submitButton = submitButton;
-        this.searchField = searchField;
+        this.searchQuery = searchQuery;
         this.hintView = hintView;
-    }
-
-    /** The sheet itself: the root that carries the bottom-sheet behaviour. */
-    public View getManualSearchBottomSheet() {
-        return coordinatorLayout;
-    }
-
-    /** The description shown while there are no results. */
-    public TextView getDescription() {
-        return countView;
-    }
-
-    /** The sheet's error banner and its text. */
-    public LinearLayout getErrorView() {
-        return footerLayout;
-    }
-
-    public TextView getErrorText() {
-        return emptyView;
-    }
-
-    /** The query field, bound to the view model's searchQuery. */
-    public EditText getSearchQuery() {
-        return searchField;
     }
 }

@@ -117,7 +117,7 @@ class ProductDetailsAdapter(
                         regNumber.setTextColor(whiteColor)
                         productGroup.setTextColor(whiteColor)
                         productStatus.setTextColor(whiteColor)
-                        productDetailsText.setTextColor(whiteColor)
+                        productDetails.setTextColor(whiteColor)
                         totalAmount.setTextColor(whiteColor)
                         editAmountCaption.setTextColor(whiteColor)
                         packageSize.setTextColor(whiteColor)
@@ -135,7 +135,7 @@ class ProductDetailsAdapter(
                         regNumber.setTextColor(blackColor)
                         productGroup.setTextColor(blackColor)
                         productStatus.setTextColor(blackColor)
-                        productDetailsText.setTextColor(blackColor)
+                        productDetails.setTextColor(blackColor)
                         totalAmount.setTextColor(blackColor)
                         editAmountCaption.setTextColor(blackColor)
                         packageSize.setTextColor(blackColor)
@@ -231,7 +231,7 @@ class ProductDetailsAdapter(
                                 // The input starts at one package, shown rounded: a package size
                                 // of 2.4 shows "2", while lastAmount keeps 2.4.
                                 holder.lastAmount = details.packageSize
-                                amountInput.setText(
+                                amountEdt.setText(
                                     details.packageSize.roundToInt().toString()
                                 )
                             } else {

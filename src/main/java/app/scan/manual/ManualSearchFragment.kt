@@ -193,7 +193,7 @@ abstract class ManualSearchFragment : BaseFragment() {
             addBottomSheetCallback(SearchSheetCallback(this@ManualSearchFragment))
         }
         with(binding.manualSearchBottomSheet) {
-            searchField.setOnEditorActionListener(SearchEditorActionListener(this@ManualSearchFragment))
+            searchQuery.setOnEditorActionListener(SearchEditorActionListener(this@ManualSearchFragment))
         }
         barcodeSearchBottomSheetBehavior = BottomSheetBehavior.from(binding.barcodeSearchBottomSheet.barcodeSearchBottomSheet).apply {
             addBottomSheetCallback(ScannerSheetCallback(this@ManualSearchFragment))
