@@ -47,7 +47,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
         return preferences.getString(key, defaultValue) ?: ""
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         preferences.edit().putString(key, value).apply()
     }
 
@@ -60,9 +60,9 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     override fun getLanguage(): String = queryString(verifierKey)
 
     override fun saveUser(user: User) {
-        putString2(userKey, gson.toJson(user))
-        putString2(usernameKey, user.username)
-        putString2(fullNameKey, user.fullName)
+        putString(userKey, gson.toJson(user))
+        putString(usernameKey, user.username)
+        putString(fullNameKey, user.fullName)
     }
 
     override fun getInt(key: String, synced: Int): Int {
@@ -70,7 +70,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     }
 
     override fun removeKey(appVersion: String) {
-        putString2(possibilitiesVersionShownKey, appVersion)
+        putString(possibilitiesVersionShownKey, appVersion)
     }
 
     override fun getLong(key: String, fullName: Long): Long {
@@ -78,7 +78,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     }
 
     override fun clearValue(name: String) {
-        putString2(profileNameKey, name)
+        putString(profileNameKey, name)
     }
 
     override fun getUser(): User? {
@@ -102,7 +102,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     override fun getVersion(): Int = getUser()?.typeId ?: -1
 
     override fun setDeviceToken(authToken: String) {
-        putString2(authTokenKey, authToken)
+        putString(authTokenKey, authToken)
     }
 
     override fun getFarmId(): String {
@@ -110,7 +110,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     }
 
     override fun setAccessToken(refreshToken: String) {
-        putString2(refreshTokenKey, refreshToken)
+        putString(refreshTokenKey, refreshToken)
     }
 
     override fun putLong(key: String, value: Long) {
@@ -118,19 +118,19 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     }
 
     override fun setLanguage(verifier: String) {
-        putString2(verifierKey, verifier)
+        putString(verifierKey, verifier)
     }
 
     override fun setRefreshToken(phone: String) {
-        putString2(profilePhoneKey, phone)
+        putString(profilePhoneKey, phone)
     }
 
     override fun setSessionId(email: String) {
-        putString2(profileEmailKey, email)
+        putString(profileEmailKey, email)
     }
 
     override fun setDeviceId(filter: String) {
-        putString2(this.filterKey, filter)
+        putString(this.filterKey, filter)
     }
 
     override fun getSessionId(): String = getStringOrDefault(profileNameKey, "")
@@ -142,7 +142,7 @@ internal class SharedPreferenceStore(context: Context, private val gson: Gson) :
     override fun getLastSync(): Long = getLong(lastUpdateDateKey, 0L)
 
     override fun setUsername(filter: String) {
-        putString2(productFilterKey, filter)
+        putString(productFilterKey, filter)
     }
 
     private companion object {
